@@ -1,0 +1,21 @@
+package com.ralrotec.app.community
+
+import com.ralrotec.app.market.MarketApi
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resumes a suspended createReply_0E7RQCE call and hands itself back as the continuation.
+ */
+class CreateReplyContinuation(
+    val api: MarketApi,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) { var label: Int = 0;var result: Any? = null
+    /**
+     * Records the resume value and sets label's sign bit to mark resumption. COROUTINE_SUSPENDED
+     * is returned as is.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? { this.result = result;this.label = this.label or Int.MIN_VALUE;val outcome = api.createReply_0E7RQCE(null, null, this); if (outcome === COROUTINE_SUSPENDED) return outcome; return Result.success(outcome) }
+}

@@ -1,0 +1,21 @@
+package com.ralrotec.app.community
+
+import com.ralrotec.app.market.MarketApi
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resumes a suspended deletePost_0E7RQCE call, passing itself as the continuation.
+ */
+class DeletePostContinuation(
+    val api: MarketApi,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) { var label: Int = 0;var result: Any? = null
+    /**
+     * Saves the resume value and sets label's sign bit for a resumed frame. A suspension marker is
+     * returned unwrapped.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? { this.result = result;this.label = this.label or Int.MIN_VALUE;val outcome = api.deletePost_0E7RQCE(null, 0L, this); if (outcome === COROUTINE_SUSPENDED) return outcome; return Result.success(outcome) }
+}

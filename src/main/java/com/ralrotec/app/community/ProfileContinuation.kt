@@ -1,0 +1,21 @@
+package com.ralrotec.app.community
+
+import com.ralrotec.app.market.MarketApi
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resumes a suspended profile_gIAlu_s call, passing itself as the continuation.
+ */
+class ProfileContinuation(
+    val api: MarketApi,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) { var label: Int = 0;var result: Any? = null
+    /**
+     * Keeps the resume value and sets label's sign bit for a resumed frame. COROUTINE_SUSPENDED is
+     * returned unwrapped.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? { this.result = result;this.label = this.label or Int.MIN_VALUE;val outcome = api.profile_gIAlu_s(null, this); if (outcome === COROUTINE_SUSPENDED) return outcome; return Result.success(outcome) }
+}

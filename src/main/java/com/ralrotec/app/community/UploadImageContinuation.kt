@@ -1,0 +1,21 @@
+package com.ralrotec.app.community
+
+import com.ralrotec.app.market.MarketApi
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resumes a suspended uploadImage_BWLJW6A call, passing itself back as the continuation.
+ */
+class UploadImageContinuation(
+    val api: MarketApi,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) { var label: Int = 0;var result: Any? = null
+    /**
+     * Stores the resume value and sets label's sign bit to mark resumption. A suspension marker is
+     * returned as is.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? { this.result = result;this.label = this.label or Int.MIN_VALUE;val outcome = api.uploadImage_BWLJW6A(null, null, null, this); if (outcome === COROUTINE_SUSPENDED) return outcome; return Result.success(outcome) }
+}

@@ -1,0 +1,17 @@
+package com.ralrotec.app.crash
+
+import android.content.Context
+
+import androidx.room.Room
+
+class CrashReportHandler(
+    private val context: Context,
+    private val previousHandler: Thread.UncaughtExceptionHandler?
+) : Thread.UncaughtExceptionHandler {
+    override fun uncaughtException(thread: Thread, throwable: Throwable) {
+        // Storing the report must never prevent the previous handler from running.
+        runCatching { Room.store(context, thread, throwable) }
+        // With no previous handler, nothing else runs after storing the report.
+        previousHandler?.uncaughtException(thread, throwable)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrotec.app.data;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface NotificationReadDao {
+    Flow allKeys();
+
+    Object markRead(NotificationReadEntity row, Continuation continuation);
+
+    /**
+     * Batch counterpart of markRead; an empty list gives nothing to mark.
+     */
+    Object markAllRead(List<NotificationReadEntity> rows, Continuation continuation);
+}

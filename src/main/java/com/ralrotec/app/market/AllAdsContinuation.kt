@@ -1,0 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package com.ralrotec.app.market
+
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// ContinuationImpl is internal to the standard library, hence the suppressions above.
+class AllAdsContinuation(
+    val api: MarketApi,
+    completion: ContinuationImpl,
+) : ContinuationImpl(completion) {
+    /**
+     * Outcome this continuation was resumed with, kept for the re-entered call.
+     */
+    var result: Result<Any?> = Result.success(null)
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit flags a resume; the lower bits still hold the state.
+        label = label or Int.MIN_VALUE
+        // Re-enters the suspend function with this continuation so it resumes its own state machine.
+        val x = (MarketApi::allAds as (MarketApi, String?, Int, Continuation<Any?>) -> Any?)(api, null, 0, this)
+        // A suspension marker is passed up as is, so callers suspend.
+        if (x === COROUTINE_SUSPENDED) return x
+        return Result.success(x)
+    }
+}

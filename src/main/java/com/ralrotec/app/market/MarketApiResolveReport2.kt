@@ -1,0 +1,178 @@
+package com.ralrotec.app.market
+
+import com.ralrotec.app.data.DiagnosticRecordEntity
+import com.ralrotec.app.data.InstalledPartEntity
+import com.ralrotec.app.data.MaintenanceScheduleEntity
+import com.ralrotec.app.data.ServiceRecordEntity
+import java.net.URLEncoder
+import org.json.JSONObject
+import kotlin.text.Charsets
+
+class MarketApiResolveReport2 {
+
+    /**
+     * Закрывает жалобу [reportId] на сервере с указанным действием [action].
+     */
+    suspend fun closeReport(
+        api: MarketApi, reportId: Long, token: String, action: String
+    ): Result<Unit> = runCatching {
+        api.simpleCall(
+            path = "/marketplace/reports/$reportId/resolve",
+            method = "POST",
+            token = token,
+            commentKey = "Не удалось закрыть жалобу",
+            body = JSONObject().put("action", action)
+        )
+    }
+
+    /**
+     * Помечает сообщения по объявлению [adId] от собеседника [partnerPhone] прочитанными.
+     * Возвращает количество обновлённых сообщений.
+     */
+    suspend fun markAdRead(
+        api: MarketApi, adId: Long, partnerPhone: String, myPhone: String
+    ): Result<Int> = runCatching {
+        require(adId > 0L) { "Некорректное объявление" }
+        require(partnerPhone.isNotBlank()) { "Некорректный собеседник" }
+        val conn = api.openConnection(
+            "/marketplace/messages/ad/$adId/read/${
+                URLEncoder.encode(partnerPhone.trim(), Charsets.UTF_8.name())
+            }",
+            "POST",
+            myPhone
+        )
+        try {
+            val code = conn.responseCode
+            val body = api.readBody(conn, code)
+            if (code !in 200..299) {
+                error(
+                    api.parseError(
+                        body,
+                        "Не удалось отметить сообщения прочитанными"
+                    )
+                )
+            }
+            val json = JSONObject(body)
+            json.optInt("updated", 0).coerceAtLeast(0)
+        } finally {
+            conn.disconnect()
+        }
+    }
+
+    /**
+     * Sends the local diagnostic record to its existing server copy via PUT.
+     */
+    suspend fun saveDiagnostic(
+        api: MarketApi, myPhone: String, reportId: Long,
+        d: DiagnosticRecordEntity
+    ): Result<Unit> = runCatching {
+        val sid = d.serverId
+            ?: error("Запись диагностики ещё не синхронизирована с сервером")
+        val conn = api.openConnection("/diagnostics/$sid", "PUT")
+        conn.doOutput = true
+        conn.setRequestProperty("Authorization", "Bearer $myPhone")
+        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        conn.setRequestProperty("Accept", "application/json")
+        try {
+            conn.outputStream.use { out ->
+                out.write(api.diagnosticToJson(reportId, d).toString().toByteArray(Charsets.UTF_8))
+                out.flush()
+            }
+            val code = conn.responseCode
+            val body = api.readBodyDiagnostic(conn, code)
+            if (code !in 200..299) error(
+                api.parseErrorDiagnostic(body, "Не удалось изменить запись диагностики")
+            )
+        } finally {
+            conn.disconnect()
+        }
+    }
+
+    /**
+     * Creates an installed part on the server via POST and returns the parsed server copy.
+     */
+    suspend fun saveInstalledPart(
+        api: MarketApi, myPhone: String, reportId: Long,
+        partId: Long?, p: InstalledPartEntity
+    ): Result<InstalledPart> = runCatching {
+        val url =  api.openConnection("/installed-parts", "POST").also {
+            it.doOutput = true
+            it.setRequestProperty("Authorization", "Bearer $myPhone")
+            it.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+            it.setRequestProperty("Accept", "application/json")
+        }
+        try {
+            url.outputStream.use { out ->
+                out.write(api.installedPartToJson(reportId, partId, p).toString().toByteArray(Charsets.UTF_8))
+                out.flush()
+            }
+            val code = url.responseCode
+            val body = api.readBodyInstalledPart(url, code)
+            if (code !in 200..299) error(api.parseErrorInstalledPart(body, "Не удалось сохранить установленную запчасть"))
+            api.parseInstalledPart(JSONObject(body))
+        } finally {
+            url.disconnect()
+        }
+    }
+
+    /**
+     * Sends the local maintenance schedule to its existing server copy via PUT.
+     */
+    suspend fun saveSchedule(
+        api: MarketApi, myPhone: String, reportId: Long,
+        s: MaintenanceScheduleEntity
+    ): Result<Unit> = runCatching {
+        val sid = s.serverId
+            ?: error("График ТО ещё не синхронизирован с сервером")
+        val conn = api.openConnection("/maintenance-schedules/$sid", "PUT")
+        conn.doOutput = true
+        conn.setRequestProperty("Authorization", "Bearer $myPhone")
+        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        conn.setRequestProperty("Accept", "application/json")
+        try {
+            conn.outputStream.use { out ->
+                out.write(
+                    api.scheduleToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
+                )
+                out.flush()
+            }
+            val code = conn.responseCode
+            val body = api.readBodySchedule(conn, code)
+            if (code !in 200..299) error(api
+                .parseErrorSchedule(body, "Не удалось изменить график ТО"))
+        } finally {
+            conn.disconnect()
+        }
+    }
+
+    /**
+     * Sends the local service record to its existing server copy via PUT.
+     */
+    suspend fun saveServiceRecord(
+        api: MarketApi, myPhone: String, reportId: Long,
+        s: ServiceRecordEntity
+    ): Result<Unit> = runCatching {
+        val sid = s.serverId
+            ?: error("Запись обслуживания ещё не синхронизирована с сервером")
+        val conn = api.openConnection("/service-records/$sid", "PUT")
+        conn.doOutput = true
+        conn.setRequestProperty("Authorization", "Bearer $myPhone")
+        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        conn.setRequestProperty("Accept", "application/json")
+        try {
+            conn.outputStream.use { out ->
+                out.write(
+                    api.serviceRecordToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
+                )
+                out.flush()
+            }
+            val code = conn.responseCode
+            val body = api.readBodyServiceRecord(conn, code)
+            if (code !in 200..299) error(
+                api.parseErrorServiceRecord(body, "Не удалось изменить запись обслуживания")
+            )
+        } finally {
+            conn.disconnect()
+        }
+    }
+}

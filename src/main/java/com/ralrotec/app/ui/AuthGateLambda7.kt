@@ -1,0 +1,32 @@
+package com.ralrotec.app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+import coil.size.Dimension
+
+/**
+ * Both parameters are cast: p1 must be a Composer and p2 an Int. route is passed on, and the flags
+ * are rebuilt with updateChangedFlags(1) rather than taken from p2.
+ */
+class AuthGateLambda7(changed: Int, val classId: Int, val route: String) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        p1 as Composer
+        p2 as Int
+        when (classId) {
+            0 -> {
+                val newChangedAuthGate2 = updateChangedFlags(1)
+                Dimension.AuthGate(route, p1, newChangedAuthGate2)
+            }
+            1 -> {
+                val newChangedOpenNowBadge = updateChangedFlags(1)
+                ServicesScreenKt.OpenNowBadge(route, p1, newChangedOpenNowBadge)
+            }
+            else -> {
+                val newChangedOpenNowBadge = updateChangedFlags(1)
+                ServicesScreenKt.OpenNowBadge(route, p1, newChangedOpenNowBadge)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,141 @@
+package com.ralrotec.app.ui
+
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.ralrotec.app.data.VehicleEntity
+import com.ralrotec.app.obd.ElmViewModel
+import com.ralrotec.app.obd.ObdParameters
+
+class ElmDiagnosticsScreenLambda3(
+    private val model: ElmViewModel,
+    private val function: () -> Unit,
+    private val state: State<ElmViewModel.State>,
+    private val permissionGranted: MutableState<Boolean>,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val bluetoothEnabled: MutableState<Boolean>,
+    private val context: Context,
+    private val devices: MutableState<List<BluetoothDevice>>,
+    private val confirmClear: MutableState<*>,
+    private val dtcSources: MutableState<*>,
+    private val selectedSource: MutableState<*>,
+    private val entity: VehicleEntity,
+    private val lancerViewModel: LancerViewModel,
+    private val vehicleState: State<*>
+) : (LazyListScope) -> Unit {
+    /**
+     * Gates run in order and each early return hides everything after it, so the device list
+     * appears only with an adapter, permission and Bluetooth enabled.
+     */
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.item { DiagnosticsHeader(onBack = function) }
+        // Error and message cards come before every gate, so they show in any connection state.
+        val str = state.value.error
+        val elmViewModel = this.model
+        if (str != null) {
+            lazyListScope.item { ErrorCard(str, elmViewModel) }
+        }
+        val str3 = state.value.message
+        if (str3 != null) {
+            lazyListScope.item { InfoCard(str3, elmViewModel) }
+        }
+        if (elmViewModel.bluetoothAdapter == null) {
+            lazyListScope.item { NoBluetoothCard() }
+            return
+        }
+        if (!permissionGranted.value) {
+            lazyListScope.item { PermissionCard(launcher, elmViewModel) }
+            return
+        }
+        if (!bluetoothEnabled.value) {
+            lazyListScope.item {
+                EnableBluetoothCard(context, elmViewModel, permissionGranted, bluetoothEnabled, devices)
+            }
+            return
+        }
+        if (state.value.status == ElmViewModel.Status.CONNECTING) {
+            lazyListScope.item { ConnectingCard(state) }
+            return
+        }
+        // Any status besides CONNECTING and CONNECTED, not only disconnected, lands on the device
+        // picker.
+        if (state.value.status != ElmViewModel.Status.CONNECTED) {
+            lazyListScope.item { DevicesHeader() }
+            if (devices.value.isEmpty()) {
+                lazyListScope.item {
+                    NoDevicesCard(context, elmViewModel, permissionGranted, bluetoothEnabled, devices)
+                }
+            } else {
+                val pairedDevices = devices.value
+                // Lazy list keys must be unique, so two devices with the same address would clash.
+                lazyListScope.items(pairedDevices, key = { it.address }) { device ->
+                    DeviceRow(device, elmViewModel)
+                }
+                lazyListScope.item {
+                    RefreshDevicesButton(elmViewModel, permissionGranted, bluetoothEnabled, devices)
+                }
+            }
+            return
+        }
+        lazyListScope.item { ConnectionCard(elmViewModel, state) }
+        if (state.value.values.isNotEmpty()) {
+            lazyListScope.item { LiveDataHeader() }
+            // Only parameters that already have a reading are listed
+            val arrayList = state.value.liveParameters.filter { parameter ->
+                state.value.values.keys.contains(parameter.pid)
+            }
+            // Each pid is used as a key and must appear only once in liveParameters.
+            lazyListScope.items(arrayList, key = { it.pid }) { parameter ->
+                LiveValueRow(parameter, state)
+            }
+        }
+        val value4 = state.value.history[ObdParameters.rpm.pid] ?: emptyList()
+        val value5 = state.value.history[ObdParameters.coolant.pid] ?: emptyList()
+        // Charts appear once either series has two points; the other series is drawn even with a
+        // single point, and skipped only when empty.
+        if (value4.size >= 2 || value5.size >= 2) {
+            lazyListScope.item { ChartsHeader() }
+            if (value4.isNotEmpty()) {
+                lazyListScope.item { RpmChart(value4) }
+            }
+            if (value5.isNotEmpty()) {
+                lazyListScope.item { CoolantChart(value5) }
+            }
+        }
+        lazyListScope.item { TroubleCodesHeader() }
+        lazyListScope.item { DtcActionsCard(elmViewModel, state, confirmClear) }
+        val r62 = state.value.dtc
+        // Without a trouble-code result, readiness, freeze frame, codes and the report card are
+        // all omitted.
+        if (r62 == null) {
+            return
+        }
+        lazyListScope.item { DtcSummary(r62) }
+        r62.readiness?.takeIf { it.monitors.isNotEmpty() }?.let { readiness ->
+            lazyListScope.item { ReadinessCard(readiness) }
+        }
+        val snapshot = state.value.freezeFrame
+        if (snapshot != null) {
+            lazyListScope.item { FreezeFrameCard(snapshot, state) }
+        }
+        if (r62.all.isNotEmpty()) {
+            // The source selector is shown only when there is more than one source to pick from.
+            if ((dtcSources.value as List<*>).size > 1) {
+                lazyListScope.item { DtcSourceSelector(dtcSources, selectedSource) }
+            }
+            val list = r62.all
+            // Codes are their own keys, so a repeated code in all would clash.
+            lazyListScope.items(list, key = { it }) { code ->
+                DtcCard(code, code in r62.pending)
+            }
+            // A report can be saved only when at least one code was read.
+            lazyListScope.item {
+                SaveReportCard(entity, lancerViewModel, r62, vehicleState, elmViewModel, selectedSource)
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.ralrotec.app.ui
+
+import androidx.activity.compose.`OnBackInstance$job$1`
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.Lifecycle
+import com.ralrotec.app.data.DiagnosticRecordEntity
+import com.ralrotec.app.data.MarketplaceAdEntity
+import com.ralrotec.app.data.MarketplaceMessageEntity
+import com.ralrotec.app.data.VehicleEntity
+import com.ralrotec.app.obd.ElmViewModel
+import kotlin.math.MathKt
+import kotlinx.coroutines.JobKt
+
+class ProfileScreenLambda4(val first: Any?, val second: Any?, val third: Any?, val state: MutableState<Any?>, val classId: Int) : Function1<Any?, Unit> {
+
+    /**
+     * state becomes the shared fourth field, and state1 and state2 move to second and third, so
+     * branch 1 reads them from there.
+     */
+    constructor(model: ElmViewModel, state: MutableState<Any?>, state1: MutableState<*>, state2: MutableState<*>) : this(model, state1, state2, state, 1)
+
+    /**
+     * The two states swap places here as well: state1 becomes third and state is the shared field
+     * that branch 3 clears.
+     */
+    constructor(model: LancerViewModel, vehicle: VehicleEntity, state: MutableState<Any?>, state1: MutableState<*>) : this(model, vehicle, state1, state, 3)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?) {
+        when (classId) {
+            0 -> {
+                val onNoItems = first as Function0<*>
+                val onSingleItem = second as Function2<Any?, Any?, *>
+                val itemsState = third as State<*>
+                val index = p0 as Int
+                val size = (itemsState.value as List<*>).size
+                // With zero items onNoItems runs. With exactly one, that item is passed on with
+                // the index and no choice is needed. With more, only the index is stored in state.
+                if (size != 0) {
+                    if (size != 1) {
+                        state.value = index
+                    } else {
+                        onSingleItem.invoke((itemsState.value as List<*>).first(), index)
+                    }
+                } else {
+                    onNoItems.invoke()
+                }
+            }
+            1 -> {
+                val model = first as ElmViewModel
+                val state1 = second as MutableState<*>
+                val state2 = third as MutableState<*>
+                MathKt.`ElmDiagnosticsScreen$refreshAvailability`(model, state, state1, state2)
+            }
+            2 -> {
+                val viewModel = first as LancerViewModel
+                val message = second as MarketplaceMessageEntity?
+                val ad = third as MarketplaceAdEntity?
+                val reason = p0 as String
+                // A report on a message sends only the message id. The ad id is used only when
+                // message is null, and then ad must be non-null.
+                val adId: Long? = if (message == null) ad!!.id else null
+                val messageId: Long? = message?.id
+                JobKt.`launch$default`(Lifecycle.getViewModelScope(viewModel), null,
+                        `OnBackInstance$job$1`(viewModel, adId, messageId, reason, null, 18), 3)
+                state.value = false
+            }
+            else -> {
+                val viewModel = first as LancerViewModel
+                val vehicle = second as VehicleEntity
+                val editState = third as MutableState<Any?>
+                val record = p0 as DiagnosticRecordEntity
+                // An id of 0 marks a new record and goes through addDiagnostic. Any other id goes
+                // through the launched job.
+                if (record.id == 0L) {
+                    viewModel.addDiagnostic(record)
+                } else {
+                    JobKt.`launch$default`(Lifecycle.getViewModelScope(viewModel), null,
+                            `LancerViewModel$addDiagnostic$1`(viewModel, record, null, 1), 3)
+                }
+                // As with new diagnostics, the vehicle's mileage is raised to the record's but
+                // never lowered.
+                if (record.mileage > vehicle.mileage) {
+                    viewModel.updateVehicle(VehicleEntity.`copy$default`(vehicle, 0L, null, null, null, 0, null, null,
+                            null, record.mileage, null, null, null, 3839, null))
+                }
+                // Both the dialog flag and the record being edited are cleared once the save
+                // starts.
+                state.value = false
+                editState.value = null
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralrotec.app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+
+/**
+ * Kind 0 is the PDF label and any other kind the save label. While exporting is true, progress
+ * text is shown instead.
+ */
+internal class VehicleHistoryButtonLabel(
+    private val kind: Int,
+    private val exporting: Boolean
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(
+        rowScope: RowScope,
+        composer: Composer,
+        i: Int
+    ) {
+        when (kind) {
+            0 -> {
+                // Skips only when i has bit 0 clear and bit 4 set, and the composer is skipping.
+                if ((i and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd();
+                } else {
+                    Text(if (exporting) "Готовлю…" else "PDF")
+                }
+            }
+            else -> {
+                if ((i and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd();
+                } else {
+                    Text(if (exporting) "Сохранение..." else "Сохранить")
+                }
+            }
+        }
+    }
+}

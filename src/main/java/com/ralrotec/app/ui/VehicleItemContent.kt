@@ -1,0 +1,150 @@
+package com.ralrotec.app.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ElevatedCard
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.ralrotec.app.data.MaintenanceScheduleEntity
+import com.ralrotec.app.data.VehicleEntity
+
+/**
+ * Serves two item lambdas. Fields are typed Any? and cast back by mode, so each constructor
+ * decides which casts in invoke succeed.
+ */
+class VehicleItemContent private constructor(
+    private val mode: Int,
+    private val items: List<Any?>,
+    private val vm: Any?,
+    private val today: Long,
+    private val onOpenVehicle: Any?,
+    private val diagnostics: Any?,
+) : @Composable LazyItemScope.(Int) -> Unit {
+
+    /**
+     * Mode 2: items are schedules, vm holds the vehicle, and both callbacks take a schedule.
+     */
+    constructor(
+        items: List<Any?>,
+        entity: VehicleEntity,
+        today: Long,
+        onOpenVehicle: (MaintenanceScheduleEntity) -> Unit,
+        diagnostics: (MaintenanceScheduleEntity) -> Unit,
+    ) : this(
+        mode = 2,
+        items = items,
+        vm = entity,
+        today = today,
+        onOpenVehicle = onOpenVehicle,
+        diagnostics = diagnostics,
+    )
+
+    /**
+     * Mode 1: items are vehicles, vm is the view model, and diagnostics holds dismissed
+     * notification keys.
+     */
+    constructor(
+        items: List<Any?>,
+        model: LancerViewModel,
+        today: Long,
+        diagnostics: State<List<String>>,
+        onOpenVehicle: (MaintenanceScheduleEntity, VehicleEntity) -> Unit,
+    ) : this(
+        mode = 1,
+        items = items,
+        vm = model,
+        today = today,
+        diagnostics = diagnostics,
+        onOpenVehicle = onOpenVehicle,
+    )
+
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+        when (mode) {
+            1 -> {
+val model = vm as LancerViewModel
+
+val ignoredKeys = diagnostics
+
+val onOpenSchedule = onOpenVehicle
+
+val items = items
+
+val today = today
+
+// Throws if index is outside items or the list holds something other than vehicles.
+val entity = items[index] as VehicleEntity
+
+val openSchedule = onOpenSchedule as (MaintenanceScheduleEntity, VehicleEntity) -> Unit
+
+val ignoredKeysState = ignoredKeys as State<List<String>>
+
+val schedules by remember(entity.id) {
+    model.r.maintenanceSchedules(entity.id)
+}.collectAsState(initial = emptyList())
+// Schedules due within 1000 km or 30 days that the user has not dismissed
+val dueNotifications = schedules.filter { s ->
+    val km = s.intervalKm?.plus(s.lastMileage)?.minus(entity.mileage)
+    // Example: an interval of 180 days with service 170 days ago leaves 10 days, so the schedule
+    // is due. Overdue values are negative and also pass.
+    val days = s.intervalDays?.minus(today - s.lastDateEpochDay)
+    // The key includes the last service mileage and date. After a new service is recorded, an old
+    // dismissal no longer matches and the notice can return.
+    val key = "maintenance_${s.id}_${s.lastMileage}_${s.lastDateEpochDay}"
+    ((km != null) && km <= 1000 || (days != null) && days <= 30L) && key !in ignoredKeysState.value
+}.sortedWith(
+    compareBy<MaintenanceScheduleEntity> { s -> s.intervalKm?.plus(s.lastMileage)?.minus(entity.mileage) }
+        .thenBy { it.title },
+)
+// Sorted by remaining km, with schedules that have no km interval first, then by title.
+dueNotifications.forEach { s ->
+    val remainingKm = s.intervalKm?.plus(s.lastMileage)?.minus(entity.mileage)
+    // This gives the same value as the day check in the filter above.
+    val remainingDays = s.intervalDays?.plus(s.lastDateEpochDay)?.minus(today)
+    val onClick = remember(model, s, openSchedule, entity) {
+        NotificationsScreenCallback(
+                    model,
+                    s,
+                    openSchedule,
+                    entity,
+                )
+    }
+    ElevatedCard(
+            onClick = onClick,
+            modifier = Modifier.fillMaxWidth(),
+        ) {
+        MarketplaceScreenCard(
+                    s,
+                    entity,
+                    remainingKm,
+                    remainingDays,
+                )
+    }
+}
+}
+else -> {
+                val schedule = items[index] as MaintenanceScheduleEntity
+                val vehicle = vm as VehicleEntity
+                val openSchedule = onOpenVehicle as (MaintenanceScheduleEntity) -> Unit
+                val scheduleAction = diagnostics as (MaintenanceScheduleEntity) -> Unit
+                // The status triple carries the label and the nullable remaining km and days.
+                val (statusLabel, remainingKm, remainingDays) =
+                    UnsignedKt.`VehicleOverviewScreen$statusFor`(vehicle, today, schedule)
+                ElevatedCard(modifier = Modifier.fillMaxWidth()) {
+                    VehicleOverviewCard(
+                    schedule = schedule,
+                    status = statusLabel,
+                    km = remainingKm,
+                    days = remainingDays,
+                    openSchedule = openSchedule,
+                    scheduleAction = scheduleAction,
+                )
+                }
+            }
+        }
+    }
+}

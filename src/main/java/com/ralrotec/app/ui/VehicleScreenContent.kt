@@ -1,0 +1,36 @@
+package com.ralrotec.app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+// Restarts VehicleScreen when its scope is recomposed.
+private class VehicleScreenContent(
+    private val model: LancerViewModel,
+    private val vehicleId: Long,
+    private val initialTab: Int,
+    private val faultCodesForDtc: String,
+    private val afterDtcLookup: Boolean,
+    private val onAfterDtcConsumed: Function0<Unit>,
+    private val onNavigateHome: Function0<Unit>,
+    `$changed`: Int,
+    private val `$default`: Int
+) : Function2<Composer, Int, Unit> {
+    /**
+     * Forwards $default so parameters left at their defaults keep them. The changed value from the
+     * caller is not passed on; updateChangedFlags(1) is sent instead.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        VehicleScreen(
+            model,
+            vehicleId,
+            initialTab,
+            faultCodesForDtc,
+            afterDtcLookup,
+            onAfterDtcConsumed,
+            onNavigateHome,
+            composer,
+            updateChangedFlags(1),
+            `$default`
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralrotec.app.ui
+
+import androidx.compose.runtime.MutableState
+
+import com.ralrotec.app.data.InstalledPartEntity
+import com.ralrotec.app.data.MaintenanceScheduleEntity
+
+/**
+ * Action 0 handles installed-part taps and action 1 handles schedule taps. extra holds
+ * installPartTypeDialogState or onPartClick to match the action.
+ */
+private class VehicleScreenPartSelection private constructor(
+    private val action: Int,
+    private val enabled: Boolean,
+    private val firstState: MutableState<Any?>,
+    private val secondState: MutableState<Any?>,
+    private val extra: Any?
+) : Function1<Any, Unit> {
+
+    constructor(
+        selectedScheduleState: MutableState<Any?>,
+        showScheduleDialog: MutableState<Any?>,
+        onPartClick: Function0<Unit>,
+        enabled: Boolean
+    ) : this(1, enabled, selectedScheduleState, showScheduleDialog, onPartClick)
+
+    constructor(
+        enabled: Boolean,
+        modFormDialogState: MutableState<Any?>,
+        activePartState: MutableState<Any?>,
+        installPartTypeDialogState: MutableState<Any?>
+    ) : this(0, enabled, modFormDialogState, activePartState, installPartTypeDialogState)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: Any) {
+        when (action) {
+            0 -> {
+                val installPartTypeDialogState = extra as MutableState<Any?>
+                val part = item as InstalledPartEntity
+                // When enabled is false, a part tap is ignored.
+                if (enabled) {
+                    // Clears the mod form state and stores the tapped part before the type dialog
+                    // opens.
+                    firstState.value = null
+                    secondState.value = part
+                    installPartTypeDialogState.value = true
+                }
+            }
+            else -> {
+                val onPartClick = extra as Function0<Unit>
+                val schedule = item as MaintenanceScheduleEntity
+                // When enabled is false, a schedule tap calls onPartClick instead of opening the
+                // schedule dialog.
+                if (enabled) {
+                    firstState.value = schedule
+                    secondState.value = true
+                } else {
+                    onPartClick()
+                }
+            }
+        }
+    }
+}
