@@ -1,5 +1,8 @@
 package com.ralrotec.app.data;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -9,19 +12,19 @@ import kotlinx.coroutines.flow.Flow;
  * suspension marker instead of a value.
  */
 public interface CommunityPostDao {
-    Flow all();
+    Flow<List<CommunityPostEntity>> all();
 
-    Object insert(CommunityPostEntity post, Continuation continuation);
+    Object insert(CommunityPostEntity post, Continuation<? super Long> continuation);
 
-    Object update(CommunityPostEntity post, Continuation continuation);
+    Object update(CommunityPostEntity post, Continuation<? super Unit> continuation);
 
-    Object delete(CommunityPostEntity post, Continuation continuation);
+    Object delete(CommunityPostEntity post, Continuation<? super Unit> continuation);
 
-    Object setResolved(long id, boolean resolved, Continuation continuation);
+    Object setResolved(long id, boolean resolved, Continuation<? super Unit> continuation);
 
-    Object replaceAuthorId(String oldUserId, String newUserId, Continuation continuation);
+    Object replaceAuthorId(String oldUserId, String newUserId, Continuation<? super Unit> continuation);
 
-    Flow resolvedPostsCountByUserId(String userId);
+    Flow<Integer> resolvedPostsCountByUserId(String userId);
 
-    Flow solutionPostsCountByUserId(String userId);
+    Flow<Integer> solutionPostsCountByUserId(String userId);
 }

@@ -1,5 +1,8 @@
 package com.ralrotec.app.data;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -9,21 +12,21 @@ import kotlinx.coroutines.flow.Flow;
  * methods need no Continuation.
  */
 public interface CommunityReplyDao {
-    Flow forPost(long postId);
+    Flow<List<CommunityReplyEntity>> forPost(long postId);
 
-    Object insert(CommunityReplyEntity reply, Continuation continuation);
+    Object insert(CommunityReplyEntity reply, Continuation<? super Long> continuation);
 
-    Object update(CommunityReplyEntity reply, Continuation continuation);
+    Object update(CommunityReplyEntity reply, Continuation<? super Unit> continuation);
 
-    Object delete(CommunityReplyEntity reply, Continuation continuation);
+    Object delete(CommunityReplyEntity reply, Continuation<? super Unit> continuation);
 
-    Object clearConfirmedSolutionsForPost(long postId, Continuation continuation);
+    Object clearConfirmedSolutionsForPost(long postId, Continuation<? super Unit> continuation);
 
-    Object confirmSolution(long replyId, Continuation continuation);
+    Object confirmSolution(long replyId, Continuation<? super Unit> continuation);
 
-    Object replaceAuthorId(String oldUserId, String newUserId, Continuation continuation);
+    Object replaceAuthorId(String oldUserId, String newUserId, Continuation<? super Unit> continuation);
 
-    Flow helpfulCountByUserId(String userId);
+    Flow<Integer> helpfulCountByUserId(String userId);
 
-    Flow confirmedSolutionCountByUserId(String userId);
+    Flow<Integer> confirmedSolutionCountByUserId(String userId);
 }

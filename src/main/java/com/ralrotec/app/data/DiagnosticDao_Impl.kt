@@ -289,7 +289,7 @@ public class DiagnosticDao_Impl(
   }
 
   // Runs the interface's default upsert inside a single database transaction.
-  public override suspend fun upsertFromServer(entity: DiagnosticRecordEntity) {
+  public override suspend fun upsertFromServer(entity: DiagnosticRecordEntity): Long {
     return performInTransactionSuspending(__db) {
       // The super call reaches the interface's default body directly. Calling upsertFromServer
       // without super would call this override again and recurse.
@@ -301,7 +301,6 @@ public class DiagnosticDao_Impl(
     /**
      * No type converters are listed, since every field is bound directly as a Long, Int or String.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

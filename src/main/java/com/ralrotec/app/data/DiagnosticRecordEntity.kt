@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "diagnostic_records",
-    foreignKeys = [ForeignKey(entity = CarEntity::class, parentColumns = ["id"], childColumns = ["vehicleId"], onDelete = ForeignKey.CASCADE)],
+    foreignKeys = [ForeignKey(entity = VehicleEntity::class, parentColumns = ["id"], childColumns = ["vehicleId"], onDelete = ForeignKey.CASCADE)],
     indices = [Index("vehicleId"), Index(value = ["serverId"], unique = true)]
 )
 data class DiagnosticRecordEntity(

@@ -1,5 +1,7 @@
 package com.ralrotec.app.data;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Offers a stream of all cases and a suspend insert, but no update or delete.
  */
 public interface KnowledgeCaseDao {
-    Flow all();
+    Flow<List<KnowledgeCaseEntity>> all();
 
-    Object insert(KnowledgeCaseEntity item, Continuation continuation);
+    Object insert(KnowledgeCaseEntity item, Continuation<? super Long> continuation);
 }

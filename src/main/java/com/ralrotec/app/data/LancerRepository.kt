@@ -82,17 +82,17 @@ class LancerRepository(private val db: AppDatabase) {
         partsText: String
     ): ServiceRecordEntity {
         // The service is built first because its generated id links each part inserted below back
-        // to it through sourceServiceLocalId. The notes are trimmed, and the marker goes on its
+        // to it through serviceRecordId. The notes are trimmed, and the marker goes on its
         // own line only when the user typed something. "  oil  " becomes
         // "oil\n[[AUTO_COMPLETED_MAINTENANCE]]", and blank notes become just the marker.
         val service = ServiceRecordEntity(
-            carId = vehicle.id,
+            vehicleId = vehicle.id,
             type = "ТО",
-            title = schedule.title,
+            description = schedule.title,
             dateEpochDay = date,
             mileage = mileage,
             cost = cost,
-            notes = notes.trim() + (if (notes.isNullOrBlank()) "" else "\n") + "[[AUTO_COMPLETED_MAINTENANCE]]"
+            comment = notes.trim() + (if (notes.isNullOrBlank()) "" else "\n") + "[[AUTO_COMPLETED_MAINTENANCE]]"
         )
         val serviceId = db.service().insert(service)
         // Completing the schedule consumes it. The entry is deleted rather than updated, so it
@@ -113,15 +113,15 @@ class LancerRepository(private val db: AppDatabase) {
             if (name.isNotBlank()) {
                 db.installedPart().insert(
                     InstalledPartEntity(
-                        carId = vehicle.id,
+                        vehicleId = vehicle.id,
                         name = name,
-                        oemNumber = oem,
-                        dateEpochDay = date,
-                        mileage = mileage,
-                        cost = price,
-                        warrantyMonths = 1,
-                        notes = "Добавлено при выполнении ТО: ${schedule.title}",
-                        sourceServiceLocalId = serviceId
+                        partNumber = oem,
+                        installedDateEpochDay = date,
+                        installedMileage = mileage,
+                        price = price,
+                        quantity = 1,
+                        comment = "Добавлено при выполнении ТО: ${schedule.title}",
+                        serviceRecordId = serviceId
                     )
                 )
             }
@@ -169,7 +169,7 @@ class LancerRepository(private val db: AppDatabase) {
         }
         // Existing profile fields are kept. Only userId and name are replaced, and a default
         // profile is created when none exists.
-        db.userProfile().save((previous ?: UserProfileEntity()).copy(userId = userId, name = name))
+        db.userProfile().save((previous ?: UserProfileEntity()).copy(userId = userId, displayName = name))
     }
 
     suspend fun addCommunityPost(entity: CommunityPostEntity): Long = db.communityPost().insert(entity)
@@ -202,11 +202,11 @@ class LancerRepository(private val db: AppDatabase) {
                 sourcePostId = post.id,
                 sourceReplyId = reply.id,
                 vehicleLabel = post.vehicleLabel,
-                symptoms = "${post.title}\n${post.body}",
-                cause = cause,
+                problem = "${post.title}\n${post.body}",
+                confirmedCause = cause,
                 solution = solution,
-                outcome = outcome,
-                confirmedAtEpochDay = reply.createdAtEpochDay
+                result = outcome,
+                createdAtEpochDay = reply.createdAtEpochDay
             )
         )
     }
@@ -214,8 +214,8 @@ class LancerRepository(private val db: AppDatabase) {
     suspend fun markNotificationRead(key: String) {
         db.notificationRead().markRead(
             NotificationReadEntity(
-                key = key,
-                readAtEpochSeconds = Instant.now().epochSecond
+                eventKey = key,
+                readAtEpochSecond = Instant.now().epochSecond
             )
         )
     }
@@ -227,7 +227,7 @@ class LancerRepository(private val db: AppDatabase) {
         // Duplicate keys are collapsed first. All entries share one timestamp, so a batch reads as
         // marked at the same second.
         db.notificationRead().markAllRead(keys.distinct().map { key ->
-            NotificationReadEntity(key = key, readAtEpochSeconds = now)
+            NotificationReadEntity(eventKey = key, readAtEpochSecond = now)
         })
     }
 

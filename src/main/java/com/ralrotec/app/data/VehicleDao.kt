@@ -23,10 +23,10 @@ public interface VehicleDao {
   public suspend fun insert(vehicle: VehicleEntity): Long
 
   @Update
-  public suspend fun update(vehicle: VehicleEntity): Int
+  public suspend fun update(vehicle: VehicleEntity)
 
   @Delete
-  public suspend fun delete(vehicle: VehicleEntity): Int
+  public suspend fun delete(vehicle: VehicleEntity)
 
   @Query(value = "SELECT COUNT(*) FROM vehicles")
   public suspend fun count(): Int
