@@ -102,7 +102,7 @@ class LancerRepository(private val db: AppDatabase) {
         // vehicle's current value leaves the vehicle unchanged.
         if (mileage > vehicle.mileage) db.vehicle().update(vehicle.copy(mileage = mileage))
         // Each line of partsText: name, OEM number and price separated by tabs
-        partsText.lineSequence().map { it.trim() }.filter { it.isNotBlank() }.forEach { line ->
+        partsText.lineSequence().map { it.trimEnd() }.filter { it.isNotBlank() }.forEach { line ->
             val parts = line.split("\t")
             val name = parts.getOrElse(0) { "" }.trim()
             val oem = parts.getOrElse(1) { "" }.trim()
