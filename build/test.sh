@@ -8,4 +8,5 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res
 fi
 python3 build/android-deps.py prepare
+mvn -B -q -f stubs/backend/pom.xml package
 mvn -B test "$@"

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * status becomes AuthApiException with the status code.
  */
 class AuthApi {
-    val baseUrl = "https://backend.example"
+    val baseUrl get() = com.ralrotec.app.BackendSettings.apiBaseUrl
 
     /**
      * Emails and names are trimmed, but passwords are sent exactly as typed.
@@ -97,7 +97,7 @@ class AuthApi {
 
     suspend fun deleteAccount(token: String, password: String): Result<Unit> =
         withContext(Dispatchers.IO) {
-            runCatching {
+            runCatching<Unit> {
                 postJson(
                     path = "/auth/delete-account",
                     token = token,

@@ -57,11 +57,11 @@ class AuthSessionManager(
         return api.login(email, password).onSuccess { saveSession(it.token, it.user) }.map { it.user }
     }
 
-    suspend fun register(email: String, password: String, displayName: String): Result<AuthUser> {
+    suspend fun register(displayName: String, email: String, password: String): Result<AuthUser> {
         return api.register(email, password, displayName).onSuccess { saveSession(it.token, it.user) }.map { it.user }
     }
 
-    suspend fun requestPasswordReset(email: String): Result<Unit> = api.requestPasswordReset(email)
+    suspend fun requestPasswordReset(email: String): Result<String> = api.requestPasswordReset(email)
 
     suspend fun confirmPasswordReset(email: String, code: String, newPassword: String): Result<AuthUser> {
         return api.confirmPasswordReset(email, code, newPassword).onSuccess { saveSession(it.token, it.user) }.map { it.user }

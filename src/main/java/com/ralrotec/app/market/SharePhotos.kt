@@ -92,8 +92,8 @@ object SharePhotos {
                 val remoteUrl = when {
                     source.startsWith("https://") || source.startsWith("http://") -> source
                     // A leading slash is appended as is. Otherwise a slash is inserted.
-                    source.startsWith("/") -> "https://photos.example$source"
-                    else -> "https://photos.example/$source"
+                    source.startsWith("/") -> "${com.ralrotec.app.BackendSettings.photoBaseUrl}$source"
+                    else -> "${com.ralrotec.app.BackendSettings.photoBaseUrl}/$source"
                 }
 
                 // Prefer the image loader's disk cache over a new download.
