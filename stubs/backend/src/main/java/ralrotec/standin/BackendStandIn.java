@@ -156,7 +156,7 @@ public final class BackendStandIn {
 
         int intParam(String name, int def) {
             try {
-                return query.containsKey(name) ? Integer.parseInt(query.get(name)) : def;
+                return query.getOrDefault(name, "").isBlank() ? def : Integer.parseInt(query.get(name).trim());
             } catch (NumberFormatException e) {
                 throw new ApiError(400, "Некорректный параметр " + name);
             }
@@ -1165,11 +1165,11 @@ public final class BackendStandIn {
             }
         } catch (ApiError e) {
             status = e.status;
-            out = new JSONObject().put("error", e.getMessage()).toString().getBytes(StandardCharsets.UTF_8);
+            out = errorBody(e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace(OUT);
             status = 500;
-            out = new JSONObject().put("error", "Внутренняя ошибка сервера").toString().getBytes(StandardCharsets.UTF_8);
+            out = errorBody("Внутренняя ошибка сервера");
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
@@ -1177,6 +1177,10 @@ public final class BackendStandIn {
             body.write(out);
         }
         OUT.println(method + " " + path + " -> " + status);
+    }
+
+    static byte[] errorBody(String message) {
+        return new JSONObject().put("error", message).put("message", message).toString().getBytes(StandardCharsets.UTF_8);
     }
 
     // ---- optional persistence (--data FILE) ----
