@@ -1,0 +1,37 @@
+package com.ralrotec.app
+
+import android.app.Application
+import androidx.room.Room
+import androidx.work.Configuration
+import com.ralrotec.app.auth.AuthApi
+import com.ralrotec.app.auth.AuthSessionManager
+import com.ralrotec.app.data.AppDatabase
+import com.ralrotec.app.data.LancerRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class RalroTecApp : Application(), Configuration.Provider {
+
+    lateinit var authSession: AuthSessionManager
+        private set
+
+    private val database: AppDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, "ralrotec.db").build()
+    }
+
+    private val repository: LancerRepository by lazy { LancerRepository(database) }
+
+    // WorkManager starts on demand from this configuration (sign-out cancels the app's unique work).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun onCreate() {
+        super.onCreate()
+        authSession = AuthSessionManager(this, AuthApi())
+        // The stored session is checked against the server once at start.
+        MainScope().launch { authSession.restore() }
+    }
+
+    // One database for every account: LancerRepository.adoptServerIdentity re-owns the local user's rows on sign-in.
+    fun repositoryForCurrentUser(): LancerRepository = repository
+}
