@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.ralrotec.app.community
 
 import com.ralrotec.app.market.MarketApi
@@ -12,7 +14,7 @@ import org.json.JSONObject
  */
 class ConfirmSolutionAction(val confirmedCause: String?, val solution: String?, val result: String?, val createdAtEpochDay: Long, val api: MarketApi, val postId: Long, val replyId: Long, val token: String?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> { var scope: Any? = null
     override fun create(value: Any?, completion: Continuation<*>) = ConfirmSolutionAction(confirmedCause, solution, result, createdAtEpochDay, api, postId, replyId, token, completion as Continuation<Any?>).also { it.scope = value }
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as ConfirmSolutionAction).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as ConfirmSolutionAction).invokeSuspend(Result.success(Unit))
     override fun invokeSuspend(resumeValue: Result<Any?>): Any? {
         val cause=confirmedCause; val solutionText=solution; val resultText=result; val epochDay=createdAtEpochDay; val marketApi=api; val post=postId; val reply=replyId; val authToken=token
         // JSONObject.put drops fields whose value is null. Any status outside 200..299, for

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.ralrotec.app.community
 
 import com.ralrotec.app.data.CommunityPostEntity
@@ -13,7 +15,7 @@ import org.json.JSONObject
  */
 class CreatePostAction(val post: CommunityPostEntity, val api: MarketApi, val token: String?, completion: Continuation<Any?>?, val classId: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> { var scope: Any? = null
     override fun create(value: Any?, completion: Continuation<*>) = CreatePostAction(post, api, token, completion as Continuation<Any?>, classId).also { it.scope = value }
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as CreatePostAction).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as CreatePostAction).invokeSuspend(Result.success(Unit))
     override fun invokeSuspend(resumeValue: Result<Any?>): Any? { when(classId){
         0 -> { val entity=post; val marketApi=api; val authToken=token
         // POSTs to the collection. The response body must be a JSON object, which is parsed as the

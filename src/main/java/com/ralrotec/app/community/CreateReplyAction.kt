@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.ralrotec.app.community
 
 import com.ralrotec.app.data.CommunityReplyEntity
@@ -13,7 +15,7 @@ import org.json.JSONObject
  */
 class CreateReplyAction(val reply: CommunityReplyEntity, val api: MarketApi, val token: String?, completion: Continuation<Any?>?, val classId: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> { var scope: Any? = null
     override fun create(value: Any?, completion: Continuation<*>) = CreateReplyAction(reply, api, token, completion as Continuation<Any?>, classId).also { it.scope = value }
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as CreateReplyAction).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as CreateReplyAction).invokeSuspend(Result.success(Unit))
     override fun invokeSuspend(resumeValue: Result<Any?>): Any? { when(classId){
         0 -> { val entity=reply; val marketApi=api; val authToken=token
         // New replies nest under their post, so postId 42 gives /community/posts/42/replies. A

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.ralrotec.app.community
 
 import com.ralrotec.app.market.MarketApi
@@ -12,7 +14,7 @@ import org.json.JSONObject
  */
 class DeletePostAction(val api: MarketApi, val postId: Long, val token: String?, completion: Continuation<Any?>?, val classId: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> { var scope: Any? = null
     override fun create(value: Any?, completion: Continuation<*>) = DeletePostAction(api, postId, token, completion as Continuation<Any?>, classId).also { it.scope = value }
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as DeletePostAction).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as DeletePostAction).invokeSuspend(Result.success(Unit))
     override fun invokeSuspend(resumeValue: Result<Any?>): Any? { when(classId){
         0 -> { val marketApi=api; val id=postId; val authToken=token
         // open sends no body, so the bearer header is added by hand. It is set before responseCode

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.ralrotec.app.community
 
 import com.ralrotec.app.market.MarketApi
@@ -13,7 +15,7 @@ import org.json.JSONObject
  */
 class ProfileAction(val api: MarketApi, val userId: String?, completion: Continuation<Any?>?, val classId: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> { var scope: Any? = null
     override fun create(value: Any?, completion: Continuation<*>) = ProfileAction(api, userId, completion as Continuation<Any?>, classId).also { it.scope = value }
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as ProfileAction).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as ProfileAction).invokeSuspend(Result.success(Unit))
     override fun invokeSuspend(resumeValue: Result<Any?>): Any? { when(classId){
         0 -> { val marketApi=api; val id=userId
         // Sends no auth header. Missing counters read as 0 and missing strings as empty, so a

@@ -13,7 +13,7 @@ class BumpAdLambda(
     val api: MarketApi,
     val adId: Long,
     val token: String,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
 

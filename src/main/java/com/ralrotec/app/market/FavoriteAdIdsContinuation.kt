@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.ralrotec.app.market
 
@@ -23,7 +23,7 @@ class FavoriteAdIdsContinuation(
         // The sign bit marks a resume while the low bits keep the state.
         label = label or Int.MIN_VALUE
         // Re-enters the suspend function with this continuation so it resumes its own state machine.
-        val x = (MarketApi::favoriteAdIds as (MarketApi, String?, Continuation<Any?>) -> Any?)(api, null, this)
+        val x = (MarketApi::loadFavorites as (MarketApi, String?, Continuation<Any?>) -> Any?)(api, null, this)
         // A suspension marker goes up unchanged so callers suspend as well.
         if (x === COROUTINE_SUSPENDED) return x
         return Result.success(x)

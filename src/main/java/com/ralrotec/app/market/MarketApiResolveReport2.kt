@@ -43,10 +43,10 @@ class MarketApiResolveReport2 {
         )
         try {
             val code = conn.responseCode
-            val body = api.readBody(conn, code)
+            val body = MarketApi.readBody(conn, code)
             if (code !in 200..299) {
                 error(
-                    api.parseError(
+                    MarketApi.parseError(
                         body,
                         "Не удалось отметить сообщения прочитанными"
                     )
@@ -75,13 +75,13 @@ class MarketApiResolveReport2 {
         conn.setRequestProperty("Accept", "application/json")
         try {
             conn.outputStream.use { out ->
-                out.write(api.diagnosticToJson(reportId, d).toString().toByteArray(Charsets.UTF_8))
+                out.write(MarketApi.diagnosticToJson(reportId, d).toString().toByteArray(Charsets.UTF_8))
                 out.flush()
             }
             val code = conn.responseCode
-            val body = api.readBodyDiagnostic(conn, code)
+            val body = MarketApi.readBody(conn, code)
             if (code !in 200..299) error(
-                api.parseErrorDiagnostic(body, "Не удалось изменить запись диагностики")
+                MarketApi.parseError(body, "Не удалось изменить запись диагностики")
             )
         } finally {
             conn.disconnect()
@@ -103,12 +103,12 @@ class MarketApiResolveReport2 {
         }
         try {
             url.outputStream.use { out ->
-                out.write(api.installedPartToJson(reportId, partId, p).toString().toByteArray(Charsets.UTF_8))
+                out.write(MarketApi.installedPartToJson(reportId, partId, p).toString().toByteArray(Charsets.UTF_8))
                 out.flush()
             }
             val code = url.responseCode
-            val body = api.readBodyInstalledPart(url, code)
-            if (code !in 200..299) error(api.parseErrorInstalledPart(body, "Не удалось сохранить установленную запчасть"))
+            val body = MarketApi.readBody(url, code)
+            if (code !in 200..299) error(MarketApi.parseError(body, "Не удалось сохранить установленную запчасть"))
             api.parseInstalledPart(JSONObject(body))
         } finally {
             url.disconnect()
@@ -132,14 +132,14 @@ class MarketApiResolveReport2 {
         try {
             conn.outputStream.use { out ->
                 out.write(
-                    api.scheduleToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
+                    MarketApi.scheduleToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
                 )
                 out.flush()
             }
             val code = conn.responseCode
-            val body = api.readBodySchedule(conn, code)
-            if (code !in 200..299) error(api
-                .parseErrorSchedule(body, "Не удалось изменить график ТО"))
+            val body = MarketApi.readBody(conn, code)
+            if (code !in 200..299) error(MarketApi
+                .parseError(body, "Не удалось изменить график ТО"))
         } finally {
             conn.disconnect()
         }
@@ -162,14 +162,14 @@ class MarketApiResolveReport2 {
         try {
             conn.outputStream.use { out ->
                 out.write(
-                    api.serviceRecordToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
+                    MarketApi.serviceRecordToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
                 )
                 out.flush()
             }
             val code = conn.responseCode
-            val body = api.readBodyServiceRecord(conn, code)
+            val body = MarketApi.readBody(conn, code)
             if (code !in 200..299) error(
-                api.parseErrorServiceRecord(body, "Не удалось изменить запись обслуживания")
+                MarketApi.parseError(body, "Не удалось изменить запись обслуживания")
             )
         } finally {
             conn.disconnect()

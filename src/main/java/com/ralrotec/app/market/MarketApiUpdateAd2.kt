@@ -1,15 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.ralrotec.app.market
 
 import android.content.Context
-import androidx.compose.foundation.text.`CoreTextFieldKt$TextFieldCursorHandle$2$1$1$1`
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.detectDownAndDragGesturesWithObserver
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.material.ripple.`RippleNode$onAttach$1`
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
-import coil.size.Dimension
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.UserProfileEntity
@@ -66,8 +65,8 @@ class MarketApiUpdateAd2(
                 val scope = savedValue as CoroutineScope; val impl = first as SuspendingPointerInputModifierNodeImpl
                 // Both observers run concurrently in the same scope; this branch returns as soon
                 // as they are launched.
-                scope.launch(block = `CoreTextFieldKt$TextFieldCursorHandle$2$1$1$1`(impl, second as TextDragObserver, null, 0) as suspend CoroutineScope.() -> Unit)
-                scope.launch(block = `RippleNode$onAttach$1`(impl, third as TextFieldSelectionManager, null, 9) as suspend CoroutineScope.() -> Unit)
+                scope.launch { impl.detectDownAndDragGesturesWithObserver(second as TextDragObserver) }
+                scope.launch { impl.detectTapGestures(onTap = { (third as TextFieldSelectionManager).showSelectionToolbar() }) }
                 Unit
             }
 
@@ -108,7 +107,7 @@ class MarketApiUpdateAd2(
 
             4 -> { val scope = savedValue as CoroutineScope; val api = first as MarketApi; val access = third as String
                 val profile = second as UserProfileEntity; runCatching {
-                    val connection = MarketApi.accessOpenConnection(api, "PUT")
+                    val connection = api.openConnection("/profile", "PUT")
                     connection.doOutput = true
                     connection.setRequestProperty("Authorization", "Bearer $access")
                     connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
@@ -122,10 +121,10 @@ class MarketApiUpdateAd2(
                     try {
                         connection.outputStream.use { it.write(body.toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val text = MarketApi.accessReadBody(api, connection, code)
-                        if (code !in 200..299) error(MarketApi.accessParseError(api, text, "Не удалось сохранить профиль"))
+                        val text = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) error(MarketApi.parseError(text, "Не удалось сохранить профиль"))
                         // On success the Result holds the profile parsed from the response.
-                        MarketApi.accessParseProfile(api, JSONObject(text))
+                        MarketApi.parseProfile(JSONObject(text))
                     } finally { connection.disconnect() }
                 }
             }
@@ -147,7 +146,7 @@ class MarketApiUpdateAd2(
                         if (contact != null) {
                             // Cleared before opening so the phone opens only once per request.
                             pendingCallId.value = null
-                            Dimension.accessMarketplaceScreenOpenSellerPhone(third as Context, contact.phone)
+                            openSellerPhone(third as Context, contact.phone)
                         }
                     }
                 }

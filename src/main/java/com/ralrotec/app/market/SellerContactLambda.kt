@@ -15,7 +15,7 @@ class SellerContactLambda(
     val adId: Long,
     val api: MarketApi,
     val token: String,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
 

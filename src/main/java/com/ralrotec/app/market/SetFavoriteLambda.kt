@@ -15,7 +15,7 @@ class SetFavoriteLambda(
     val method: String,
     val token: String,
     val fallbackError: String,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
 

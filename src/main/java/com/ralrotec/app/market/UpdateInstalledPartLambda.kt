@@ -18,7 +18,7 @@ class UpdateInstalledPartLambda(
     val api: MarketApi,
     val optionalId: Long?,
     val token: String,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
 

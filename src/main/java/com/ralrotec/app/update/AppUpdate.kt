@@ -13,3 +13,15 @@ object AppUpdate {
         val downloadUrl: String,
     )
 }
+
+/** Выпуск из ответа GET /app/latest. */
+fun String.parse(): AppUpdate.Release {
+    val json = org.json.JSONObject(this)
+    return AppUpdate.Release(
+        versionCode = json.getLong("versionCode"),
+        versionName = json.optString("versionName"),
+        sizeBytes = json.optLong("sizeBytes"),
+        notes = json.optString("notes"),
+        downloadUrl = json.optString("downloadUrl"),
+    )
+}
