@@ -2,7 +2,6 @@ package com.ralrotec.app.crash
 
 import android.content.Context
 
-import androidx.room.Room
 
 class CrashReportHandler(
     private val context: Context,
@@ -10,7 +9,7 @@ class CrashReportHandler(
 ) : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // Storing the report must never prevent the previous handler from running.
-        runCatching { Room.store(context, thread, throwable) }
+        runCatching { CrashReports.store(context, thread, throwable) }
         // With no previous handler, nothing else runs after storing the report.
         previousHandler?.uncaughtException(thread, throwable)
     }

@@ -26,7 +26,7 @@ object AppNotifications {
      * keep any settings the user changed.
      */
     fun ensureChannel(context: Context) {
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(NotificationManager::class.java)!!
         if (manager.getNotificationChannel(CHANNEL_ID) == null) {
             val channel =
                 NotificationChannel(
