@@ -1,12 +1,14 @@
 package com.ralrotec.app.market
 
+import android.net.Uri
 import com.ralrotec.app.service.ServiceDirectoryRequest
 import com.ralrotec.app.ui.LancerViewModel
+import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
 import java.util.concurrent.CancellationException
 
 internal suspend fun LancerViewModel.sendServicePhotos(
     request: ServiceDirectoryRequest,
-    photoPaths: List<String>,
+    photoPaths: List<Uri>,
     navActionPush: Long,
 ) {
     // The auth and admin checks return before loading is set, so the spinner never shows for them.
@@ -35,7 +37,7 @@ internal suspend fun LancerViewModel.sendServicePhotos(
         refreshServiceDirectory()
     }.onFailure { error ->
         if (error !is CancellationException) {
-            _serviceDirectoryError.value = LancerViewModel.toUserMessage(error)
+            _serviceDirectoryError.value = error.toUserMessage()
         }
     }
     _serviceDirectoryLoading.value = false

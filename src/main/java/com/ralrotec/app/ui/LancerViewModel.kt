@@ -13,7 +13,10 @@ import com.ralrotec.app.data.ServiceRecordEntity
 import com.ralrotec.app.data.UserProfileEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
+import com.ralrotec.app.market.loadFavorites
+import com.ralrotec.app.market.myAds
 import com.ralrotec.app.service.ServiceDirectoryRequest
+import com.ralrotec.app.update.AppUpdate
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.SocketException
@@ -33,11 +36,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LancerViewModel(application: Application) : AndroidViewModel(application) {
-    private val app = application as RalroTecApp
+    internal val app = application as RalroTecApp
     /**
      * Bound once at construction; every flow and sync below uses this repository.
      */
-    private val repo = app.repositoryForCurrentUser()
+    internal val repo = app.repositoryForCurrentUser()
 
     /**
      * WhileSubscribed(2000) keeps the upstream alive for 2 s after the last collector leaves, so a
@@ -50,63 +53,63 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     val installedParts = repo.installedParts.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), emptyList())
     val profile = repo.profile.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), null)
 
-    private val _communityPostsServer = MutableStateFlow<List<CommunityPostDto>>(emptyList())
+    internal val _communityPostsServer = MutableStateFlow<List<CommunityPostDto>>(emptyList())
     val communityPosts: StateFlow<List<CommunityPostDto>> = _communityPostsServer.asStateFlow()
 
-    private val _communityRepliesServer = MutableStateFlow<Map<Long, List<CommunityReplyDto>>>(emptyMap())
+    internal val _communityRepliesServer = MutableStateFlow<Map<Long, List<CommunityReplyDto>>>(emptyMap())
 
-    private val _communityProfilesServer = MutableStateFlow<Map<String, CommunityProfileDto>>(emptyMap())
+    internal val _communityProfilesServer = MutableStateFlow<Map<String, CommunityProfileDto>>(emptyMap())
     val communityProfilesServer: StateFlow<Map<String, CommunityProfileDto>> = _communityProfilesServer.asStateFlow()
 
-    private val _communityNotificationsServer = MutableStateFlow<List<CommunityNotificationDto>>(emptyList())
+    internal val _communityNotificationsServer = MutableStateFlow<List<CommunityNotificationDto>>(emptyList())
     val communityNotificationsServer: StateFlow<List<CommunityNotificationDto>> = _communityNotificationsServer.asStateFlow()
 
-    private val _communityUnreadNotificationsCount = MutableStateFlow(0)
+    internal val _communityUnreadNotificationsCount = MutableStateFlow(0)
     val communityUnreadNotificationsCount: StateFlow<Int> = _communityUnreadNotificationsCount.asStateFlow()
     val knowledgeCases = repo.knowledgeCases.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), emptyList())
 
-    private val communityApi = MarketApi(2)
-    private val vehicleApi = MarketApi(11)
-    private val serviceRecordApi = MarketApi(9)
-    private val maintenanceScheduleApi = MarketApi(7)
-    private val installedPartApi = MarketApi(6)
-    private val diagnosticApi = MarketApi(5)
-    private val profileApi = MarketApi(4)
-    private val serviceDirectoryApi = MarketApi(8)
-    private val appUpdateApi = MarketApi(10)
+    internal val communityApi = MarketApi(2)
+    internal val vehicleApi = MarketApi(11)
+    internal val serviceRecordApi = MarketApi(9)
+    internal val maintenanceScheduleApi = MarketApi(7)
+    internal val installedPartApi = MarketApi(6)
+    internal val diagnosticApi = MarketApi(5)
+    internal val profileApi = MarketApi(4)
+    internal val serviceDirectoryApi = MarketApi(8)
+    internal val appUpdateApi = MarketApi(10)
 
-    private val _marketplaceMessages = MutableStateFlow<List<MarketplaceMessageDto>>(emptyList())
+    internal val _marketplaceMessages = MutableStateFlow<List<MarketplaceMessageDto>>(emptyList())
     val marketplaceMessagesServer: StateFlow<List<MarketplaceMessageDto>> = _marketplaceMessages.asStateFlow()
 
-    private val _marketplaceUnreadMessagesCount = MutableStateFlow(0)
+    internal val _marketplaceUnreadMessagesCount = MutableStateFlow(0)
     val marketplaceUnreadMessagesCount: StateFlow<Int> = _marketplaceUnreadMessagesCount.asStateFlow()
 
-    private val _marketplaceAds = MutableStateFlow<List<MarketplaceAdEntity>>(emptyList())
+    internal val _marketplaceAds = MutableStateFlow<List<MarketplaceAdEntity>>(emptyList())
     val marketplaceAds: StateFlow<List<MarketplaceAdEntity>> = _marketplaceAds.asStateFlow()
 
-    private val _marketplaceFavoriteIds = MutableStateFlow<Set<Long>>(emptySet())
+    internal val _marketplaceFavoriteIds = MutableStateFlow<Set<Long>>(emptySet())
     val marketplaceFavoriteIds: StateFlow<Set<Long>> = _marketplaceFavoriteIds.asStateFlow()
 
-    private val _marketplaceSellerContacts = MutableStateFlow<Map<Long, SellerContactsDto?>>(emptyMap())
+    internal val _marketplaceSellerContacts = MutableStateFlow<Map<Long, SellerContactsDto?>>(emptyMap())
     val marketplaceSellerContacts: StateFlow<Map<Long, SellerContactsDto?>> = _marketplaceSellerContacts.asStateFlow()
 
-    private val _serviceDirectoryItems = MutableStateFlow<List<ServiceDirectoryItemDto>>(emptyList())
+    internal val _serviceDirectoryItems = MutableStateFlow<List<ServiceDirectoryItemDto>>(emptyList())
     val serviceDirectoryItems: StateFlow<List<ServiceDirectoryItemDto>> = _serviceDirectoryItems.asStateFlow()
 
-    private val _serviceDirectoryLoading = MutableStateFlow(false)
+    internal val _serviceDirectoryLoading = MutableStateFlow(false)
     val serviceDirectoryLoading: StateFlow<Boolean> = _serviceDirectoryLoading.asStateFlow()
 
-    private val _serviceDirectoryError = MutableStateFlow<String?>(null)
+    internal val _serviceDirectoryError = MutableStateFlow<String?>(null)
     val serviceDirectoryError: StateFlow<String?> = _serviceDirectoryError.asStateFlow()
 
-    private val _isAdmin = MutableStateFlow(false)
+    internal val _isAdmin = MutableStateFlow(false)
     val isAdmin: StateFlow<Boolean> = _isAdmin.asStateFlow()
 
-    private val _marketError = MutableStateFlow<String?>(null)
+    internal val _marketError = MutableStateFlow<String?>(null)
     val marketError: StateFlow<String?> = _marketError.asStateFlow()
 
-    private val marketApi = MarketApi(0)
-    private val marketMessageApi = MarketApi(3)
+    internal val marketApi = MarketApi(0)
+    internal val marketMessageApi = MarketApi(3)
 
     /**
      * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
@@ -130,15 +133,13 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         refreshProfileFromServer()
         refreshGarageVehicles()
         // Проверка обновлений приложения
-        viewModelScope.launch {
-            appUpdateApi.latestUpdate().onSuccess { _availableUpdate.value = it }
-        }
+        viewModelScope.launch { checkAppUpdate() }
     }
 
-    private val _availableUpdate = MutableStateFlow<String?>(null)
-    val availableUpdate: StateFlow<String?> = _availableUpdate.asStateFlow()
+    internal val _availableUpdate = MutableStateFlow<AppUpdate.Release?>(null)
+    val availableUpdate: StateFlow<AppUpdate.Release?> = _availableUpdate.asStateFlow()
 
-    private val _updateBannerHidden = MutableStateFlow(false)
+    internal val _updateBannerHidden = MutableStateFlow(false)
     val updateBannerHidden: StateFlow<Boolean> = _updateBannerHidden.asStateFlow()
 
     val notificationReadKeys = repo.notificationReadKeys.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), emptyList())
@@ -166,7 +167,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun refreshMarketplaceFavorites() = viewModelScope.launch {
         val token = app.authSession.currentToken() ?: return@launch
-        marketApi.favoriteIds(token).onSuccess { ids -> _marketplaceFavoriteIds.value = ids.toSet() }
+        marketApi.loadFavorites(token).onSuccess { ids -> _marketplaceFavoriteIds.value = ids.toSet() }
     }
 
     fun refreshMarketplaceMessages() = viewModelScope.launch {
@@ -179,7 +180,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     fun marketplaceMessages(adId: Long): Flow<List<MarketplaceMessageDto>> =
         marketplaceMessagesServer.map { list -> list.filter { it.adId == adId } }
 
-    private val _marketplaceReports = MutableStateFlow<List<MarketplaceReportDto>>(emptyList())
+    internal val _marketplaceReports = MutableStateFlow<List<MarketplaceReportDto>>(emptyList())
     val marketplaceReports: StateFlow<List<MarketplaceReportDto>> = _marketplaceReports.asStateFlow()
 
     fun refreshServiceFavorites() = viewModelScope.launch {
@@ -187,10 +188,10 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         serviceDirectoryApi.favoriteIds(token).onSuccess { _serviceFavoriteIds.value = it.toSet() }
     }
 
-    private val _serviceFavoriteIds = MutableStateFlow<Set<Long>>(emptySet())
+    internal val _serviceFavoriteIds = MutableStateFlow<Set<Long>>(emptySet())
     val serviceFavoriteIds: StateFlow<Set<Long>> = _serviceFavoriteIds.asStateFlow()
 
-    private val _serviceReviews = MutableStateFlow<Map<Long, List<ServiceReviewDto>>>(emptyMap())
+    internal val _serviceReviews = MutableStateFlow<Map<Long, List<ServiceReviewDto>>>(emptyMap())
     val serviceReviews: StateFlow<Map<Long, List<ServiceReviewDto>>> = _serviceReviews.asStateFlow()
 
     fun refreshServiceReviews(serviceId: Long): Job {
@@ -198,7 +199,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         // fails.
         lastOpenedServiceId = serviceId
         return viewModelScope.launch {
-            val res = serviceDirectoryApi.reviewsFor(serviceId)
+            val res = serviceDirectoryApi.reviews(serviceId)
             // Only this service's entry is replaced; other cached reviews are kept.
             res.fold(
                 onSuccess = { list -> _serviceReviews.value = _serviceReviews.value + (serviceId to list) },
@@ -207,20 +208,20 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    private val _servicePendingItems = MutableStateFlow<List<ServiceDraftItem>>(emptyList())
+    internal val _servicePendingItems = MutableStateFlow<List<ServiceDraftItem>>(emptyList())
     val servicePendingItems: StateFlow<List<ServiceDraftItem>> = _servicePendingItems.asStateFlow()
 
     /**
      * allAds is not given this value; a page counts as full when it returns at least this many
      * ads.
      */
-    private val marketPageSize = 40
-    private var marketPublicAds: List<MarketplaceAdEntity> = emptyList()
-    private var marketMyAds: List<MarketplaceAdEntity> = emptyList()
-    private val _marketplaceHasMore = MutableStateFlow(false)
+    internal val marketPageSize = 40
+    internal var marketPublicAds: List<MarketplaceAdEntity> = emptyList()
+    internal var marketMyAds: List<MarketplaceAdEntity> = emptyList()
+    internal val _marketplaceHasMore = MutableStateFlow(false)
     val marketplaceHasMore: StateFlow<Boolean> = _marketplaceHasMore.asStateFlow()
 
-    private val _marketplaceLoadingMore = MutableStateFlow(false)
+    internal val _marketplaceLoadingMore = MutableStateFlow(false)
     val marketplaceLoadingMore: StateFlow<Boolean> = _marketplaceLoadingMore.asStateFlow()
 
     fun loadMoreMarketplaceAds() {
@@ -244,36 +245,37 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Публичные объявления и свои, без повторов по id. */
-    private fun publishMarketplaceAds() {
+    internal fun publishMarketplaceAds() {
         // distinctBy keeps the first occurrence, so the public copy wins over the own copy of the
         // same ad. Sorted newest bump first; equal bumpedAt falls back to the higher id.
         _marketplaceAds.value = (marketPublicAds + marketMyAds)
             .distinctBy { it.id }
-            .sortedWith(compareByDescending<MarketplaceAdEntity> { it.bumpedAt }.thenByDescending { it.id })
+            .sortedWith(compareByDescending<MarketplaceAdEntity> { it.bumpedAtEpochDay }.thenByDescending { it.id })
     }
 
-    fun refreshAdminStatus() = viewModelScope.launch { _isAdmin.value = repo.adminStatus() }
+    fun refreshAdminStatus() = viewModelScope.launch { checkAdminStatus() }
 
     fun refreshMarketplaceUnreadMessagesCount() = viewModelScope.launch {
-        marketMessageApi.unreadCount().onSuccess { setMarketplaceUnread(it) }
+        val token = app.authSession.currentToken() ?: return@launch
+        marketMessageApi.unreadCount(token).onSuccess { setMarketplaceUnread(it) }
     }
 
-    private fun setMarketplaceUnread(count: Int) {
+    internal fun setMarketplaceUnread(count: Int) {
         _marketplaceUnreadMessagesCount.value = count
         // The count is also persisted in one private prefs file, one key per feed. apply() writes
         // to disk asynchronously.
         getApplication<Application>().getSharedPreferences("garagex_unread_baseline", 0).edit().putInt("market", count).apply()
     }
 
-    private fun setCommunityUnread(count: Int) {
+    internal fun setCommunityUnread(count: Int) {
         _communityUnreadNotificationsCount.value = count
         getApplication<Application>().getSharedPreferences("garagex_unread_baseline", 0).edit().putInt("community", count).apply()
     }
 
-    private val _communityLikedIds = MutableStateFlow<Set<Long>>(emptySet())
+    internal val _communityLikedIds = MutableStateFlow<Set<Long>>(emptySet())
     val communityLikedIds: StateFlow<Set<Long>> = _communityLikedIds.asStateFlow()
-    private val _marketplaceSellerInfo = MutableStateFlow<Map<Long, com.ralrotec.app.market.MarketplaceSellerDto>>(emptyMap())
-    val marketplaceSellerInfo: StateFlow<Map<Long, com.ralrotec.app.market.MarketplaceSellerDto>> = _marketplaceSellerInfo.asStateFlow()
+    internal val _marketplaceSellerInfo = MutableStateFlow<Map<String, com.ralrotec.app.market.MarketplaceSellerDto>>(emptyMap())
+    val marketplaceSellerInfo: StateFlow<Map<String, com.ralrotec.app.market.MarketplaceSellerDto>> = _marketplaceSellerInfo.asStateFlow()
 
     fun refreshCommunityPosts() = viewModelScope.launch {
         communityApi.posts()
@@ -286,7 +288,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         communityApi.notifications(token).onSuccess { list ->
             _communityNotificationsServer.value = list
             // The unread count covers only the notifications this request returned.
-            setCommunityUnread(list.count { !it.read })
+            setCommunityUnread(list.count { !it.isRead })
         }
     }
 
@@ -315,7 +317,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
      * Same all-or-nothing rule as uploadServicePhotos: the first failure returns null and earlier
      * URLs are dropped; an empty list gives an empty result.
      */
-    private suspend fun uploadCommunityPhotos(token: String, uris: List<Uri>): List<String>? {
+    internal suspend fun uploadCommunityPhotos(token: String, uris: List<Uri>): List<String>? {
         val urls = ArrayList<String>()
         for (uri in uris) {
             val result = communityApi.uploadImage(getApplication<Application>(), token, uri)
@@ -351,7 +353,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         refreshProfileFromServerInternal(token)
     }
 
-    private suspend fun refreshProfileFromServerInternal(token: String) {
+    internal suspend fun refreshProfileFromServerInternal(token: String) {
         profileApi.getProfile(token).onSuccess { server ->
             val local = repo.localProfileOnce()
             val prefs = app.getSharedPreferences("garagex_profile_sync", 0)
@@ -416,7 +418,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Записи с сервера сводятся с локальными, затем локальные без serverId отправляются на сервер. */
-    private suspend fun refreshServiceRecordsInternal(token: String) {
+    internal suspend fun refreshServiceRecordsInternal(token: String) {
         serviceRecordApi.allServiceRecords(token).onSuccess { remote ->
             var local = repo.localServicesOnce()
             val vehicles = repo.localVehiclesOnce()
@@ -473,7 +475,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }.onFailure { showError(it) }
     }
 
-    private suspend fun refreshMaintenanceSchedulesInternal(token: String) {
+    internal suspend fun refreshMaintenanceSchedulesInternal(token: String) {
         // Same two phases as service records: match by serverId, then by an unsynced twin with
         // equal fields, else insert; then push unsynced rows of synced vehicles.
         maintenanceScheduleApi.allMaintenanceSchedules(token).onSuccess { remote ->
@@ -516,7 +518,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }.onFailure { showError(it) }
     }
 
-    private suspend fun refreshInstalledPartsInternal(token: String) {
+    internal suspend fun refreshInstalledPartsInternal(token: String) {
         // Same two phases as service records, plus the service link.
         installedPartApi.allInstalledParts(token).onSuccess { remote ->
             var local = repo.localInstalledPartsOnce()
@@ -588,7 +590,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }.onFailure { showError(it) }
     }
 
-    private suspend fun refreshDiagnosticsInternal(token: String) {
+    internal suspend fun refreshDiagnosticsInternal(token: String) {
         // Same two phases as service records, compared on the diagnostic fields.
         diagnosticApi.allDiagnostics(token).onSuccess { remote ->
             var local = repo.localDiagnosticsOnce()
@@ -647,7 +649,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    private suspend fun syncVehicleToServer(vehicle: VehicleEntity) {
+    internal suspend fun syncVehicleToServer(vehicle: VehicleEntity) {
         val token = app.authSession.currentToken() ?: return
         if (vehicle.serverId == null) {
             // The server's vehicle is stored under the local id, so the row keeps its identity and
@@ -661,7 +663,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Возвращает serverId записи ТО или null, если синхронизация не удалась. */
-    private suspend fun syncServiceToServer(record: ServiceRecordEntity): Long? {
+    internal suspend fun syncServiceToServer(record: ServiceRecordEntity): Long? {
         val token = app.authSession.currentToken() ?: return null
         // No session, or a vehicle without a serverId, returns null silently. No error is shown
         // and the record stays unsynced until a full refresh.
@@ -678,7 +680,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         return record.serverId
     }
 
-    private suspend fun syncMaintenanceScheduleToServer(schedule: MaintenanceScheduleEntity) {
+    internal suspend fun syncMaintenanceScheduleToServer(schedule: MaintenanceScheduleEntity) {
         val token = app.authSession.currentToken() ?: return
         val vehicleServerId = repo.localVehiclesOnce().firstOrNull { it.id == schedule.vehicleId }?.serverId ?: return
         if (schedule.serverId == null) {
@@ -695,7 +697,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    private suspend fun syncInstalledPartToServer(part: InstalledPartEntity) {
+    internal suspend fun syncInstalledPartToServer(part: InstalledPartEntity) {
         val token = app.authSession.currentToken() ?: return
         val vehicleServerId = repo.localVehiclesOnce().firstOrNull { it.id == part.vehicleId }?.serverId ?: return
         val serviceServerId = if (part.serviceRecordId != null) {
@@ -719,7 +721,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    private suspend fun syncDiagnosticToServer(record: DiagnosticRecordEntity) {
+    internal suspend fun syncDiagnosticToServer(record: DiagnosticRecordEntity) {
         val token = app.authSession.currentToken() ?: return
         val vehicleServerId = repo.localVehiclesOnce().firstOrNull { it.id == record.vehicleId }?.serverId ?: return
         if (record.serverId == null) {
@@ -754,7 +756,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Дополняет заявку загруженными фото: не больше 8 путей, без повторов. */
-    private suspend fun withServicePhotos(token: String, request: ServiceDirectoryRequest, uris: List<Uri>): ServiceDirectoryRequest? {
+    internal suspend fun withServicePhotos(token: String, request: ServiceDirectoryRequest, uris: List<Uri>): ServiceDirectoryRequest? {
         // One path per line; blank lines and surrounding spaces are dropped.
         val existing = request.photoPaths.lines().map { it.trim() }.filter { it.isNotEmpty() }
         // Only free slots are uploaded: 6 existing and 5 picked gives 2 uploads. With 8 or more

@@ -1,6 +1,8 @@
 package com.ralrotec.app.ui
 
 import androidx.lifecycle.viewModelScope
+import com.ralrotec.app.market.loadFavorites
+import com.ralrotec.app.market.reports
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -118,7 +120,7 @@ internal suspend fun LancerViewModel.loadMarketplaceFavoriteIds() {
         _marketplaceFavoriteIds.value = emptySet()
         return
     }
-    val result = marketApi.favoriteAdIds(token)
+    val result = marketApi.loadFavorites(token)
     if (result.isSuccess) {
         _marketplaceFavoriteIds.value = result.getOrThrow().toSet()
         _marketError.value = null

@@ -7,13 +7,15 @@
  */
 package com.ralrotec.app.ui
 
+import android.net.Uri
 import com.ralrotec.app.service.ServiceDirectoryRequest
+import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
 import java.util.concurrent.CancellationException
 
 /**
  * Service directory management helpers for [LancerViewModel].
  */
-internal suspend fun LancerViewModel.createServiceDirectoryItem(request: ServiceDirectoryRequest, newPhotoUris: List<String>) {
+internal suspend fun LancerViewModel.createServiceDirectoryItem(request: ServiceDirectoryRequest, newPhotoUris: List<Uri>) {
     val token = app.authSession.currentToken()
     if (token.isNullOrBlank()) {
         _serviceDirectoryError.value = "Требуется авторизация"
@@ -44,7 +46,7 @@ internal suspend fun LancerViewModel.createServiceDirectoryItem(request: Service
     _serviceDirectoryLoading.value = false
 }
 
-internal suspend fun LancerViewModel.suggestServiceDirectoryItem(request: ServiceDirectoryRequest, newPhotoUris: List<String>) {
+internal suspend fun LancerViewModel.suggestServiceDirectoryItem(request: ServiceDirectoryRequest, newPhotoUris: List<Uri>) {
     val token = app.authSession.currentToken()
     if (token.isNullOrBlank()) {
         _marketError.value = "Требуется авторизация"

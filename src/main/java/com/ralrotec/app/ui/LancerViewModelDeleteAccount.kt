@@ -6,6 +6,8 @@
  */
 package com.ralrotec.app.ui
 
+import com.ralrotec.app.market.loadSeller
+
 /**
  * Account, marketplace and community helpers for [LancerViewModel].
  */
@@ -17,13 +19,13 @@ internal suspend fun LancerViewModel.deleteAccount(password: String): Boolean {
 }
 
 internal suspend fun LancerViewModel.loadSellerInfo(password: String) {
-    marketApi.sellerInfo(password).onSuccess {
+    marketApi.loadSeller(password).onSuccess {
         _marketplaceSellerInfo.value = _marketplaceSellerInfo.value + (password to it)
     }
 }
 
 internal suspend fun LancerViewModel.markNotificationRead(password: String) {
-    r.markNotificationRead(password)
+    repo.markNotificationRead(password)
 }
 
 /**
@@ -32,13 +34,13 @@ internal suspend fun LancerViewModel.markNotificationRead(password: String) {
  */
 internal suspend fun LancerViewModel.refreshMarketplaceMessages() {
     val token = app.authSession.currentToken() ?: return
-    marketMessageApi.all(token).onSuccess { _marketplaceMessages.value = it }
+    marketMessageApi.messages(token).onSuccess { _marketplaceMessages.value = it }
     marketMessageApi.unreadCount(token).onSuccess { setMarketplaceUnread(it.toInt()) }
 }
 
 internal suspend fun LancerViewModel.refreshMarketplaceMessagesReporting() {
     val token = app.authSession.currentToken() ?: return
-    marketMessageApi.all(token).onSuccess { _marketplaceMessages.value = it }.onFailure { showError(it) }
+    marketMessageApi.messages(token).onSuccess { _marketplaceMessages.value = it }.onFailure { showError(it) }
     marketMessageApi.unreadCount(token).onSuccess { setMarketplaceUnread(it.toInt()) }.onFailure { showError(it) }
 }
 
