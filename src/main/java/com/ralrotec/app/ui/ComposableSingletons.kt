@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.ComposerImpl
-import coil.size.Dimension
+import com.ralrotec.app.ui.Dimension
 
 // Each instance draws one fixed label or icon, chosen by classId.
 class `ComposableSingletons$AuthGateKt$lambda_1$1`(@JvmField val classId: Int) : (Any?, Any?) -> Any? {

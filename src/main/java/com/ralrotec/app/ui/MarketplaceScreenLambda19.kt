@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.ComposerImpl
-import androidx.room.Room
+import com.ralrotec.app.ui.Room
 
 // Composable label/icon lambdas of the marketplace screen, selected by classId.
 class `ComposableSingletons$MarketplaceScreenKt$lambda_19$1`(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Decides whether the bottom navigation bar is drawn and, if so, draws it with a fixed container
  * colour. Its item content comes from RalroTecRoot5Content, built with the five-argument

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.animation.`Scale$$ExternalSyntheticOutline0`
@@ -36,7 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
             when(classId){
                 0->{
                     // Nothing changed since the last composition: skip this group
-                    if ((changed and 0x11) == 0x10 && composer.getSkipping()) {
+                    if ((changed and 0x11) == 0x10 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         // 14 dp of padding on every side of the column.
@@ -150,7 +151,7 @@ import androidx.compose.ui.text.font.FontWeight
                 }
                 else->{
                     // Nothing changed since the last composition: skip this group
-                    if ((changed and 0x11) == 0x10 && composer.getSkipping()) {
+                    if ((changed and 0x11) == 0x10 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val modifier = SpacerKt.padding_3ABfNKs(companion, 14)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.material3.ColorScheme
@@ -6,8 +7,8 @@ import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.room.Room
-import coil.size.Dimension
+import com.ralrotec.app.ui.Room
+import com.ralrotec.app.ui.Dimension
 
 // classId 0 and 1 draw the favorite icon, any other value draws the filter label.
 class ServicesScreenFavoriteButtonLambda(
