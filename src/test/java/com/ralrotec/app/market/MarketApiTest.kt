@@ -140,7 +140,11 @@ class MarketApiTest {
         val repo = app.repositoryForCurrentUser()
         val vehicle = VehicleEntity(make = "Mitsubishi", model = "Lancer", year = 2008, engine = "1.8", transmission = "CVT", drivetrain = "FWD", mileage = 150000)
         val id = runBlocking { repo.add(vehicle) }
+        val fetches = { BackendStandIn.output().count { it.startsWith("GET /diagnostics") } }
+        val before = fetches()
         val vm = LancerViewModel(app)
+        // The view model's own first garage refresh ends with the diagnostics; only then is the refresh below the one that pushes.
+        await(fetches) { it > before }
 
         vm.updateVehicle(vehicle.copy(id = id))
         val serverId = await({ runBlocking { repo.vehicle(id).first() }?.serverId }) { it != null }!!
