@@ -3,7 +3,6 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-import coil.size.Dimension
 
 /**
  * Both parameters are cast: p1 must be a Composer and p2 an Int. route is passed on, and the flags

@@ -23,7 +23,7 @@ import com.ralrotec.app.data.VehicleEntity
  * What loading and registerMode hold depends on kind; each branch casts them, so a mismatched type
  * throws ClassCastException.
  */
-private class AuthScreenItem(
+internal class AuthScreenItem(
     private val kind: Int,
     private val loading: MutableState<*>,
     private val registerMode: MutableState<*>,

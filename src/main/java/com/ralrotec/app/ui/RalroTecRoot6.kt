@@ -25,7 +25,7 @@ import com.ralrotec.app.service.ServiceReview
 import kotlin.Pair
 
 @Composable
-private fun SnackbarHost0(snackbarHostState: SnackbarHostState) = androidx.compose.material3.SnackbarHost(hostState = snackbarHostState)
+internal fun SnackbarHost0(snackbarHostState: SnackbarHostState) = androidx.compose.material3.SnackbarHost(hostState = snackbarHostState)
 
 @Composable
 private fun VehicleCardGrid(vehicle: VehicleEntity) =

@@ -13,7 +13,6 @@ import androidx.compose.runtime.internal.ThreadMap_jvmKt
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import coil.util._Lifecycles
-import kotlin.math.MathKt
 
 // Content of a navigation destination; classId selects which destination is rendered.
 internal class RalroTecRootAnimatedLambda(
