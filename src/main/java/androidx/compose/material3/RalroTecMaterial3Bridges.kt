@@ -60,7 +60,11 @@ object TextKtBridge {
             fontWeight = if (default.isDefault(5)) null else fontWeight,
             letterSpacing = if (default.isDefault(7)) TextUnit.Unspecified else textUnitOf(letterSpacing),
             lineHeight = if (default.isDefault(10)) TextUnit.Unspecified else textUnitOf(lineHeight),
-            overflow = if (default.isDefault(11)) TextOverflow.Clip else TextOverflow(overflow),
+            overflow = if (default.isDefault(11)) TextOverflow.Clip else when (overflow) {
+                2 -> TextOverflow.Ellipsis
+                3 -> TextOverflow.Visible
+                else -> TextOverflow.Clip
+            },
             softWrap = if (default.isDefault(12)) true else softWrap,
             maxLines = if (default.isDefault(13)) Int.MAX_VALUE else maxLines,
             minLines = if (default.isDefault(14)) 1 else minLines,
@@ -152,6 +156,12 @@ object CardKtBridge {
         )
     }
 }
+
+/** ElevatedCard called by its name with the compiled argument list. */
+fun ElevatedCard(
+    modifier: Modifier?, shape: Shape?, colors: CardColors?, elevation: CardElevation?, content: Any?,
+    composer: Composer, changed: Int, default: Int,
+) = CardKtBridge.ElevatedCard(modifier, shape, colors, elevation, content, composer, changed, default)
 
 typealias TypographyKt = TypographyKtBridge
 
@@ -268,7 +278,7 @@ object ProgressIndicatorKtBridge {
             trackColor = if (default.isDefault(3)) ProgressIndicatorDefaults.circularIndeterminateTrackColor
             else colorOf(trackColor),
             strokeCap = if (default.isDefault(4)) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap
-            else StrokeCap(strokeCap),
+            else listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[strokeCap],
         )
     }
 }

@@ -14,3 +14,6 @@ typealias Modifier_jvmKt = ModifierJvmKtBridge
 object ModifierJvmKtBridge {
     fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
 }
+
+/** Composer.materialize(modifier) called by its JVM name. */
+fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)

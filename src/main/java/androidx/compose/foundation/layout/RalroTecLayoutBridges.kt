@@ -23,6 +23,14 @@ typealias SpacerKt = SpacerKtBridge
 /** Arrangement.SpacedAligned(space) as R8 left it: Arrangement.spacedBy(space.dp). */
 fun `Arrangement$SpacedAligned`(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 
+/** Modifier.padding(all) called by its compiled name. */
+fun Modifier.padding_3ABfNKs(all: Any?): Modifier = padding(dpOf(all))
+
+/** columnMeasurePolicy called by its compiled name without the facade. */
+fun columnMeasurePolicy(
+    verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int,
+): MeasurePolicy = ColumnKtBridge.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
+
 object RowKtBridge {
     fun rowMeasurePolicy(
         horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical,

@@ -3,6 +3,14 @@
 package com.ralrotec.app.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -41,3 +49,49 @@ val Modifier.Companion.`$$INSTANCE`: Modifier.Companion get() = this
 
 /** Arrangement.SpacedAligned(space) as R8 left it (its constructor is private): Arrangement.spacedBy(space.dp). */
 fun Arrangement.SpacedAligned(space: Number): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(dpOf(space))
+
+/** The compiled-form ComposableSingletons holders type their fields by the runtime's internal ComposableLambdaImpl:
+ *  they import this name instead, the public interface it implements, and build them through these factories. */
+typealias ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambda
+
+fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLambdaImpl =
+    androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
+
+fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean): ComposableLambdaImpl =
+    androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
+
+/** Color.copy(alpha) as R8 left it: the alpha and the colour (packed or boxed). */
+fun Color.Companion.`copy_wmQWz5c$default`(alpha: Float, color: Any?): Color = colorOf(color).copy(alpha = alpha)
+
+/** RowScope.weight(1f) as R8 left it: every call gives its element the same weight. */
+internal fun RowScopeInstance.`weight$default`(scope: RowScope, modifier: Modifier): Modifier =
+    with(scope) { modifier.weight(1f) }
+
+/** KeyboardOptions as R8 left its default constructor: one Int value and the mask, whose clear bit says which
+ *  parameter the value is (0 capitalization, 2 keyboardType); the values are those of the library's constants. */
+fun KeyboardOptions(value: Int, default: Int): KeyboardOptions = KeyboardOptions(
+    capitalization = if (default.isDefault(0)) KeyboardCapitalization.Unspecified else when (value) {
+        0 -> KeyboardCapitalization.None
+        1 -> KeyboardCapitalization.Characters
+        2 -> KeyboardCapitalization.Words
+        3 -> KeyboardCapitalization.Sentences
+        else -> KeyboardCapitalization.Unspecified
+    },
+    keyboardType = if (default.isDefault(2)) KeyboardType.Unspecified else when (value) {
+        1 -> KeyboardType.Text
+        2 -> KeyboardType.Ascii
+        3 -> KeyboardType.Number
+        4 -> KeyboardType.Phone
+        5 -> KeyboardType.Uri
+        6 -> KeyboardType.Email
+        7 -> KeyboardType.Password
+        8 -> KeyboardType.NumberPassword
+        9 -> KeyboardType.Decimal
+        else -> KeyboardType.Unspecified
+    },
+)
+
+/** viewModelScope as R8 left it: a static getter in androidx.lifecycle (the callers import it as Lifecycle). */
+object ViewModelScopeBridge {
+    fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
