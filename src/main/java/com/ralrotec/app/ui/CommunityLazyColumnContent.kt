@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.ralrotec.app.ui.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
 import androidx.navigation.`NavController$handleDeepLink$2`
 import com.ralrotec.app.data.CommunityPostEntity

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.ralrotec.app.ui.ComposableLambdaImpl
 
 abstract class `ComposableSingletons$ProfileScreenKt` {
     companion object {

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.ralrotec.app.ui.ComposableLambdaImpl
 
 /**
  * This holder has the same shape as the profile-screen one but wraps ProfileScreenLambda10_17 to

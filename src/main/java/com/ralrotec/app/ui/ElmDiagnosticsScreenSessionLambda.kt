@@ -1,6 +1,6 @@
 package com.ralrotec.app.ui
 
-import androidx.lifecycle.Lifecycle
+import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
 import com.ralrotec.app.obd.ElmViewModel
 import com.ralrotec.app.obd.`ElmViewModel$State`
 import com.ralrotec.app.obd.`ElmViewModel$readDtcs$1`

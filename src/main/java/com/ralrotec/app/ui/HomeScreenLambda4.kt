@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.text.KeyboardOptions
+import com.ralrotec.app.ui.KeyboardOptions
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.OutlinedTextFieldKt
@@ -10,8 +11,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.room.Room
-import coil.size.Dimension
+import com.ralrotec.app.ui.Room
+import com.ralrotec.app.ui.Dimension
 
 /**
  * Composable body shared by many call sites. `classId` picks which content to emit, and
@@ -47,7 +48,7 @@ class `HomeScreenKt$HomeScreen$4`(
                 // Compose skip check. When the low two bits equal 2 and the composer is skipping,
                 // nothing this body depends on has changed, so the previous output is reused. Any
                 // other bit pattern, or a composer that is not skipping, forces the body to run.
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // Each branch uses its own fixed group key. Changing a key makes Compose treat
                     // the remembered callback as new and discard the old one.
                     composer.startReplaceGroup(178705431)
@@ -85,7 +86,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             1 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // Same shape as branch 0: the callback is rebuilt only when the state object
                     // changes. Only the group key, the callback selector and the button label
                     // differ.
@@ -115,7 +116,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             2 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(799021706)
                     val changed = composer.changed(mutableState)
                     var rememberedValue = composer.rememberedValue()
@@ -142,7 +143,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             3 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // Reading `value` during composition subscribes this scope, so typing into the
                     // field recomposes it with the new text.
                     val value = mutableState.value as String
@@ -185,7 +186,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             4 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(799037196)
                     val changed = composer.changed(mutableState)
                     var rememberedValue = composer.rememberedValue()
@@ -212,7 +213,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             5 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(799125581)
                     val changed = composer.changed(mutableState)
                     var rememberedValue = composer.rememberedValue()
@@ -239,7 +240,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             6 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     val value = mutableState.value as String
                     // Only the exact strings "question" and "solution" get their own prompt. Any
                     // other value, including an empty string, falls through to the generic
@@ -275,7 +276,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             7 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // The button is emitted only while the text is non-empty. For an empty string
                     // this branch emits no group and no button at all, and the remembered callback
                     // is dropped until text appears again.
@@ -307,7 +308,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             8 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(633108634)
                     var rememberedValue = composer.rememberedValue()
                     // Only the first-composition check is made here. The callback is created once
@@ -337,7 +338,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             9 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(-754416291)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -363,7 +364,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             10 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     val value = mutableState.value as String
                     // Built again on every pass through this branch, not remembered. This is
                     // harmless only because it is passed straight to the field.
@@ -409,7 +410,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             11 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(1633809567)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -435,7 +436,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             12 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(1634344697)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -461,7 +462,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             13 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     TextKt.Text__4IGK_g(
                         if ((mutableState.value as String) == "sell") "Цена, ₽" else "Готов заплатить до, ₽ (необязательно)",
                         null,
@@ -486,7 +487,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             14 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // Builds the label by concatenation. An empty name yields "Продавец:  ✕" with
                     // two spaces, and a null value throws at the cast.
                     TextKt.Text__4IGK_g(
@@ -513,7 +514,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             15 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(-192940161)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -539,7 +540,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             16 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(-985518178)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -565,7 +566,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             17 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(-1078247712)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -591,7 +592,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             18 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     val serviceCategories = ServicesScreenKt.serviceCategories
                     // True shows the filled favourite icon and false shows the outlined one, both
                     // at 16 dp. A null value throws at the Boolean cast.
@@ -610,7 +611,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             19 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     val value = mutableState.value as String
                     // Only the exact value "symptom" keeps the default prompt. Every other value,
                     // empty included, shows the error-code label.
@@ -641,7 +642,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             20 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(-168796584)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -667,7 +668,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             21 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // A fractional Number is truncated by `toInt()`. For example, 2.9 becomes 2
                     // and shows the default symptom prompt.
                     val intValue = (mutableState.value as Number).toInt()
@@ -703,7 +704,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             22 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(-170433799)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -729,7 +730,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             23 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(1385145436)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -755,7 +756,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             24 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(1385129793)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -781,7 +782,7 @@ class `HomeScreenKt$HomeScreen$4`(
             }
             25 -> {
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(244084186)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
@@ -809,7 +810,7 @@ class `HomeScreenKt$HomeScreen$4`(
                 // Handles classId 26 and also any value outside 0 to 25, including negatives, so
                 // an unknown id still draws this button rather than nothing.
                 val composer = composerObject as ComposerImpl
-                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.getSkipping()) {
+                if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(741142180)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {

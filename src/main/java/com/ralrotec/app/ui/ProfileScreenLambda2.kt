@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import android.content.Context
@@ -6,10 +7,10 @@ import android.net.Uri
 import androidx.activity.compose.`OnBackInstance$job$1`
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.ralrotec.app.ui.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
 import androidx.compose.ui.layout.`RootMeasurePolicy$measure$4`
-import androidx.lifecycle.Lifecycle
+import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.MarketplaceAdEntity

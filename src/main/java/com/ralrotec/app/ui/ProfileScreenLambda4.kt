@@ -3,7 +3,7 @@ package com.ralrotec.app.ui
 import androidx.activity.compose.`OnBackInstance$job$1`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.lifecycle.Lifecycle
+import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.MarketplaceMessageEntity

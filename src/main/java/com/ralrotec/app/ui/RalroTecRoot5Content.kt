@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Supplies one composable body whose five stored fields are untyped slots reinterpreted by
  * classId. Each branch casts those slots to the types it needs, so a caller must fill them to

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Renders one navigation destination, chosen by the fixed classId. For classIds 0 to 2 it
  * remembers a refresh callback keyed on vm and passes it to _Lifecycles.PullToRefreshContainer,

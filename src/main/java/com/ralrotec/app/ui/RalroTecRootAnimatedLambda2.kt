@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Renders the three destinations whose screens depend on sign-in state. Each is a
  * _Lifecycles.PullToRefreshContainer wrapped around a RalroTecRootBoxLambda. For classId 0, 1 and

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Shows the profile destination according to isAuthenticated, which is fixed when the object is
  * built. Signed-in users get a _Lifecycles.PullToRefreshContainer with refresh selector 6 around a

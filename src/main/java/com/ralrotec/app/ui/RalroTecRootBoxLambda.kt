@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Draws the body inside a pull-to-refresh box. classId 0 shows Dimension.MarketplaceScreen, 1
  * shows ServicesScreenKt.ServicesScreen, and any other value shows Room.CommunityScreen. Each

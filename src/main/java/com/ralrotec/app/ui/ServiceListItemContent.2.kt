@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.animation.`Scale$$ExternalSyntheticOutline0`
@@ -38,7 +39,7 @@ import com.ralrotec.app.data.ServiceRecordEntity
             when(classId){
                 0->{
                     // Nothing changed since the last composition: skip this group
-                    if ((changed and 0x11) == 0x10 && composer.getSkipping()) {
+                    if ((changed and 0x11) == 0x10 && composer.skipping) {
                        composer.skipToGroupEnd()
                     } else {
                         val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
@@ -105,7 +106,7 @@ import com.ralrotec.app.data.ServiceRecordEntity
                 }
                 else->{
                     // Nothing changed since the last composition: skip this group
-                    if ((changed and 0x11) == 0x10 && composer.getSkipping()) {
+                    if ((changed and 0x11) == 0x10 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val modifier = SizeKt.fillMaxWidth(companion, 1.0f)

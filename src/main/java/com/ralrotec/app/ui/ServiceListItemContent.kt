@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Renders one row of the service directory list as a ServiceListCard with a favorite flag and two
  * click handlers. The favorite flag is read from favoriteIdsDelegate each time the row is drawn.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Renders one row of a lazy list for five different lists. classId picks the row's element type,
  * how vm is read and which card is drawn. Each call first records whether scope and index changed

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.Lifecycle
+import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
 import coil.size.Dimension
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.obd.ElmViewModel

@@ -3,7 +3,7 @@ package com.ralrotec.app.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.Lifecycle
+import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder

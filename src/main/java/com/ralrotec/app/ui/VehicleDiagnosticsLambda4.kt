@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.ralrotec.app.ui.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
 import androidx.navigation.compose.`NavHostKt$NavHost$32`
 import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$1`
