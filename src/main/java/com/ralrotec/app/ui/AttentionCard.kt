@@ -1,9 +1,8 @@
 /*
- * Shows a tappable card that summarizes the primary car's status against a maintenance schedule
- * that may be null. homeStatus turns the car, today's value and the schedule into a status, a
- * status color and a status text. These three values, the schedule and the theme colors go to
- * AttentionCardContent, which draws the card body. Tapping the card opens the car with no specific
- * action.
+ * Shows a tappable card that summarizes the primary car's status against a maintenance schedule.
+ * homeStatus turns the car, today's value and the schedule into a status, the km left and the
+ * days left. These three values, the schedule and the theme colors go to MaintenanceCardContent,
+ * which draws the card body. Tapping the card opens the car with no specific action.
  */
 package com.ralrotec.app.ui
 
@@ -19,8 +18,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.VehicleEntity
 
 /**
- * The attentionSchedule property is nullable, so the card must also render when there is no
- * schedule.
+ * The attentionSchedule property is nullable; without a schedule the card draws nothing.
  */
 class AttentionCard(
     private val attentionSchedule: MaintenanceScheduleEntity?,
@@ -34,12 +32,11 @@ class AttentionCard(
 ) {
     @Composable
     operator fun invoke() {
-        // This is a plain let, not ?.let, so the block still runs when attentionSchedule is null.
-        // The null value then reaches homeStatus and AttentionCardContent unchanged.
-        this@AttentionCard.attentionSchedule.let { attentionSchedule ->
+        // Nothing is drawn while attentionSchedule is null.
+        this@AttentionCard.attentionSchedule?.let { attentionSchedule ->
             this@AttentionCard.onOpenVehicle.let { onOpenVehicle ->
                 this@AttentionCard.primaryCar.let { primaryCar ->
-                    val (status, statusColor, statusText) = homeStatus(primaryCar, today, attentionSchedule)
+                    val (status, kmLeft, daysLeft) = primaryCar.homeStatus(today, attentionSchedule)
                     // The whole card is one click target that calls onOpenVehicle with only the
                     // car, unlike the action row, which also passes an action and a flag.
                     Card(
@@ -49,7 +46,7 @@ class AttentionCard(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(18.dp),
                         colors = CardDefaults.cardColors(containerColor = this@AttentionCard.garageXSurface),
-                    ) { AttentionCardContent(status, this@AttentionCard.garageXAccent, attentionSchedule, this@AttentionCard.garageXText, this@AttentionCard.garageXMuted, statusColor, statusText) }
+                    ) { MaintenanceCardContent(status, this@AttentionCard.garageXAccent, attentionSchedule, this@AttentionCard.garageXText, this@AttentionCard.garageXMuted, kmLeft, daysLeft) }
                 }
             }
         }

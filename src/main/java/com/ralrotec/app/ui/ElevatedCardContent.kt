@@ -1,6 +1,7 @@
 /*
- * Shows a prompt asking whether the vehicle's recorded mileage is still current, with two buttons
- * that only change state flags owned by the caller. "Обновить" sets showMileageDialog to true and
+ * Shows a prompt asking whether the vehicle's recorded mileage is still current. "Да, всё так"
+ * confirms it through VehicleAction; the two other buttons only change state flags owned by the
+ * caller. "Обновить" sets showMileageDialog to true and
  * leaves opening the dialog to whoever observes that flag. "Напомнить позже" sets mileageStale to
  * false.
  */
@@ -53,6 +54,9 @@ internal fun ColumnScope.ElevatedCardContent(
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            // Confirms the mileage as it stands (MileageCheck) and hides the prompt.
+            @Suppress("UNCHECKED_CAST")
+            OutlinedButton(onClick = VehicleAction(mileageContext, entity, mileageStale as MutableState<Boolean?>, 0)) { Text("Да, всё так") }
             // This only sets the flag to true and nothing here sets it back, so the code that
             // observes it has to reset it.
             Button(onClick = { showMileageDialog.value = true }) { Text("Обновить") }

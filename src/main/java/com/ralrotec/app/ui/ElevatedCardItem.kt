@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import com.ralrotec.app.data.VehicleEntity
 
 @Composable
-private fun LazyItemScope.ElevatedCardItem(
+internal fun LazyItemScope.ElevatedCardItem(
     garageXSurfaceAlt: Color,
     entity: VehicleEntity,
     garageXText: Color,

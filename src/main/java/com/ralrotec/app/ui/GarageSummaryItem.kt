@@ -12,7 +12,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,7 +26,7 @@ class GarageSummaryItem
     private val garageXMuted: Color,
     private val myMarketAds: Int,
     private val garageXText: Color,
-    private val carsState: MutableState<*>,
+    private val carsState: State<*>,
 ) {
 
     // The car count is read from carsState on each composition, so it follows state changes. The

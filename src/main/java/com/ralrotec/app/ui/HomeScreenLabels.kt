@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-private fun LazyItemScope.QuickActionsTitle(garageXText: Color) {
+internal fun LazyItemScope.QuickActionsTitle(garageXText: Color) {
     Text(
         "Быстрые действия",
         color = garageXText,
@@ -29,7 +29,7 @@ private fun RowScope.LaterLabel(garageXText: Color) {
 }
 
 @Composable
-private fun LazyItemScope.AttentionTitle(garageXText: Color) {
+internal fun LazyItemScope.AttentionTitle(garageXText: Color) {
     Text(
         "Требует внимания",
         color = garageXText,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrotec.app.data.MaintenanceScheduleEntity
 
 @Composable
-private fun ColumnScope.MaintenanceCardContent(
+internal fun ColumnScope.MaintenanceCardContent(
     header: String,
     garageXSurfaceAlt: Color,
     entity: MaintenanceScheduleEntity,

@@ -80,7 +80,7 @@ fun PendingUpdateItem(
                 }
                 // Keyed on vm alone; the lambda stays the same across recompositions.
                 val onDismiss = remember(vm) {
-                    { vm.dismissUpdate() }
+                    HomeScreenActions(vm, 0)
                 }
                 TextButton(onClick = onDismiss) {
                     Text("Позже", color = garageXMuted)

@@ -122,10 +122,10 @@ internal fun LazyItemScope.PrimaryCarCardItem(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(14.dp),
                     color = garageXSurfaceAlt,
-                    content = scheduleStatusContent(
+                    content = { NearestScheduleSummary(
                         schedule, garageXText, details,
                         status, garageXMuted
-                    )
+                    ) }
                 )
             } else {
                 // Without a schedule no status is computed, so this placeholder replaces the

@@ -7,7 +7,7 @@ package com.ralrotec.app.ui
 import com.ralrotec.app.data.VehicleEntity
 
 // Runs a quick action for the vehicle; kind picks the numeric argument and action tag passed on.
-private class VehicleActionLambda(
+internal class VehicleActionLambda(
     private val function: (VehicleEntity, Int, String) -> Unit,
     private val entity: VehicleEntity,
     private val kind: Int

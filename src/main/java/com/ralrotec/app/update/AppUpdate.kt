@@ -1,5 +1,8 @@
 package com.ralrotec.app.update
 
+import android.content.Context
+import com.ralrotec.app.ui.OpenUpdateLinkAction
+
 object AppUpdate {
 
     /**
@@ -12,6 +15,11 @@ object AppUpdate {
         val notes: String,
         val downloadUrl: String,
     )
+
+    /** Hands the release's package to the system to download and install (through its download link). */
+    fun downloadAndInstall(context: Context, release: Release) {
+        OpenUpdateLinkAction(context, release)()
+    }
 }
 
 /** Выпуск из ответа GET /app/latest. */
