@@ -53,10 +53,10 @@ internal fun ColumnScope.ElevatedCardContent(
             style = MaterialTheme.typography.bodySmall
         )
 
+        // Confirms the mileage as it stands (MileageCheck) and hides the prompt.
+        @Suppress("UNCHECKED_CAST")
+        Button(onClick = VehicleAction(mileageContext, entity, mileageStale as MutableState<Boolean?>, 0)) { Text("Да, всё так") }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // Confirms the mileage as it stands (MileageCheck) and hides the prompt.
-            @Suppress("UNCHECKED_CAST")
-            OutlinedButton(onClick = VehicleAction(mileageContext, entity, mileageStale as MutableState<Boolean?>, 0)) { Text("Да, всё так") }
             // This only sets the flag to true and nothing here sets it back, so the code that
             // observes it has to reset it.
             Button(onClick = { showMileageDialog.value = true }) { Text("Обновить") }
