@@ -26,6 +26,7 @@ import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.MaintenanceScheduleEntity
+import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
@@ -204,15 +205,25 @@ class HomeScreenTest {
     }
 
     @Test
-    fun bellCountsUnreadNoticesOnRefreshAndOpensNotifications() {
+    fun ownAdsAreCountedAndTheBellCountsUnreadNoticesOnRefresh() {
         runBlocking { app.authSession.register("Автор", "h${System.nanoTime()}@example.ru", "secret-123").getOrThrow() }
         val token = app.authSession.currentToken()!!
+        val helper = runBlocking { AuthApi().register("m${System.nanoTime()}@example.ru", "secret-123", "Мастер").getOrThrow() }
+        runBlocking {
+            MarketApi(0).createAd(token, ad("Фара левая")).getOrThrow()
+            MarketApi(0).createAd(helper.token, ad("Фара правая")).getOrThrow()
+        }
         val vm = show()
+        // Summary tiles: the own ad (not the other user's) in the market one, an empty garage.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("1")) }.isSuccess
+        }
+        compose.onNodeWithText("0").assertExists()
         shown("🔔")
         assertEquals(true, absent("🔔 1"))
 
         val community = MarketApi(2)
-        val helper = runBlocking { AuthApi().register("m${System.nanoTime()}@example.ru", "secret-123", "Мастер").getOrThrow() }
         runBlocking {
             val post = community.createPost(token, CommunityPostEntity(authorName = "", postType = "question", title = "Стучит", body = "Слева", createdAtEpochDay = today)).getOrThrow()
             community.createReply(helper.token, CommunityReplyEntity(postId = post.id, authorName = "", body = "Стойка", createdAtEpochDay = today)).getOrThrow()
@@ -222,6 +233,12 @@ class HomeScreenTest {
         click("🔔 1")
         assertEquals(listOf("notifications"), opened)
     }
+
+    private fun ad(title: String) = MarketplaceAdEntity(
+        type = "sell", title = title, price = 4500.0, condition = "б/у", city = "Казань", category = "Оптика", oem = "8301A123",
+        brand = "Mitsubishi", partType = "Фара", compatibility = "Lancer X", negotiable = true, delivery = "Почта",
+        vehicleLabel = "Lancer X", description = "Левая", authorId = "", authorName = "", createdAtEpochDay = 0, bumpedAtEpochDay = 0,
+    )
 
     private fun mileagePrefs() = app.getSharedPreferences("garagex_mileage_check", Context.MODE_PRIVATE)
 
