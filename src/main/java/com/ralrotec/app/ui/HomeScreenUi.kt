@@ -150,13 +150,14 @@ private fun MileageDialog(
     val newMileage = (mileageText.value as String).toIntOrNull()
     AlertDialog(
         onDismissRequest = { showMileageDialog.value = false },
-        title = { Text("Текущий пробег") },
+        // The dialog's labels ("Текущий пробег", "км") from the compiled label holder.
+        title = `ComposableSingletons$AuthGateKt$lambda_1$1`.`INSTANCE$28`.uncheckedAs(),
         text = {
             OutlinedTextField(
                 value = mileageText.value as String,
                 onValueChange = { AuthGateLambda10(mileageText, 19)(it) },
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text("км") },
+                label = `ComposableSingletons$AuthGateKt$lambda_1$1`.`INSTANCE$29`.uncheckedAs(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
             )
