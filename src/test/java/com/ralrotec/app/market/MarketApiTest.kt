@@ -32,9 +32,17 @@ class MarketApiTest {
 
     @Before
     fun setUp() {
-        val release = File(System.getProperty("java.io.tmpdir"), "ralrotec-market-test-release.json")
-        release.writeText("""{"versionCode": 4, "versionName": "0.4.0", "sizeBytes": 1, "notes": "", "downloadUrl": "/app.apk"}""")
         BackendStandIn.start(admins = listOf("admin@example.ru"), release = release)
+    }
+
+    companion object {
+        // One release file per test JVM, so the stand-in is started once for the class.
+        private val release: File by lazy {
+            File.createTempFile("ralrotec-release", ".json").apply {
+                deleteOnExit()
+                writeText("""{"versionCode": 4, "versionName": "0.4.0", "sizeBytes": 1, "notes": "", "downloadUrl": "/app.apk"}""")
+            }
+        }
     }
 
     private fun user(name: String, email: String = "u${System.nanoTime()}@example.ru"): AuthResult =
