@@ -111,31 +111,6 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     internal val marketApi = MarketApi(0)
     internal val marketMessageApi = MarketApi(3)
 
-    /**
-     * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
-     * needing a session return early without one.
-     */
-    init {
-        refreshMarketplaceAds()
-        refreshMarketplaceFavorites()
-        refreshMarketplaceMessages()
-        refreshMarketplaceUnreadMessagesCount()
-        refreshServiceDirectory()
-        refreshServiceFavorites()
-        refreshAdminStatus()
-        refreshCommunityPosts()
-        refreshCommunityNotifications()
-        viewModelScope.launch {
-            // Without a session, liked ids stay empty.
-            val token = app.authSession.currentToken() ?: return@launch
-            communityApi.likedPostIds(token).onSuccess { _communityLikedIds.value = it.toSet() }
-        }
-        refreshProfileFromServer()
-        refreshGarageVehicles()
-        // Проверка обновлений приложения
-        viewModelScope.launch { checkAppUpdate() }
-    }
-
     internal val _availableUpdate = MutableStateFlow<AppUpdate.Release?>(null)
     val availableUpdate: StateFlow<AppUpdate.Release?> = _availableUpdate.asStateFlow()
 
@@ -336,6 +311,32 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Сколько фото может содержать один пост. */
     val MAX_POST_PHOTOS = 8
+
+    /**
+     * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
+     * needing a session return early without one. The block follows every property it touches, since a
+     * coroutine may run at once on the main thread.
+     */
+    init {
+        refreshMarketplaceAds()
+        refreshMarketplaceFavorites()
+        refreshMarketplaceMessages()
+        refreshMarketplaceUnreadMessagesCount()
+        refreshServiceDirectory()
+        refreshServiceFavorites()
+        refreshAdminStatus()
+        refreshCommunityPosts()
+        refreshCommunityNotifications()
+        viewModelScope.launch {
+            // Without a session, liked ids stay empty.
+            val token = app.authSession.currentToken() ?: return@launch
+            communityApi.likedPostIds(token).onSuccess { _communityLikedIds.value = it.toSet() }
+        }
+        refreshProfileFromServer()
+        refreshGarageVehicles()
+        // Проверка обновлений приложения
+        viewModelScope.launch { checkAppUpdate() }
+    }
 
     fun refreshServiceDirectory() = viewModelScope.launch {
         _serviceDirectoryLoading.value = true
