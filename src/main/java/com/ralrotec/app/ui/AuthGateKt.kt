@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.ralrotec.app.ui
 
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
@@ -12,6 +13,7 @@ import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.UserProfileEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.service.ServiceDirectoryItem
+import com.ralrotec.app.update.parse
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -74,7 +76,7 @@ internal suspend fun <T> awaitInterceptedAll(scope: CoroutineScope, block: suspe
     return deferred.getCompleted()
 }
 
-internal fun <R> invokeWithRawConnection(impl: PooledConnectionImpl.TransactionImpl, block: (SQLiteConnection) -> R): R {
+internal fun <R> invokeWithRawConnection(impl: PooledConnectionImpl.TransactionImpl<*>, block: (SQLiteConnection) -> R): R {
     // The cast throws ClassCastException if this transaction does not expose a raw connection.
     return block((impl as RawConnectionAccessor).rawConnection)
 }
@@ -95,10 +97,10 @@ internal suspend fun signedInProfile(model: LancerViewModel, signedIn: AuthState
     model.viewModelScope.launch {
         val profile = model.userProfile(userId).firstOrNull()
         if (profile == null) {
-            UserProfileEntity(userId, displayName, "Исполнитель")
+            UserProfileEntity(userId = userId, displayName = displayName, about = "Исполнитель")
         } else {
             profile.copy(
-                name = displayName,
+                displayName = displayName,
             )
         }
     }

@@ -36,6 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthState
+import com.ralrotec.app.data.UserProfileEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -220,3 +223,6 @@ fun Dimension.AuthGate(route: String, composer: Composer, changed: Int) = compos
 
 /** AuthScreen's register-mode flag, read by the mode switch (AuthGateLambda3 kind 2). */
 fun Dimension.`AuthScreen$lambda$28`(registerMode: MutableState<Any?>): Boolean = registerMode.value as Boolean
+
+/** The profile kept on this device, while it belongs to [userId]. */
+fun LancerViewModel.userProfile(userId: String): Flow<UserProfileEntity?> = repo.profile.map { it?.takeIf { p -> p.userId == userId } }
