@@ -23,8 +23,9 @@ object NeverEqualPolicyBridge {
 }
 
 object AnchoredGroupPathBridge {
-    /** Updater<T>.set(value, block) of an inlined Layout body. */
-    fun <T, V> set_impl(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+    /** Updater<T>.set(value, block) of an inlined Layout body; like the JVM method, it takes a value of any type. */
+    fun <T> set_impl(composer: Composer, value: Any?, block: T.(Nothing) -> Unit) =
+        Updater<T>(composer).set(value, block.uncheckedAs<T.(Any?) -> Unit>())
 
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
