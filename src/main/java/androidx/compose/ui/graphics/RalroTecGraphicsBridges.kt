@@ -6,6 +6,6 @@ package androidx.compose.ui.graphics
 typealias ColorKt = ColorKtBridge
 
 object ColorKtBridge {
-    /** Color(0xAARRGGBB) */
-    fun Color(color: Long): Color = androidx.compose.ui.graphics.Color(color)
+    /** Color(0xAARRGGBB), packed into a Long as the compiled-form code compares and passes it. */
+    fun Color(color: Long): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
 }

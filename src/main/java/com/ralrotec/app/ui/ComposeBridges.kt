@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.ViewModel
@@ -60,8 +61,21 @@ fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLamb
 fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean): ComposableLambdaImpl =
     androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
 
-/** Color.copy(alpha) as R8 left it: the alpha and the colour (packed or boxed). */
-fun Color.Companion.`copy_wmQWz5c$default`(alpha: Float, color: Any?): Color = colorOf(color).copy(alpha = alpha)
+/** Color as the compiled-form code has it where it compares colours with their packed values (16L is Unspecified):
+ *  constants and copy packed into a Long, as the JVM passes a Color. The callers import it as Color. */
+object PackedColor {
+    val Transparent: Long = Color.Transparent.value.toLong()
+    val Unspecified: Long = Color.Unspecified.value.toLong()
+
+    /** color.copy(alpha) as R8 left it: the alpha and the colour. */
+    fun `copy_wmQWz5c$default`(alpha: Float, color: Any?): Long = colorOf(color).copy(alpha = alpha).value.toLong()
+}
+
+/** NavigationBarItemColors(selectedIcon, selectedText, selectedIndicator, unselectedIcon, unselectedText,
+ *  disabledIcon, disabledText) from packed or boxed colours. */
+fun NavigationBarItemColors(vararg colors: Any?): NavigationBarItemColors = colors.map(::colorOf).let {
+    NavigationBarItemColors(it[0], it[1], it[2], it[3], it[4], it[5], it[6])
+}
 
 /** RowScope.weight(1f) as R8 left it: every call gives its element the same weight. */
 internal fun RowScopeInstance.`weight$default`(scope: RowScope, modifier: Modifier): Modifier =

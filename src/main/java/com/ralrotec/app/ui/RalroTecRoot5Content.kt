@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.NavigationBarItemColors
+import com.ralrotec.app.ui.NavigationBarItemColors
 import androidx.compose.material3.NavigationBarKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
@@ -36,7 +36,7 @@ import androidx.compose.runtime.internal.ThreadMap_jvmKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier_jvmKt
-import androidx.compose.ui.graphics.Color
+import com.ralrotec.app.ui.PackedColor as Color
 import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
