@@ -1,5 +1,8 @@
 package com.ralrotec.app.ui
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
 // The blocks the hand-written ComposableSingletons holders wrap, under the names the holders use for them. R8 merged
 // each holder's label lambdas into one class selected by an id; the holders name those instances in several ways
 // (AuthGateLambda1_3, `ElmDiagnosticsScreenKt$InfoCard$1`.`INSTANCE$7` ...), the classes themselves stand in
@@ -126,4 +129,11 @@ object `ComposableSingletons$VehicleMaintenanceKt$lambda_4$1` {
     @JvmField val `INSTANCE$27` = VehicleMaintenanceLambda4.INSTANCE_27
     @JvmField val `INSTANCE$28` = VehicleMaintenanceLambda4.INSTANCE_28
     @JvmField val `INSTANCE$29` = VehicleMaintenanceLambda4.INSTANCE_29
+}
+
+/** The service-records holder as its source-level forms name it (without `$`), each block typed for the slot it fills. */
+object ComposableSingletonsVehicleServiceRecordsKt {
+    val lambda3: @Composable RowScope.() -> Unit get() = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_3.uncheckedAs()
+    val lambda4: @Composable RowScope.() -> Unit get() = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_4.uncheckedAs()
+    val lambda9: @Composable () -> Unit get() = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_9.uncheckedAs()
 }
