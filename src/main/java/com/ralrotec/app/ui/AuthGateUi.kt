@@ -32,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ralrotec.app.RalroTecApp
@@ -144,14 +145,23 @@ fun AuthScreen(
                 OutlinedTextField(
                     value = name.value,
                     onValueChange = AuthGateLambda10(name as MutableState<Any?>, 1)::invoke,
-                    label = `ComposableSingletons$AuthGateKt$lambda_1$1`.INSTANCE.uncheckedAs<@Composable () -> Unit>(),
+                    label = `ComposableSingletons$AuthGateKt`.lambda_1.uncheckedAs<@Composable () -> Unit>(),
                     enabled = !loading.value,
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
-            emailField(`ComposableSingletons$AuthGateKt$lambda_1$1`.`INSTANCE$1`)
-            PasswordField(password.value, { password.value = it }, "Пароль", !loading.value)
+            emailField(`ComposableSingletons$AuthGateKt`.lambda_2)
+            OutlinedTextField(
+                value = password.value,
+                onValueChange = AuthGateLambda10(password as MutableState<Any?>, 2)::invoke,
+                label = `ComposableSingletons$AuthGateKt`.lambda_3.uncheckedAs<@Composable () -> Unit>(),
+                enabled = !loading.value,
+                singleLine = true,
+                visualTransformation = PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                modifier = Modifier.fillMaxWidth(),
+            )
             (error.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             Button(
                 onClick = {
@@ -175,8 +185,8 @@ fun AuthScreen(
             TextButton(onClick = AuthGateLambda3(registerMode, error, 2)) {
                 Text(if (registerMode.value == true) "Уже есть аккаунт? Войти" else "Нет аккаунта? Зарегистрироваться")
             }
-            TextButton(onClick = { error.value = null; resetStep.value = 1 }, content = AuthGateComposable.instances[0].uncheckedAs())
-            TextButton(onClick = onClose, content = AuthGateComposable.instances[1].uncheckedAs())
+            TextButton(onClick = { error.value = null; resetStep.value = 1 }, content = `ComposableSingletons$AuthGateKt`.lambda_4.uncheckedAs())
+            TextButton(onClick = onClose, content = `ComposableSingletons$AuthGateKt`.lambda_5.uncheckedAs())
         } else {
             emailField(ProfileScreenLambda10(8))
             if (resetStep.value == 2) {
