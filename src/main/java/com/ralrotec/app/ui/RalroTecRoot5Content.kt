@@ -123,7 +123,7 @@ class RalroTecRoot5Content(
                         // still empty; otherwise the cached instance is reused, so
                         // NavigationBarItem receives the same lambda.
                         if (invalid || onClick === empty) {
-                            onClick = `ServicesScreenKt$$ExternalSyntheticLambda3`(
+                            onClick = ServicesScreenKtExternalSyntheticLambda3(
                                 authenticated,
                                 tab,
                                 requireAuth,
@@ -491,7 +491,7 @@ class RalroTecRoot5Content(
                             composer.changed(entity) or composer.changed(onDone)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === empty) {
-                        onClick = `ServicesScreenKt$$ExternalSyntheticLambda3`(authenticated, viewModel, entity, onDone, 3)
+                        onClick = ServicesScreenKtExternalSyntheticLambda3(authenticated, viewModel, entity, onDone, 3)
                         composer.updateRememberedValue(onClick)
                     }
                     val onClickAction = onClick as Function0<*>

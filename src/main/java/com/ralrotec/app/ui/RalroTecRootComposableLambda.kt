@@ -107,7 +107,7 @@ class RalroTecRootComposableLambda(
                 val key1 = composer.changed(onRequireAuth)
                 var result = composer.rememberedValue()
                 if (key1 || result === Composer.Empty) {
-                    val value = ProfileScreenLambda(onRequireAuth, 1)
+                    val value = ProfileScreenAuthLambda(onRequireAuth, 1)
                     composer.updateRememberedValue(value)
                     result = value
                 }
@@ -145,7 +145,7 @@ class RalroTecRootComposableLambda(
                 val key3 = composer.changed(onRequireAuth)
                 var result_2 = composer.rememberedValue()
                 if (key3 || result_2 === Composer.Empty) {
-                    val value = ProfileScreenLambda(onRequireAuth, 7)
+                    val value = ProfileScreenAuthLambda(onRequireAuth, 7)
                     composer.updateRememberedValue(value)
                     result_2 = value
                 }
@@ -186,7 +186,7 @@ class RalroTecRootComposableLambda(
                 val key5 = composer.changed(onRequireAuth)
                 var result_4 = composer.rememberedValue()
                 if (key5 || result_4 === Composer.Empty) {
-                    val value = ProfileScreenLambda(onRequireAuth, 8)
+                    val value = ProfileScreenAuthLambda(onRequireAuth, 8)
                     composer.updateRememberedValue(value)
                     result_4 = value
                 }

@@ -43,6 +43,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import coil.util._Lifecycles
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The bottom bar's destinations, in the order the bar shows them. */
@@ -228,5 +229,41 @@ fun _Lifecycles.PullToRefreshContainer(
 class AuthGateNavOptionsLambda(private val kind: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
         options.launchSingleTop = true
+    }
+}
+
+/** Asks for an account on behalf of a destination, with the route to come back to after sign-in. */
+class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val route = when (kind) {
+            2 -> "catalog"
+            3 -> "services"
+            4 -> "community"
+            5 -> "profile"
+            else -> "garage"
+        }
+        onRequireAuth.uncheckedAs<(String) -> Unit>()(route)
+    }
+}
+
+/** A guest who reaches the garage is asked to sign in (coming back there) and sent home meanwhile. */
+class AuthGateLambda(
+    private val onRequireAuth: Function1<*, *>,
+    private val navController: NavHostController,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = popToHome(onRequireAuth.uncheckedAs(), navController)
+}
+
+/** The signed-in garage under pull to refresh (RalroTecRootComposableLambda 0). */
+class ServicesScreenMessageCardLambda(
+    private val vm: LancerViewModel,
+    private val onRequireAuth: Function1<*, *>,
+    private val navController: NavHostController,
+    private val kind: Int,
+) : Function3<BoxScope, Composer, Int, Unit> {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composeWith(composer) {
+        GarageScreen(vm, { navController.popBackStack() }, { vehicle -> navigateToVehicle(navController, vehicle) })
     }
 }
