@@ -2,8 +2,10 @@ package com.ralrotec.app.ui
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.service.ServiceDirectoryItem
 import com.ralrotec.app.service.ServiceDirectoryRequest
+import kotlinx.coroutines.launch
 
 /** Saves a service directory form: proposes, creates or updates the edited item, then closes the form. */
 internal class HomeScreenDispatchLambda(
@@ -20,7 +22,7 @@ internal class HomeScreenDispatchLambda(
         if (proposalMode.value) {
             viewModel.proposeServiceDirectoryItem(request, newPhotos)
         } else if (item == null) {
-            viewModel.createServiceDirectoryItem(request, newPhotos)
+            viewModel.viewModelScope.launch { viewModel.createServiceDirectoryItem(request, newPhotos) }
         } else {
             viewModel.updateServiceDirectoryItem(request, newPhotos, item.id)
         }

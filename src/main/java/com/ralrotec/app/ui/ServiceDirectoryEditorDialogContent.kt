@@ -59,6 +59,7 @@ internal class ServiceDirectoryEditorDialogContent(
     private val isVerified: MutableState<Boolean>,
     private val onDismiss: () -> Unit,
     private val onSave: (ServiceDirectoryRequest, List<Uri>) -> Unit,
+    private val servicePhotoLoader: coil.ImageLoader,
 ) {
     @Composable
     operator fun invoke() {
@@ -222,7 +223,7 @@ internal class ServiceDirectoryEditorDialogContent(
                         DraftPhotoStrip(
                             keptPhotos.value + newPhotoUris.value.map { it.toString() },
                             servicePhotoLoader,
-                            { ref ->
+                            { ref: String ->
                                 val keptIdx = keptPhotos.value.indexOf(ref)
                                 // A kept reference is checked first. Only its first occurrence is
                                 // removed, whereas every new URI whose string equals ref is

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda
 // Lazy-list item content for the service directory list.
 class ServiceListItemContent(
     private val items: List<*>,
-    private val openedServiceIdDelegate: MutableState<String?>,
+    private val openedServiceIdDelegate: MutableState<Long?>,
     private val isAuthenticated: Boolean,
     private val vm: LancerViewModel,
     private val onRequireAuth: () -> Unit,
-    private val favoriteIdsDelegate: MutableState<Set<String>>
+    private val favoriteIdsDelegate: MutableState<Set<Long>>
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(

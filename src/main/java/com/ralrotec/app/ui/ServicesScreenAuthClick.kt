@@ -30,7 +30,7 @@ class ServicesScreenAuthClick(
                 if (isAuthenticated) {
                     val id = (service as ServiceDirectoryItem).id
                     val vm = vm
-                    vm.viewModelScope.launch { vm.repository.toggleServiceFavorite(id) }
+                    vm.viewModelScope.launch { vm.toggleServiceFavorite(id) }
                 } else onRequireAuth()
             }
 

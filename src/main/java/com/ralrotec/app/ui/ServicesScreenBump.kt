@@ -19,13 +19,13 @@ class ServicesScreenBump(
                 // The id is read at click time, before the coroutine starts.
                 val id = service.id
                 val vm = vm
-                vm.viewModelScope.launch { vm.repository.approveService(id) }
+                vm.viewModelScope.launch { BumpMarketplaceAdAction(vm, id).approveService() }
             }
 
             else -> {
                 val id = service.id
                 val viewModel = vm
-                viewModel.viewModelScope.launch { viewModel.repository.rejectService(id) }
+                viewModel.viewModelScope.launch { BumpMarketplaceAdAction(viewModel, id).rejectService() }
             }
         }
     }
