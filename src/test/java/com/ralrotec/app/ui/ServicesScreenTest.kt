@@ -1,0 +1,173 @@
+package com.ralrotec.app.ui
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.test.core.app.ApplicationProvider
+import com.ralrotec.app.RalroTecApp
+import com.ralrotec.app.market.MarketApi
+import com.ralrotec.app.service.ServiceDirectoryItem
+import com.ralrotec.app.service.ServiceDirectoryRequest
+import com.ralrotec.app.testing.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The services directory screen against the backend stand-in, hosted with the real view model. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
+    private val authRequests = mutableListOf<String>()
+    private val vmState = mutableStateOf<LancerViewModel?>(null)
+    private val signedIn = mutableStateOf(false)
+
+    @Before
+    fun setUp() {
+        BackendStandIn.stop()
+        BackendStandIn.start(admins = listOf("admin@example.ru"))
+    }
+
+    private fun signIn(name: String, email: String = "s${System.nanoTime()}@example.ru") = runBlocking {
+        app.authSession.register(name, email, "secret-123").getOrElse { app.authSession.login(email, "secret-123").getOrThrow() }
+        app.authSession.currentToken()!!
+    }
+
+    private fun service(token: String, name: String, category: String, city: String, hours: String = ""): ServiceDirectoryItem = runBlocking {
+        MarketApi(8).createService(token, ServiceDirectoryRequest(name, category, city, "ул. Мира, 1", null, null, "+7 900", "", "", hours, true, "")).getOrThrow()
+    }
+
+    /** Shows the screen with a fresh view model of the current session (once per test; later calls swap the model). */
+    private fun showScreen(authenticated: Boolean) {
+        val first = vmState.value == null
+        vmState.value = LancerViewModel(app)
+        signedIn.value = authenticated
+        if (first) Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { vmState.value?.let { ServicesScreen(it, signedIn.value) { route -> authRequests += route } } }
+        }
+    }
+
+    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun servicesAreListedAndFilteredByCategoryAndSearch() {
+        val admin = signIn("Админ", "admin@example.ru")
+        service(admin, "Шины у дома", "Шиномонтаж", "Казань")
+        service(admin, "Мотор-Сервис", "Автосервис", "Самара")
+        app.authSession.clearSession()
+        showScreen(authenticated = false)
+        waitFor("Шины у дома")
+        compose.onNodeWithText("Мотор-Сервис").assertExists()
+
+        compose.onNodeWithText("Автосервис").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Шины у дома").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Мотор-Сервис").assertExists()
+
+        compose.onNodeWithText("Все").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("шины")
+        waitFor("Шины у дома")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Мотор-Сервис").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun favouriteNeedsSignInAndFollowsTheServer() {
+        val admin = signIn("Админ", "admin@example.ru")
+        val item = service(admin, "Гараж 17", "Автосервис", "Казань")
+        app.authSession.clearSession()
+        showScreen(authenticated = false)
+        waitFor("Гараж 17")
+        compose.onNodeWithContentDescription("В избранное").performClick()
+        assertEquals(listOf("services"), authRequests)
+
+        val token = signIn("Водитель")
+        showScreen(authenticated = true)
+        waitFor("Гараж 17")
+        compose.onNodeWithContentDescription("В избранное").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Убрать из избранного").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Убрать из избранного")).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(listOf(item.id), runBlocking { MarketApi(8).favoriteIds(token).getOrThrow() })
+    }
+
+    @Test
+    fun writtenReviewIsShownWithItsRating() {
+        val admin = signIn("Админ", "admin@example.ru")
+        service(admin, "Гараж 17", "Автосервис", "Казань", "Ежедневно 00:00–24:00")
+        signIn("Водитель")
+        showScreen(authenticated = true)
+        waitFor("Гараж 17")
+        compose.onNodeWithText("Открыто круглосуточно").assertExists()
+        compose.onNodeWithText("Гараж 17").performClick()
+        waitFor("Оставить отзыв")
+        compose.onNodeWithText("Оставить отзыв").performClick()
+        waitFor("Поставьте оценку")
+        compose.onAllNodesWithText("☆")[3].performClick()
+        compose.onNodeWithText("Хорошо").assertExists()
+        compose.onNode(hasSetTextAction() and hasText("")).performTextInput("Быстро и аккуратно")
+        compose.onNodeWithText("Сохранить").performClick()
+
+        waitFor("Водитель (вы)")
+        compose.onNodeWithText("★★★★☆").assertExists()
+        compose.onNodeWithText("Быстро и аккуратно").assertExists()
+        waitFor("★ 4.0 (1)")
+        compose.onNodeWithText("Изменить отзыв").assertExists()
+    }
+
+    @Test
+    fun suggestedServiceIsListedOnceTheAdminApprovesIt() {
+        signIn("Водитель")
+        showScreen(authenticated = true)
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Предложить сервис")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("Предложить сервис").performClick()
+        waitFor("Предложение попадёт в каталог после проверки администратором.")
+        compose.onNode(hasSetTextAction() and hasText("Название")).performTextInput("Электрик на Садовой")
+        compose.onNodeWithText("Сохранить").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            vmState.value!!.marketError.value?.startsWith("Спасибо!") == true
+        }
+        compose.onNodeWithText("Электрик на Садовой").assertDoesNotExist()
+
+        app.authSession.clearSession()
+        signIn("Админ", "admin@example.ru")
+        showScreen(authenticated = true)
+        waitFor("На модерации: 1")
+        compose.onNodeWithText("Электрик на Садовой").assertExists()
+        compose.onNodeWithText("Одобрить").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("На модерации", substring = true).fetchSemanticsNodes().isEmpty()
+        }
+        waitFor("Электрик на Садовой")
+        assertTrue(vmState.value!!.serviceDirectoryItems.value.any { it.name == "Электрик на Садовой" && it.status == "approved" })
+    }
+}
