@@ -13,8 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.market.MarketApi
@@ -150,7 +149,7 @@ class ServicesScreenTest {
         compose.onNodeWithContentDescription("Предложить сервис").performClick()
         waitFor("Предложение попадёт в каталог после проверки администратором.")
         compose.onNode(hasSetTextAction() and hasText("Название")).performTextInput("Электрик на Садовой")
-        compose.onNodeWithText("Сохранить").performClick()
+        compose.onNodeWithText("Сохранить").performScrollTo().performClick()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             vmState.value!!.marketError.value?.startsWith("Спасибо!") == true
