@@ -10,6 +10,7 @@ package com.ralrotec.app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.ralrotec.app.service.ServiceDirectoryItem
 import kotlin.jvm.internal.Lambda
 
@@ -20,7 +21,7 @@ class ServiceListItemContent(
     private val isAuthenticated: Boolean,
     private val vm: LancerViewModel,
     private val onRequireAuth: () -> Unit,
-    private val favoriteIdsDelegate: MutableState<Set<Long>>
+    private val favoriteIdsDelegate: State<Set<Long>>
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(

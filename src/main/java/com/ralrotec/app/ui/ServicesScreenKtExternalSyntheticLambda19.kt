@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 public final class ServicesScreenKtExternalSyntheticLambda19(
     public val selected: Boolean,
     public val onFallback: Function0<Unit>,
-    checkedState: MutableState<Boolean>,
+    checkedState: State<Boolean>,
     public val flagState: MutableState<Boolean>,
     public val clearedState: MutableState<Any?>,
     public val shownState: MutableState<Boolean>,

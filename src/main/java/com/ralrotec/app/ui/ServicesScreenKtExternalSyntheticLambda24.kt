@@ -5,14 +5,11 @@ import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
-import coil.size.Dimension
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.obd.ElmViewModel
 import com.ralrotec.app.service.ServiceDirectoryItem
 import com.ralrotec.app.service.ServiceReview
 import kotlinx.coroutines.launch
-import kotlin.math.MathKt
-import okio.Options
 
 /**
  * One class serves six call sites, and classId decides how first, second and third are cast. A

@@ -3,7 +3,6 @@ package com.ralrotec.app.ui
 
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
-import androidx.room.Room
 
 // classId 0 recomposes FavoriteButton, any other value recomposes LikeButton.
 class ServicesScreenLambda45 private constructor(

@@ -67,6 +67,9 @@ class ServicesScreenTest {
         }
     }
 
+    /** The view model and the screen both load favourites and the admin's pending list on start: let both loads land. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
     private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
@@ -105,6 +108,7 @@ class ServicesScreenTest {
         val token = signIn("Водитель")
         showScreen(authenticated = true)
         waitFor("Гараж 17")
+        settle()
         compose.onNodeWithContentDescription("В избранное").performClick()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -161,6 +165,7 @@ class ServicesScreenTest {
         showScreen(authenticated = true)
         waitFor("На модерации: 1")
         compose.onNodeWithText("Электрик на Садовой").assertExists()
+        settle()
         compose.onNodeWithText("Одобрить").performClick()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
