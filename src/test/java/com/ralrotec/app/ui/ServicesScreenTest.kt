@@ -174,4 +174,31 @@ class ServicesScreenTest {
         waitFor("Электрик на Садовой")
         assertTrue(vmState.value!!.serviceDirectoryItems.value.any { it.name == "Электрик на Садовой" && it.status == "approved" })
     }
+
+    @Test
+    fun rejectedSuggestionStaysOutAndOnlyTheAdminDeletes() {
+        val userToken = signIn("Водитель")
+        runBlocking { MarketApi(8).suggestService(userToken, ServiceDirectoryRequest("Сомнительный сервис", "Другое", "", "", null, null, "", "", "", "", false, "")).getOrThrow() }
+        val listed = service(signIn("Админ", "admin@example.ru"), "Гараж 17", "Автосервис", "Казань")
+
+        app.authSession.clearSession()
+        signIn("Водитель")
+        val userVm = LancerViewModel(app)
+        userVm.deleteService(listed)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); userVm.serviceDirectoryError.value != null }
+        assertEquals("Недостаточно прав", userVm.serviceDirectoryError.value)
+
+        app.authSession.clearSession()
+        signIn("Админ", "admin@example.ru")
+        showScreen(authenticated = true)
+        waitFor("На модерации: 1")
+        settle()
+        compose.onNodeWithText("Отклонить").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Сомнительный сервис").fetchSemanticsNodes().isEmpty()
+        }
+        compose.onNodeWithText("Гараж 17").assertExists()
+        assertEquals(emptyList<ServiceDirectoryItem>(), runBlocking { MarketApi(8).pendingServices(app.authSession.currentToken()!!).getOrThrow() })
+    }
 }
