@@ -119,7 +119,7 @@ class ServicesScreenTest {
     }
 
     @Test
-    fun writtenReviewIsShownWithItsRating() {
+    fun ownReviewIsWrittenShownWithItsRatingEditedAndDeleted() {
         val admin = signIn("Админ", "admin@example.ru")
         service(admin, "Гараж 17", "Автосервис", "Казань", "Ежедневно 00:00–24:00")
         signIn("Водитель")
@@ -139,7 +139,17 @@ class ServicesScreenTest {
         compose.onNodeWithText("★★★★☆").assertExists()
         compose.onNodeWithText("Быстро и аккуратно").assertExists()
         waitFor("★ 4.0 (1)")
-        compose.onNodeWithText("Изменить отзыв").assertExists()
+
+        compose.onNodeWithText("Изменить отзыв").performClick()
+        waitFor("Хорошо")
+        compose.onAllNodesWithText("☆")[0].performClick()
+        compose.onNodeWithText("Сохранить").performClick()
+        waitFor("★★★★★")
+        waitFor("★ 5.0 (1)")
+
+        compose.onNodeWithText("Удалить").performScrollTo().performClick()
+        waitFor("Нет отзывов")
+        compose.onNodeWithText("★★★★★").assertDoesNotExist()
     }
 
     @Test
