@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
@@ -41,6 +42,7 @@ class ServicesScreenTest {
     private val authRequests = mutableListOf<String>()
     private val vmState = mutableStateOf<LancerViewModel?>(null)
     private val signedIn = mutableStateOf(false)
+    private lateinit var activity: ComponentActivity
 
     @Before
     fun setUp() {
@@ -62,7 +64,8 @@ class ServicesScreenTest {
         val first = vmState.value == null
         vmState.value = LancerViewModel(app)
         signedIn.value = authenticated
-        if (first) Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        if (first) activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        if (first) activity.setContent {
             MaterialTheme { vmState.value?.let { ServicesScreen(it, signedIn.value) { route -> authRequests += route } } }
         }
     }
@@ -210,5 +213,51 @@ class ServicesScreenTest {
         }
         compose.onNodeWithText("Гараж 17").assertExists()
         assertEquals(emptyList<ServiceDirectoryItem>(), runBlocking { MarketApi(8).pendingServices(app.authSession.currentToken()!!).getOrThrow() })
+    }
+
+    @Test
+    fun adminAddsEditsAndDeletesAService() {
+        signIn("Админ", "admin@example.ru")
+        showScreen(authenticated = true)
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Добавить сервис")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("Добавить сервис").performClick()
+        waitFor("Проверено")
+        compose.onNode(hasSetTextAction() and hasText("Название")).performTextInput("Гараж 17")
+        compose.onNodeWithText("Сохранить").performScrollTo().performClick()
+        waitFor("Гараж 17")
+
+        compose.onNodeWithText("Гараж 17").performClick()
+        compose.onNodeWithText("Редактировать").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Гараж 17")).performTextReplacement("Гараж 17 на Мира")
+        compose.onNodeWithText("Сохранить").performScrollTo().performClick()
+        waitFor("Гараж 17 на Мира")
+
+        compose.onNodeWithText("Удалить").performClick()
+        waitFor("Сервис «Гараж 17 на Мира» будет удалён из каталога вместе с отзывами. Это действие нельзя отменить.")
+        compose.onAllNodesWithText("Удалить")[1].performClick()
+        waitFor("Сервисов пока нет")
+        assertEquals(emptyList<ServiceDirectoryItem>(), runBlocking { MarketApi(8).allServices().getOrThrow() })
+    }
+
+    @Test
+    fun contactButtonsCallRouteAndOpenTheSite() {
+        val admin = signIn("Админ", "admin@example.ru")
+        runBlocking {
+            MarketApi(8).createService(admin, ServiceDirectoryRequest("Гараж 17", "Автосервис", "Казань", "ул. Мира, 1", 55.79, 49.12, "+7 900 111-22-33", "garage17.ru", "", "", false, "")).getOrThrow()
+        }
+        showScreen(authenticated = true)
+        waitFor("Гараж 17")
+        compose.onNodeWithText("Гараж 17").performClick()
+        waitFor("Позвонить")
+        val started = shadowOf(activity)
+        compose.onNodeWithText("Позвонить").performClick()
+        assertEquals("tel:+7 900 111-22-33", started.nextStartedActivity.data.toString().let(android.net.Uri::decode))
+        compose.onNodeWithText("Маршрут").performClick()
+        assertTrue(started.nextStartedActivity.data.toString().startsWith("geo:55.79,49.12"))
+        compose.onNodeWithText("Сайт").performClick()
+        assertEquals("https://garage17.ru", started.nextStartedActivity.data.toString())
     }
 }
