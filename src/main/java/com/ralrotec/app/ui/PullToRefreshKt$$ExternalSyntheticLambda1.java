@@ -92,7 +92,7 @@ public final class PullToRefreshKt$$ExternalSyntheticLambda1 implements Function
                 ComposerImpl composer = (ComposerImpl) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1);
-                ServicesScreenKt.ServiceListCard(item, this.f$2, firstAction, secondAction, composer, updateChangedFlags);
+                ServicesScreenUiKt.ServiceListCard(ServicesScreenKt.INSTANCE, item, this.f$2, firstAction, secondAction, composer, updateChangedFlags);
                 break;
             }
         }
