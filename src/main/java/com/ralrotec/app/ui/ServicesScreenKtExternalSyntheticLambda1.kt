@@ -1,7 +1,6 @@
 package com.ralrotec.app.ui
 
 import androidx.compose.runtime.MutableState
-import okio.Options
 
 @Suppress("NAME_SHADOWING")
 public final class ServicesScreenKtExternalSyntheticLambda1(
