@@ -152,7 +152,10 @@ class ServicesScreenTest {
 
         compose.onNodeWithText("Удалить").performScrollTo().performClick()
         waitFor("Нет отзывов")
-        compose.onNodeWithText("★★★★★").assertDoesNotExist()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("★★★★★").fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test
