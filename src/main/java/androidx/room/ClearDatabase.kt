@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.room
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 
@@ -32,16 +34,13 @@ internal suspend fun Transactor.clearDatabase(
 }
 
 private fun RoomDatabase.refreshInvalidation() {
-    invalidationTracker.implementation.refreshInvalidationAsync(
-        invalidationTracker.onRefreshScheduled,
-        invalidationTracker.onRefreshCompleted
-    )
+    invalidationTracker.refreshAsync()
 }
 
 internal suspend fun finishPress(
     pressState: MutableState<PressInteraction.Press?>,
     released: Boolean,
-    interactionSource: MutableInteractionSourceImpl?,
+    interactionSource: MutableInteractionSource?,
 ) {
     val press = pressState.value
     // A null press means nothing is in progress, so nothing is emitted.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import androidx.compose.animation.core.Animatable
@@ -9,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.ui.LancerViewModel
-import com.ralrotec.app.ui.`LancerViewModel$checkAppUpdate$1`
+import com.ralrotec.app.ui.checkAppUpdate
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +20,7 @@ internal suspend fun RoomDatabase.performClear(
     tableNames: Array<out String>,
 ) {
     // The clear deletes rows and runs VACUUM, so it needs a writable connection.
-    connectionManager.connectionPool.useConnection(isReadOnly = false) { transactor: Transactor ->
+    useConnection(isReadOnly = false) { transactor: Transactor ->
         transactor.clearDatabase(this, useForeignKeys, tableNames)
     }
 }
@@ -38,7 +40,7 @@ internal suspend fun repeatWhileEnabled(
 ) {
     if (enabled) {
         @Suppress("UNCHECKED_CAST")
-        val block = `LancerViewModel$checkAppUpdate$1`(model, null, 1) as suspend CoroutineScope.() -> Unit
+        val block: suspend CoroutineScope.() -> Unit = { model.checkAppUpdate() }
         // Suspends until the owner is destroyed, restarting the block whenever the owner reaches
         // STARTED and cancelling it below that.
         owner.repeatOnLifecycle(Lifecycle.State.STARTED, block)

@@ -19,7 +19,7 @@ internal class MappingCollector<T>(
                 val map = value as Map<Long, List<*>>
                 // A post with no entry still emits an empty list rather than skipping the
                 // emission.
-                collector.emit((map[postId] ?: emptyList()) as T)
+                collector.emit((map[postId] ?: emptyList<Any?>()) as T)
             }
 
             // Marketplace messages: keep only the ones for this ad.

@@ -2,7 +2,6 @@ package com.ralrotec.app.ui
 
 import android.net.Uri
 
-import androidx.compose.animation.core.`MutatorMutex$mutate$2`
 import androidx.compose.runtime.MutableState
 
 import com.ralrotec.app.data.CommunityPostEntity
