@@ -24,11 +24,12 @@ override fun invoke(`$p$composer`: Composer, `$p$changed`: Int) {
     `$p$composer`.skipToGroupEnd()
     return
   }
+  composeWith(`$p$composer`) {
   // Part 0 shows the profile's name, any other part its statistics
   if (part == 0) {
     // Uses a generic title until the profile loads.
     Text(text = profile?.displayName ?: "Профиль участника")
-    return
+    return@composeWith
   }
   // With a null profile the statistics slot shows a loading state instead of blank numbers.
   if (profile == null) {
@@ -50,6 +51,7 @@ override fun invoke(`$p$composer`: Composer, `$p$changed`: Int) {
       Text(text = "Подтверждённые решения: ${profile.confirmedSolutions}")
     }
     `$p$composer`.endReplaceGroup()
+  }
   }
 }
 }

@@ -25,13 +25,14 @@ import kotlin.jvm.functions.Function3
  * the screen, so writes here are visible to it.
  */
 class CommunityPostDetailReplyButton(private val replyText: MutableState<String>, private val replyPhotoUri: MutableState<Uri?>, private val replySending: MutableState<Boolean>, private val post: CommunityPostEntity, private val vm: LancerViewModel, private val currentUserId: String, private val currentUserName: String, private val onRequireAuth: () -> Unit, private val replyScope: kotlinx.coroutines.CoroutineScope, private val isAuthenticated: Boolean): Function3<LazyItemScope, Composer, Int, Unit> {
-override fun invoke(item: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
+override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
   // Reuses the previous output when no argument is reported changed and the composer allows
   // skipping.
-  if ((`$changed` and 17) == 16 && `$composer`.skipping) {
-    `$composer`.skipToGroupEnd()
+  if ((changed and 17) == 16 && composer.skipping) {
+    composer.skipToGroupEnd()
     return
   }
+  composeWith(composer) {
   // A reply needs non-blank text or an attached photo. It is blocked while a send is running, so a
   // second tap cannot start a duplicate send.
   val canSendReply = (replyText.value.isNotBlank() || replyPhotoUri.value != null) && !replySending.value
@@ -39,7 +40,7 @@ override fun invoke(item: LazyItemScope, `$composer`: Composer, `$changed`: Int)
   // them changes.
   Button(
     onClick = remember(isAuthenticated, onRequireAuth, post, currentUserId, currentUserName, replyText, replyPhotoUri, replyScope, replySending, vm) {
-      replySubmitAction(replyText, replyPhotoUri, replySending, post, vm, currentUserId, currentUserName, onRequireAuth, replyScope, isAuthenticated)
+      ReplySubmitAction(replyText, replyPhotoUri, replySending, post, vm, currentUserId, currentUserName, onRequireAuth, replyScope, isAuthenticated)
     },
     modifier = Modifier.fillMaxWidth(),
     enabled = canSendReply
@@ -52,6 +53,7 @@ override fun invoke(item: LazyItemScope, `$composer`: Composer, `$changed`: Int)
     }
     Spacer(modifier = Modifier.width(8.dp))
     Text("Отправить ответ")
+  }
   }
 }
 }

@@ -19,26 +19,28 @@ import kotlin.jvm.internal.Lambda
  * passed through, so those dialogs live outside the row and survive it scrolling away.
  */
 class CommunityPostDetailReplyCardItem(private val items: List<CommunityReplyEntity>, private val communityLoader: Function2<String, String, Result<String>>, private val replyPhotoToView: MutableState<String?>, private val post: CommunityPostEntity, private val currentUserId: String, private val profileUserId: MutableState<String?>, private val vm: LancerViewModel, private val isAdmin: State<Boolean>, private val expandedReplyMenuId: MutableState<String?>, private val replyToEdit: MutableState<CommunityReplyEntity?>, private val replyToDelete: MutableState<CommunityReplyEntity?>, private val replyToConfirm: MutableState<CommunityReplyEntity?>): Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
-override fun invoke(item: LazyItemScope, index: Int, `$composer`: Composer, `$changed`: Int) {
-  var `$dirty` = `$changed`
+override fun invoke(item: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+  var dirty = changed
   // Only asks the composer whether the row scope changed when the caller has not already recorded
   // it. 4 marks changed, 2 unchanged.
-  if ((`$changed` and 6) == 0) {
-    `$dirty` = `$dirty` or if (`$composer`.changed(item)) 4 else 2
+  if ((changed and 6) == 0) {
+    dirty = dirty or if (composer.changed(item)) 4 else 2
   }
   // Same check for the index: 32 marks changed, 16 unchanged.
-  if ((`$changed` and 48) == 0) {
-    `$dirty` = `$dirty` or if (`$composer`.changed(index)) 32 else 16
+  if ((changed and 48) == 0) {
+    dirty = dirty or if (composer.changed(index)) 32 else 16
   }
   // Skips only when both the scope and the index are unchanged and skipping is allowed.
-  if ((`$dirty` and 147) == 146 && `$composer`.skipping) {
-    `$composer`.skipToGroupEnd()
+  if ((dirty and 147) == 146 && composer.skipping) {
+    composer.skipToGroupEnd()
     return
   }
+  composeWith(composer) {
   // The index must be within items. An out-of-range index throws.
   val reply = items[index]
   // The card body is remembered under a fixed key, so recompositions reuse one instance updated
   // with the current reply.
-  ElevatedCard(modifier = Modifier.fillMaxWidth(), content = rememberComposableLambda(336231465, true, CommunityPostDetailReplyCardContent(reply = reply, post = post, currentUserId = currentUserId, isAdmin = isAdmin, profileUserId = profileUserId, vm = vm, replyPhotoToView = replyPhotoToView, expandedReplyMenuId = expandedReplyMenuId, replyToEdit = replyToEdit, replyToDelete = replyToDelete, replyToConfirm = replyToConfirm, communityLoader = communityLoader)))
+  ElevatedCard(modifier = Modifier.fillMaxWidth(), content = rememberComposableLambda(336231465, true, PostDetailReplyCardContent(reply = reply, post = post, currentUserId = currentUserId, isAdminState = isAdmin, profileUserIdState = profileUserId.uncheckedAs(), vm = vm, replyPhotoToViewState = replyPhotoToView.uncheckedAs(), expandedReplyMenuIdState = expandedReplyMenuId.uncheckedAs(), replyToEditState = replyToEdit.uncheckedAs(), replyToDeleteState = replyToDelete.uncheckedAs(), replyToConfirmState = replyToConfirm.uncheckedAs(), communityLoader = communityLoader.uncheckedAs())).uncheckedAs())
+  }
 }
 }

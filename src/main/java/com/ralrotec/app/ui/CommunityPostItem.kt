@@ -26,7 +26,7 @@ import com.ralrotec.app.data.UserProfileEntity
 @Composable
 fun ColumnScope.CommunityPostItem(
     post: CommunityPostEntity,
-    communityFeedLoader: suspend (List<String>, Int) -> List<ByteArray?>,
+    communityFeedLoader: Any?,
     isAuthenticated: Boolean,
     profile: UserProfileEntity?,
     isAdmin: Boolean,
@@ -34,7 +34,7 @@ fun ColumnScope.CommunityPostItem(
     onExpandedMenuPostIdChange: (Long?) -> Unit,
     onPostToEdit: (CommunityPostEntity?) -> Unit,
     onPostToDelete: (CommunityPostEntity?) -> Unit,
-    onPhotoToView: (Pair<ByteArray, String>?) -> Unit,
+    onPhotoToView: (String?) -> Unit,
     vm: LancerViewModel,
     onRequireAuth: () -> Unit,
     likedPostIds: Set<Long>,

@@ -186,3 +186,8 @@ internal object Http2Connection {
         vm.viewModelScope.launch(block = DeleteCommunityReplyLambda(vm, reply, null, kind) as suspend CoroutineScope.() -> Unit)
     }
 }
+
+/** Отмечает уведомление сообщества прочитанным на сервере и пересчитывает непрочитанные. */
+fun LancerViewModel.markNotificationRead(id: Long) {
+    viewModelScope.launch { BumpMarketplaceAdAction(this@markNotificationRead, id).markNotificationRead() }
+}

@@ -162,7 +162,7 @@ class MarketplaceScreenLambda7 private constructor(
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                         // Sets the author filter and also opens the author's profile with the same
                         // id.
-                        TextButton(onClick = { authorFilter.value = post.authorId; viewModel.openAuthorProfile(post.authorId) }) {
+                        TextButton(onClick = { authorFilter.value = post.authorId; viewModel.refreshCommunityProfile(post.authorId) }) {
                             Text(post.authorName)
                         }
 
@@ -194,7 +194,7 @@ class MarketplaceScreenLambda7 private constructor(
                             {
                                 // Liking needs a signed-in user. Otherwise onRequireAuth runs and
                                 // nothing is toggled.
-                                if (!isAuthenticated) onRequireAuth() else viewModel.toggleLike(post)
+                                if (!isAuthenticated) onRequireAuth() else viewModel.toggleCommunityLike(post.id)
                             },
                         )
                     }

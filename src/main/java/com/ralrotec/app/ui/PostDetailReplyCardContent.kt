@@ -26,10 +26,6 @@ import androidx.compose.ui.unit.dp
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
 
-import kotlin.math.PhotoThumbnail
-
-import okhttp3.internal.http2.Http2Connection
-
 /**
  * Card body for one reply, run as the content of a column; every state holder is shared with the
  * surrounding screen, so writes here drive dialogs and menus there.
@@ -61,17 +57,17 @@ class PostDetailReplyCardContent(
                     // Admins may always manage a reply; its author only until it is confirmed as the solution.
                     if ((isAdminState.value as Boolean) || reply.authorId == currentUserId && !reply.isConfirmedSolution) {
                         Box(modifier = Modifier) {
-                            TextButton(onClick = remember(expandedReplyMenuIdState, reply) { ReplyMenuAction(reply, expandedReplyMenuIdState, 1) }, content = `ComposableSingletons$CommunityScreenKt`.lambda_26)
+                            TextButton(onClick = remember(expandedReplyMenuIdState, reply) { ReplyMenuAction(reply, expandedReplyMenuIdState, 1) }, content = `ComposableSingletons$CommunityScreenKt`.lambda_26.uncheckedAs())
                             // One id is shared by all cards, so at most one reply menu is open,
                             // and only the card whose reply id matches shows it.
                             DropdownMenu(expanded = (expandedReplyMenuIdState.value as Long?) != null && (expandedReplyMenuIdState.value as Long?) == reply.id, onDismissRequest = remember(expandedReplyMenuIdState) { ReplyMenuDismissAction(expandedReplyMenuIdState, 1) }) {
                                 // The shared id is cleared before the target is set, so the menu
                                 // closes in the same step that hands the reply to the edit state.
-                                DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_27, onClick = {
+                                DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_27.uncheckedAs(), onClick = {
                                     expandedReplyMenuIdState.value = null
                                     replyToEditState.value = reply
                                 })
-                                DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_28, onClick = {
+                                DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_28.uncheckedAs(), onClick = {
                                     expandedReplyMenuIdState.value = null
                                     replyToDeleteState.value = reply
                                 })
@@ -99,12 +95,12 @@ class PostDetailReplyCardContent(
                     // Once a reply is marked helpful its button disappears, so it cannot be marked
                     // twice.
                     if (!reply.isHelpful) {
-                        TextButton(onClick = remember(vm, reply) { Http2Connection.ReaderRunnable(1, vm, reply) }, content = `ComposableSingletons$CommunityScreenKt`.lambda_29)
+                        TextButton(onClick = remember(vm, reply) { Http2Connection.ReaderRunnable(1, vm, reply) }, content = `ComposableSingletons$CommunityScreenKt`.lambda_29.uncheckedAs())
                     }
                     // Confirming a solution applies only to question posts and is hidden once this
                     // reply is confirmed.
                     if (post.postType == "question" && !reply.isConfirmedSolution) {
-                        Button(onClick = remember(replyToConfirmState, reply) { ReplyMenuAction(reply, replyToConfirmState, 2) }, content = `ComposableSingletons$CommunityScreenKt`.lambda_30)
+                        Button(onClick = remember(replyToConfirmState, reply) { ReplyMenuAction(reply, replyToConfirmState, 2) }, content = `ComposableSingletons$CommunityScreenKt`.lambda_30.uncheckedAs())
                     }
                 }
             }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ReplySubmitAction(
-    val bodyState: MutableState<Any?>,
-    val photoState: MutableState<Any?>,
-    val postingState: MutableState<Any?>,
+    val bodyState: MutableState<*>,
+    val photoState: MutableState<*>,
+    val postingState: MutableState<*>,
     val post: CommunityPostEntity,
     val vm: LancerViewModel,
     val authorId: String,
