@@ -114,6 +114,6 @@ class PostDetailReplyCardContent(
         composer: Composer,
         changed: Int
     ) {
-        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(cardScope, composer, changed)
+        content.uncheckedAs<Function3<ColumnScope, Composer, Int, Unit>>().invoke(cardScope, composer, changed)
     }
 }
