@@ -1,7 +1,6 @@
 package com.ralrotec.app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.room.Room
 import coil.size.Dimension
 import kotlin.UnsignedKt
 
