@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
@@ -52,10 +53,20 @@ class CommunityScreenTest {
 
     /** Signs [name] in as the app's session, opens the community tab and returns its view model. */
     private fun openAs(name: String): LancerViewModel {
-        runBlocking { app.authSession.register(name, "s${System.nanoTime()}@example.ru", "secret-123").getOrThrow() }
+        signIn(name)
+        return show(isAuthenticated = true) {}
+    }
+
+    /** Signs [name] in as the app's session and returns the token. */
+    private fun signIn(name: String): String = runBlocking {
+        app.authSession.register(name, "s${System.nanoTime()}@example.ru", "secret-123").getOrThrow()
+        app.authSession.currentToken()!!
+    }
+
+    private fun show(isAuthenticated: Boolean, onRequireAuth: () -> Unit): LancerViewModel {
         val vm = LancerViewModel(app)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            MaterialTheme { CommunityScreen(vm, isAuthenticated = true, onRequireAuth = {}) }
+            MaterialTheme { CommunityScreen(vm, isAuthenticated, onRequireAuth) }
         }
         return vm
     }
@@ -87,7 +98,8 @@ class CommunityScreenTest {
         awaitText(title)
         compose.onNodeWithText("Открыть →").performScrollTo().performClick()
         awaitText("← Назад")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(target, substring = true))
+        // The replies arrive after the detail opens.
+        await({ runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(target, substring = true)) }.isSuccess }) { it }
     }
 
     @Test
@@ -152,5 +164,67 @@ class CommunityScreenTest {
         await({ runBlocking { community.posts().getOrThrow() }.single { it.id == post.id }.likesCount }) { it == 1 }
         await({ vm.communityLikedIds.value }) { post.id in it }
         awaitText(" 1")
+    }
+
+    @Test
+    fun ownPostIsEditedAndDeleted() {
+        val post = question(signIn("Автор"), "Троит мотор")
+        show(isAuthenticated = true) {}
+        // The menu shows once the profile has the signed-in user's id.
+        awaitText("⋮")
+        compose.onNodeWithText("⋮").performScrollTo().performClick()
+        compose.onNodeWithText("Редактировать").performClick()
+        compose.onNode(hasText("Заголовок") and hasSetTextAction()).performTextReplacement("Троит на холодную")
+        compose.onNode(hasText("Сохранить") and hasClickAction()).performClick()
+        await({ runBlocking { community.posts().getOrThrow() }.single { it.id == post.id }.title }) { it == "Троит на холодную" }
+
+        awaitText("Троит на холодную")
+        compose.onNodeWithText("⋮").performScrollTo().performClick()
+        compose.onNodeWithText("Удалить").performClick()
+        compose.onNode(hasText("Удалить") and hasClickAction()).performClick()
+        await({ runBlocking { community.posts().getOrThrow() }.none { it.id == post.id } }) { it }
+    }
+
+    @Test
+    fun ownReplyIsEditedAndDeleted() {
+        val post = question(user("Автор").token, "Скрипят тормоза")
+        openAs("Помощник")
+        val reply = runBlocking { community.createReply(app.authSession.currentToken()!!, CommunityReplyEntity(postId = post.id, authorName = "", body = "Колодки", createdAtEpochDay = 20001)).getOrThrow() }
+        openPost("Скрипят тормоза", "Колодки")
+        compose.onNodeWithText("⋮").performClick()
+        compose.onNodeWithText("Редактировать").performClick()
+        compose.onNode(hasText("Ответ") and hasSetTextAction()).performTextReplacement("Колодки и диски")
+        compose.onNode(hasText("Сохранить") and hasClickAction()).performClick()
+        await({ runBlocking { community.replies(post.id).getOrThrow() }.single { it.id == reply.id }.body }) { it == "Колодки и диски" }
+
+        awaitText("Колодки и диски")
+        compose.onNodeWithText("⋮").performClick()
+        compose.onNodeWithText("Удалить").performClick()
+        compose.onNode(hasText("Удалить") and hasClickAction()).performClick()
+        await({ runBlocking { community.replies(post.id).getOrThrow() } }) { replies -> replies.none { it.id == reply.id } }
+    }
+
+    @Test
+    fun authorProfileShowsReputation() {
+        question(user("Опытный").token, "Гудит подшипник")
+        openAs("Читатель")
+        openPost("Гудит подшипник", "Опытный")
+        compose.onNode(hasText("Опытный") and hasClickAction()).performClick()
+        awaitText("Репутация:")
+        awaitText("Публикации: 1")
+    }
+
+    @Test
+    fun guestIsAskedToSignInToPostAndLike() {
+        question(user("Автор").token, "Течёт антифриз")
+        var asked = 0
+        val vm = show(isAuthenticated = false) { asked++ }
+        awaitText("Течёт антифриз")
+        compose.onNodeWithText("+ Создать публикацию").performClick()
+        compose.onNode(hasText(" 0") and hasClickAction()).performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(2, asked)
+        assertEquals(0, compose.onAllNodesWithTextCount("Опубликовать"))
+        assertEquals(emptySet<Long>(), vm.communityLikedIds.value)
     }
 }
