@@ -1,6 +1,7 @@
 /*
- * Shows a prompt asking whether the vehicle's recorded mileage is still current, with two buttons
- * that only change state flags owned by the caller. "Обновить" sets showMileageDialog to true and
+ * Shows a prompt asking whether the vehicle's recorded mileage is still current. "Да, всё так"
+ * confirms it through VehicleAction; the two other buttons only change state flags owned by the
+ * caller. "Обновить" sets showMileageDialog to true and
  * leaves opening the dialog to whoever observes that flag. "Напомнить позже" sets mileageStale to
  * false.
  */
@@ -52,6 +53,9 @@ internal fun ColumnScope.ElevatedCardContent(
             style = MaterialTheme.typography.bodySmall
         )
 
+        // Confirms the mileage as it stands (MileageCheck) and hides the prompt.
+        @Suppress("UNCHECKED_CAST")
+        Button(onClick = VehicleAction(mileageContext, entity, mileageStale as MutableState<Boolean?>, 0)) { Text("Да, всё так") }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // This only sets the flag to true and nothing here sets it back, so the code that
             // observes it has to reset it.
