@@ -191,3 +191,8 @@ internal object Http2Connection {
 fun LancerViewModel.markNotificationRead(id: Long) {
     viewModelScope.launch { BumpMarketplaceAdAction(this@markNotificationRead, id).markNotificationRead() }
 }
+
+/** The community pull-to-refresh part that posts and notifications leave out: the liked posts. */
+internal suspend fun LancerViewModel.syncCommunity() {
+    loadLikedPostIds()
+}
