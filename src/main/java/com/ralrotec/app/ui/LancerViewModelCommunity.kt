@@ -196,3 +196,12 @@ fun LancerViewModel.markNotificationRead(id: Long) {
 internal suspend fun LancerViewModel.syncCommunity() {
     loadLikedPostIds()
 }
+
+// R8 named two more community coroutines after library classes (Room's and Coil's): the like toggle
+// and the post deletion. The callers reach these once their imports of the library names are gone.
+
+internal fun `RoomDatabase$performClear$1`(vm: LancerViewModel, post: CommunityPostEntity, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
+    { vm.toggleCommunityLike(post) }
+
+internal fun `RealImageLoader$enqueue$job$1`(vm: LancerViewModel, post: CommunityPostEntity, @Suppress("UNUSED_PARAMETER") completion: Any?, @Suppress("UNUSED_PARAMETER") kind: Int): suspend CoroutineScope.() -> Unit =
+    { vm.deleteCommunityPost(post) }
