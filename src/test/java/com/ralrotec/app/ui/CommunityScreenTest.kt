@@ -227,4 +227,16 @@ class CommunityScreenTest {
         assertEquals(0, compose.onAllNodesWithTextCount("Опубликовать"))
         assertEquals(emptySet<Long>(), vm.communityLikedIds.value)
     }
+
+    @Test
+    fun postNamedByTheRouteOpensInDetail() {
+        val post = question(user("Автор").token, "Пропала тяга")
+        val vm = LancerViewModel(app)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { CommunityScreen(vm, isAuthenticated = false, onRequireAuth = {}, initialPostId = post.id) }
+        }
+        awaitText("← Назад")
+        awaitText("Пропала тяга")
+        assertEquals(post.id, vm.lastOpenedCommunityPostId)
+    }
 }
