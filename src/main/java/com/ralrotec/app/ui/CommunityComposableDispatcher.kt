@@ -3,7 +3,6 @@ package com.ralrotec.app.ui
 
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
-import androidx.room.Room
 import com.ralrotec.app.service.ServiceReview
 
 // Recomposes CommunityScreen, ServicesScreen or ReviewCard depending on kind
