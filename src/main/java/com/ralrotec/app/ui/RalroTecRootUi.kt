@@ -99,6 +99,10 @@ fun RalroTecRoot(
             composable("catalog", content = RalroTecRootAnimatedLambda2(vm, isAuthenticated, onRequireAuth, 0).uncheckedAs())
             composable("services", content = RalroTecRootAnimatedLambda2(vm, isAuthenticated, onRequireAuth, 1).uncheckedAs())
             composable("community", content = RalroTecRootAnimatedLambda2(vm, isAuthenticated, onRequireAuth, 2).uncheckedAs())
+            // A community notice opens its post (NotificationsScreen); the feed shows the post once it has loaded.
+            composable("community/{postId}") { entry ->
+                CommunityScreen(vm, isAuthenticated, { onRequireAuth("community") }, entry.arguments?.getString("postId")?.toLongOrNull())
+            }
             composable("profile", content = RalroTecRootAuthLambda(navController, vm, onLogout, onRequireAuth, isAuthenticated).uncheckedAs())
             composable("garage", content = RalroTecRootComposableLambda(vm, isAuthenticated, onRequireAuth.uncheckedAs(), navController, 0).uncheckedAs())
             composable(
