@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 fun LancerViewModel.addInstalledPart(record: InstalledPartEntity) {
     viewModelScope.launch {
         // Stored as a new row without a remote id, then synced with the id it was given.
-        val id = repository.addInstalledPart(record.copy(id = 0L, remoteId = null))
-        syncInstalledPartToServer(record.copy(id = id, remoteId = null))
+        val id = repo.addInstalledPart(record.copy(id = 0L, serverId = null))
+        syncInstalledPartToServer(record.copy(id = id, serverId = null))
     }
 }
 
@@ -17,7 +17,7 @@ fun LancerViewModel.updateInstalledPart(record: InstalledPartEntity) {
     viewModelScope.launch {
         // The update finishes before syncing starts; both run in order in one coroutine, so the
         // sync follows the saved record.
-        repository.updateInstalledPart(record)
+        repo.updateInstalledPart(record)
         syncInstalledPartToServer(record)
     }
 }

@@ -9,14 +9,14 @@ fun LancerViewModel.addMaintenanceSchedule(record: MaintenanceScheduleEntity) {
     viewModelScope.launch {
         // Stored as passed, with no id reset; only the synced copy carries the id the repository
         // returned.
-        val id = repository.addMaintenanceSchedule(record)
+        val id = repo.addMaintenanceSchedule(record)
         syncMaintenanceScheduleToServer(record.copy(id = id))
     }
 }
 
 fun LancerViewModel.updateMaintenanceSchedule(record: MaintenanceScheduleEntity) {
     viewModelScope.launch {
-        repository.updateMaintenanceSchedule(record)
+        repo.updateMaintenanceSchedule(record)
         syncMaintenanceScheduleToServer(record)
     }
 }

@@ -34,23 +34,23 @@ internal suspend fun LancerViewModel.runCompleteMaintenance(
         }
     }
 
-    val serviceRecord = r.completeMaintenance(vehicle, schedule, mileage, dateEpochDay, cost, comment, partsData)
+    val serviceRecord = repo.completeMaintenance(vehicle, schedule, mileage, dateEpochDay, cost, comment, partsData)
     // Mileage is only raised, never lowered below the stored value.
     syncVehicleToServer(if (mileage > vehicle.mileage) vehicle.copy(mileage = mileage) else vehicle)
     // The vehicle is re-read to pick up the server id set by the sync; without one, parts are not
     // uploaded.
-    val serverVehicleId = r.localVehiclesOnce().find { it.id == vehicle.id }?.serverId ?: return
+    val serverVehicleId = repo.localVehiclesOnce().find { it.id == vehicle.id }?.serverId ?: return
     val serviceServerId = syncServiceToServer(serviceRecord) ?: return
     if (token == null) return
 
     // Only parts of this record not yet on the server are sent, so a rerun does not duplicate
     // them; one failure does not stop the rest.
-    r.localInstalledPartsOnce()
+    repo.localInstalledPartsOnce()
         .filter { part -> part.serviceRecordId == serviceRecord.id && part.serverId == null }
         .forEach { part ->
             installedPartApi.createInstalledPart(token, serverVehicleId, serviceServerId, part)
                 .onSuccess { saved ->
-                    r.updateInstalledPart(part.copy(serverId = saved.id))
+                    repo.updateInstalledPart(part.copy(serverId = saved.id))
                     _marketError.value = null
                 }
                 .onFailure { showError(it) }

@@ -25,6 +25,11 @@ internal fun humanDate(epochDay: Long, today: LocalDate = LocalDate.now()): Stri
     return humanDate(date, today)
 }
 
+internal fun Long.humanDate(): String = humanDate(this)
+
+@JvmName("humanDateOf")
+internal fun LocalDate.humanDate(today: LocalDate): String = humanDate(this, today)
+
 internal fun humanDateTime(epochSecond: Long, now: LocalDateTime = LocalDateTime.now()): String {
     val dt = Instant.ofEpochSecond(epochSecond)
         .atZone(ZoneId.systemDefault())

@@ -82,7 +82,7 @@ internal class EditVehicleSaveLambda private constructor(
                         drivetrain = ((drivetrain as MutableState<*>).value as String).trim(),
                         mileage = parsedMileage!!,
                         vin = ((vin as MutableState<*>).value as String).trim().ifBlank { null },
-                        licensePlate = ((plate as MutableState<*>).value as String).trim().ifBlank { null },
+                        plate = ((plate as MutableState<*>).value as String).trim().ifBlank { null },
                     )
                 (onSave as (VehicleEntity) -> Unit)(access80)
             }

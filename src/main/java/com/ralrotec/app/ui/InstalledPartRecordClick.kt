@@ -5,7 +5,7 @@ internal class InstalledPartRecordClick<T>(
     private val fixedByCompletedMaintenance: Boolean,
     private val onRecordClick: (T) -> kotlin.Unit,
     private val record: T
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> kotlin.Unit {
     override fun invoke(): kotlin.Unit {
         // Fixed cards still receive the click, but the callback is skipped.
         if (!fixedByCompletedMaintenance) onRecordClick(record)

@@ -18,7 +18,7 @@ import com.ralrotec.app.data.VehicleEntity
 import java.time.LocalDate
 
 @Composable
-private fun NearestCard(nearest: MaintenanceScheduleEntity?, car: VehicleEntity, today: Long) {
+internal fun NearestCard(nearest: MaintenanceScheduleEntity?, car: VehicleEntity, today: Long) {
     ElevatedCard(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("Ближайшее обслуживание", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)

@@ -15,7 +15,7 @@ import java.io.File
 import java.time.LocalDate
 import kotlin.comparisons.compareBy
 
-private fun exportServiceHistory(
+internal fun exportServiceHistory(
     context: Context,
     car: VehicleEntity,
     services: List<ServiceRecordEntity>,

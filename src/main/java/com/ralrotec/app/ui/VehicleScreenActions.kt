@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * One class serves three actions. The secondary constructor that is called fixes action and
  * decides what third, fourth and fifth hold, and invoke casts them back by that action.
  */
-private class VehicleScreenActions private constructor(
+internal class VehicleScreenActions private constructor(
     private val action: Int,
     private val firstState: MutableState<Any?>,
     private val secondState: MutableState<Any?>,

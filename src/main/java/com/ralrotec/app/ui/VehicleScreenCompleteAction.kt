@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.VehicleEntity
 
-private class VehicleScreenCompleteAction(private val model: LancerViewModel, private val selectedVehicle: VehicleEntity?, private val schedule: MaintenanceScheduleEntity, private val completedSchedule: MutableState<MaintenanceScheduleEntity?>) :
+internal class VehicleScreenCompleteAction(private val model: LancerViewModel, private val selectedVehicle: VehicleEntity?, private val schedule: MaintenanceScheduleEntity, private val completedSchedule: MutableState<MaintenanceScheduleEntity?>) :
                         (Int, Long, Double, String, String) -> Unit {
                     override fun invoke(atOrBelow: Int, date: Long, cost: Double, comment: String, partsData: String) {
                         // The schedule is fixed when the action is built, not passed on each call.

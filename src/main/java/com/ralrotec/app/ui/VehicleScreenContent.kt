@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralrotec.app.ui
 
 import androidx.compose.runtime.Composer
@@ -20,7 +21,7 @@ private class VehicleScreenContent(
      * caller is not passed on; updateChangedFlags(1) is sent instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        VehicleScreen(
+        UnsignedKt.VehicleScreen(
             model,
             vehicleId,
             initialTab,

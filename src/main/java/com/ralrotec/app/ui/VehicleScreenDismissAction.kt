@@ -2,7 +2,7 @@ package com.ralrotec.app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class VehicleScreenDismissAction(
+internal class VehicleScreenDismissAction(
     private val serviceDialogState: MutableState<Any?>,
     private val modFormDialogState: MutableState<Any?>,
     private val activePartState: MutableState<Any?>,

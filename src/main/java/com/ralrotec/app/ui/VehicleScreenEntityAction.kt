@@ -6,7 +6,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.ServiceRecordEntity
 
 /** Saves or removes the edited entity, then closes the dialog and clears the selection. */
-private class VehicleScreenEntityAction<T>(private val model: LancerViewModel, private val visible: MutableState<Boolean>, private val editing: MutableState<T?>, private val kind: Int) :
+internal class VehicleScreenEntityAction<T>(private val model: LancerViewModel, private val visible: MutableState<Boolean>, private val editing: MutableState<T?>, private val kind: Int) :
                         (Any?) -> Unit {
                     override fun invoke(it: Any?) {
                         when (kind) {

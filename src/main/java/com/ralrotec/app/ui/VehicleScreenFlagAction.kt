@@ -5,7 +5,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.MutableState
 
 /** Runs the guarded action when the garage is owned, otherwise falls back to onBack. */
-private class VehicleScreenFlagAction(private val garageOwned: Boolean, private val onBack: () -> Unit, private val target: Any, private val kind: Int) :
+internal class VehicleScreenFlagAction(private val garageOwned: Boolean, private val onBack: () -> Unit, private val target: Any, private val kind: Int) :
                         () -> Unit {
                     @Suppress("UNCHECKED_CAST")
                     override fun invoke() {

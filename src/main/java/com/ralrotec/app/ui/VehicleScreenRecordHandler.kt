@@ -7,7 +7,7 @@ import com.ralrotec.app.data.ServiceRecordEntity
 import kotlinx.coroutines.launch
 
 // The same three states hold different values depending on formType.
-private class VehicleScreenRecordHandler(
+internal class VehicleScreenRecordHandler(
     private val model: LancerViewModel,
     private val serviceDialogState: MutableState<Any?>,
     private val modFormDialogState: MutableState<Any?>,
