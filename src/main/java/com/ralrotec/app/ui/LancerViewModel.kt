@@ -111,31 +111,6 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     internal val marketApi = MarketApi(0)
     internal val marketMessageApi = MarketApi(3)
 
-    /**
-     * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
-     * needing a session return early without one.
-     */
-    init {
-        refreshMarketplaceAds()
-        refreshMarketplaceFavorites()
-        refreshMarketplaceMessages()
-        refreshMarketplaceUnreadMessagesCount()
-        refreshServiceDirectory()
-        refreshServiceFavorites()
-        refreshAdminStatus()
-        refreshCommunityPosts()
-        refreshCommunityNotifications()
-        viewModelScope.launch {
-            // Without a session, liked ids stay empty.
-            val token = app.authSession.currentToken() ?: return@launch
-            communityApi.likedPostIds(token).onSuccess { _communityLikedIds.value = it.toSet() }
-        }
-        refreshProfileFromServer()
-        refreshGarageVehicles()
-        // Проверка обновлений приложения
-        viewModelScope.launch { checkAppUpdate() }
-    }
-
     internal val _availableUpdate = MutableStateFlow<AppUpdate.Release?>(null)
     val availableUpdate: StateFlow<AppUpdate.Release?> = _availableUpdate.asStateFlow()
 
@@ -796,6 +771,32 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
             paths += result.getOrThrow()
         }
         return paths
+    }
+
+    /**
+     * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
+     * needing a session return early without one. It comes after every property, which its coroutines may
+     * write before the constructor returns.
+     */
+    init {
+        refreshMarketplaceAds()
+        refreshMarketplaceFavorites()
+        refreshMarketplaceMessages()
+        refreshMarketplaceUnreadMessagesCount()
+        refreshServiceDirectory()
+        refreshServiceFavorites()
+        refreshAdminStatus()
+        refreshCommunityPosts()
+        refreshCommunityNotifications()
+        viewModelScope.launch {
+            // Without a session, liked ids stay empty.
+            val token = app.authSession.currentToken() ?: return@launch
+            communityApi.likedPostIds(token).onSuccess { _communityLikedIds.value = it.toSet() }
+        }
+        refreshProfileFromServer()
+        refreshGarageVehicles()
+        // Проверка обновлений приложения
+        viewModelScope.launch { checkAppUpdate() }
     }
 
     companion object {

@@ -1,0 +1,174 @@
+package com.ralrotec.app.ui
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.ralrotec.app.RalroTecApp
+import com.ralrotec.app.data.MaintenanceScheduleEntity
+import com.ralrotec.app.data.VehicleEntity
+import com.ralrotec.app.export.ShadowPdfDocument
+import com.ralrotec.app.testing.BackendStandIn
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The vehicle page's jobs, hosted in an activity with the real view model, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class VehicleScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
+    private lateinit var vm: LancerViewModel
+    private var vehicleId = 0L
+    private val authRequests = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        runBlocking { app.authSession.register("Владелец", "v${System.nanoTime()}@example.ru", "secret-123").getOrThrow() }
+        vm = LancerViewModel(app)
+        vehicleId = runBlocking {
+            val id = vm.repo.add(VehicleEntity(make = "Mitsubishi", model = "Lancer", year = 2008, engine = "1.8", transmission = "CVT", drivetrain = "Передний", mileage = 120000))
+            vm.syncVehicleToServer(vm.repo.localVehiclesOnce().single { it.id == id })
+            id
+        }
+    }
+
+    private fun show(tab: Int, action: String?, isAuthenticated: Boolean = true) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { VehicleScreen(vm, vehicleId, tab, action, isAuthenticated, { authRequests += it }, {}) }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mitsubishi Lancer").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun <T> await(read: suspend () -> T, done: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = runBlocking { read() }
+            if (done(value)) return value
+            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun type(index: Int, text: String) = compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
+
+    @Test
+    fun serviceRecordAddedThroughTheTabActionIsStoredAndSynced() {
+        show(1, "addService")
+        compose.onNodeWithText("Добавить обслуживание").assertExists()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Замена масла")
+        type(3, "121000")
+        type(4, "3500")
+        compose.onNodeWithText("Сохранить").performClick()
+        val record = await({ vm.repo.localServicesOnce() }) { list -> list.any { it.serverId != null } }.single()
+        assertEquals("Замена масла" to 121000, record.type to record.mileage)
+        assertEquals(3500.0, record.cost, 0.0)
+        compose.onNodeWithText("Замена масла").assertExists()
+    }
+
+    @Test
+    fun completingAScheduleRecordsTheServiceAndItsConsumables() {
+        runBlocking { vm.repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = vehicleId, title = "Масло ДВС", intervalKm = 10000, lastMileage = 110000, lastDateEpochDay = 19000)) }
+        show(0, null)
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("✓ Выполнено"))
+        compose.onNodeWithText("✓ Выполнено").performClick()
+        type(0, "121500")
+        compose.onNodeWithText("+ Добавить расходник").performSemanticsAction(SemanticsActions.OnClick)
+        type(4, "Фильтр масляный")
+        type(5, "MZ690115")
+        type(6, "450")
+        compose.onNodeWithText("Сохранить ТО").performClick()
+        val service = await({ vm.repo.localServicesOnce() }) { it.isNotEmpty() }.single()
+        assertEquals("Масло ДВС", service.description)
+        assertTrue(service.comment.contains("[[AUTO_COMPLETED_MAINTENANCE]]"))
+        val part = await({ vm.repo.localInstalledPartsOnce() }) { it.isNotEmpty() }.single()
+        assertEquals(Triple("Фильтр масляный", "MZ690115", service.id), Triple(part.name, part.partNumber, part.serviceRecordId))
+        assertTrue(runBlocking { vm.repo.localMaintenanceSchedulesOnce() }.isEmpty())
+        assertEquals(121500, runBlocking { vm.repo.localVehiclesOnce() }.single().mileage)
+    }
+
+    @Test
+    fun partAddedThroughTheTabActionRaisesTheMileage() {
+        show(2, "addPart")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Колодки передние")
+        type(4, "125000")
+        type(5, "2400")
+        compose.onNodeWithText("Сохранить").performClick()
+        val part = await({ vm.repo.localInstalledPartsOnce() }) { list -> list.any { it.serverId != null } }.single()
+        assertEquals(Triple("Колодки передние", 125000, 2400.0), Triple(part.name, part.installedMileage, part.price))
+        await({ vm.repo.localVehiclesOnce().single().mileage }) { it == 125000 }
+    }
+
+    @Test
+    fun diagnosticAddedThroughTheChooserIsAnActiveObdRecord() {
+        show(3, "addDiagnostic")
+        compose.onNodeWithText("Проверить код P-уровня").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("P0171")
+        compose.onNodeWithText("Сохранить").performClick()
+        val record = await({ vm.repo.localDiagnosticsOnce() }) { list -> list.any { it.serverId != null } }.single()
+        assertEquals(Triple("P0171", "obd", "active"), Triple(record.dtcOrSymptom, record.diagnosticType, record.status))
+        compose.onNodeWithText("Требует внимания").assertExists()
+    }
+
+    @Test
+    fun editedVehicleIsSaved() {
+        show(0, null)
+        compose.onNodeWithText("Редактировать").performClick()
+        type(0, "Ласточка")
+        type(7, "130000")
+        compose.onNodeWithText("Сохранить").performClick()
+        val car = await({ vm.repo.localVehiclesOnce().single() }) { it.mileage == 130000 }
+        assertEquals("Ласточка", car.nickname)
+        compose.onNodeWithText("Ласточка").assertExists()
+    }
+
+    @Test
+    @Config(shadows = [ShadowPdfDocument::class])
+    fun historyExportWritesAPdf() {
+        runBlocking {
+            vm.repo.completeMaintenance(vm.repo.localVehiclesOnce().single(), MaintenanceScheduleEntity(vehicleId = vehicleId, title = "ТО-1", intervalKm = 15000, lastMileage = 105000, lastDateEpochDay = 19000), 120000, 20000, 5000.0, "", "")
+        }
+        show(4, null)
+        compose.onNodeWithText("Экспорт").performClick()
+        val pdf = File(File(app.filesDir, "exports"), "garagex-history-$vehicleId.pdf")
+        assertTrue(pdf.isFile)
+        assertEquals("%PDF-1.4 pages=1", pdf.readLines().first())
+    }
+
+    @Test
+    fun guestChangesAskForSignInAndComeBackToThePage() {
+        show(1, null, isAuthenticated = false)
+        compose.onNodeWithText("+ Добавить обслуживание").performClick()
+        compose.onNodeWithText("Редактировать").performClick()
+        assertEquals(listOf("vehicle/$vehicleId", "vehicle/$vehicleId"), authRequests)
+        assertEquals(0, compose.onAllNodesWithText("Сохранить").fetchSemanticsNodes().size)
+        assertNotNull(vm)
+    }
+}
