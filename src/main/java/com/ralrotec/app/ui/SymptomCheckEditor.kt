@@ -3,7 +3,6 @@ package com.ralrotec.app.ui
 import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import kotlinx.coroutines.launch
-import okio.Options
 
 internal class SymptomCheckEditor(
     private val enabled: Boolean,

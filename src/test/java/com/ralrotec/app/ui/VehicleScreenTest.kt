@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -135,6 +136,22 @@ class VehicleScreenTest {
         val record = await({ vm.repo.localDiagnosticsOnce() }) { list -> list.any { it.serverId != null } }.single()
         assertEquals(Triple("P0171", "obd", "active"), Triple(record.dtcOrSymptom, record.diagnosticType, record.status))
         compose.onNodeWithText("Требует внимания").assertExists()
+    }
+
+    @Test
+    fun symptomCheckResultIsSavedIntoTheRecord() {
+        val comment = "Когда проявляется: на холодную\n\nПредварительные версии:\n1. Подсос воздуха — проверить: впускной тракт — результат: не проверено\n2. Датчик MAF — проверить: показания — результат: не проверено"
+        runBlocking { vm.repo.addDiagnostic(com.ralrotec.app.data.DiagnosticRecordEntity(vehicleId = vehicleId, dtcOrSymptom = "Двигатель: троит", diagnosticType = "symptom", mileage = 120000, dateFoundEpochDay = 20000, comment = comment)) }
+        show(3, null)
+        compose.onAllNodesWithText("обнаружена неисправность")[1].performSemanticsAction(SemanticsActions.OnClick)
+        val saved = await({ vm.repo.localDiagnosticsOnce().single().comment }) { it.contains("неисправность") }
+        assertEquals(
+            listOf("Когда проявляется: на холодную", "", "Предварительные версии:",
+                "1. Подсос воздуха — проверить: впускной тракт — результат: не проверено",
+                "2. Датчик MAF — проверить: показания — результат: обнаружена неисправность"),
+            saved.split("\\n"),
+        )
+        compose.onAllNodesWithText("исправно").assertCountEquals(1)
     }
 
     @Test
