@@ -88,7 +88,7 @@ class VehicleServiceRecordsAddServiceDialog1 private constructor(
                     {
                         // copy keeps the record's id and any fields not set here, so an edit
                         // updates the same record.
-                        val base = record ?: ServiceRecordEntity(vehicleId = vehicle.id)
+                        val base = record ?: ServiceRecordEntity(vehicleId = vehicle.id, type = "", description = "", dateEpochDay = 0, mileage = 0, cost = 0.0)
                         // Missing values fall back: date to today, mileage to the vehicle's
                         // current mileage, cost to 0.0. Non-numeric id text, including "", gives a
                         // null serviceId.
@@ -96,17 +96,17 @@ class VehicleServiceRecordsAddServiceDialog1 private constructor(
                             type = typeState.value.trim(),
                             description = descriptionState.value.trim(),
                             dateEpochDay = (date ?: LocalDate.now()).toEpochDay(),
-                            mileage = parsedMileage ?: vehicle.currentMileageKm,
+                            mileage = parsedMileage ?: vehicle.mileage,
                             cost = cost ?: 0.0,
                             comment = commentState.value.trim(),
-                            serviceId = serviceIdState.value.toIntOrNull(),
+                            serviceId = serviceIdState.value.toLongOrNull(),
                         )
                         onSave(entry)
                         Unit
                     }
                 }
                 // Only canSave gates the click. The handler itself does no checks.
-                Button(onClick = action, enabled = canSave, content = ComposableSingletonsVehicleServiceRecordsKt.lambda4)
+                Button(onClick = action, enabled = canSave, content = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_4.uncheckedAs())
             }
             else -> {
                 val services = existing as List<Pair<Int, String>>
@@ -118,8 +118,8 @@ class VehicleServiceRecordsAddServiceDialog1 private constructor(
                     {
                         val selectedType = typeState.value.trim()
                         // Fall back to the directory entry whose name matches the chosen type
-                        val resolvedService = serviceIdState.value.toIntOrNull()
-                            ?: services.firstOrNull { it.second == selectedType }?.first
+                        val resolvedService = serviceIdState.value.toLongOrNull()
+                            ?: services.firstOrNull { it.second == selectedType }?.first?.toLong()
                         // Text that is not ISO yyyy-MM-dd saves as today instead of blocking the
                         // save.
                         val serviceDate = try {
@@ -135,7 +135,7 @@ class VehicleServiceRecordsAddServiceDialog1 private constructor(
                                 type = selectedType,
                                 description = descriptionState.value.trim(),
                                 dateEpochDay = serviceDate.toEpochDay(),
-                                mileage = parsedMileage ?: vehicle.currentMileageKm,
+                                mileage = parsedMileage ?: vehicle.mileage,
                                 cost = costTextState.value.toDoubleOrNull() ?: 0.0,
                                 comment = commentState.value.trim(),
                                 serviceId = resolvedService,

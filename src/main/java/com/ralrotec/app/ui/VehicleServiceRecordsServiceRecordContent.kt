@@ -76,7 +76,7 @@ class VehicleServiceRecordsServiceRecordContent(
                 OutlinedButton(
                     onClick = action,
                     modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsVehicleServiceRecordsKt.lambda3,
+                    content = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_3.uncheckedAs(),
                 )
             }
         }

@@ -1,0 +1,72 @@
+package com.ralrotec.app.ui
+
+// R8 merged the label lambdas of several screens into shared classes and kept one singleton per label; the holders of
+// the vehicle page (ComposableSingletons$VehicleScreenKt, $VehicleServiceRecordsKt ...) read them under those names.
+// Each singleton is the label holder instance of its id: ElmDiagnosticsScreenKt$InfoCard$1.INSTANCE$N draws
+// ElmDiagnosticsInfoCardLambda(N + 1) (its id 0 is the no-Bluetooth card), and
+// ComposableSingletons$VehicleMaintenanceKt$lambda_4$1.INSTANCE$N draws VehicleMaintenanceLambda4(N).
+
+object `ElmDiagnosticsScreenKt$InfoCard$1` {
+    @JvmField val INSTANCE = ElmDiagnosticsInfoCardLambda(1)
+    @JvmField val `INSTANCE$1` = ElmDiagnosticsInfoCardLambda(2)
+    @JvmField val `INSTANCE$2` = ElmDiagnosticsInfoCardLambda(3)
+    @JvmField val `INSTANCE$3` = ElmDiagnosticsInfoCardLambda(4)
+    @JvmField val `INSTANCE$4` = ElmDiagnosticsInfoCardLambda(5)
+    @JvmField val `INSTANCE$5` = ElmDiagnosticsInfoCardLambda(6)
+    @JvmField val `INSTANCE$6` = ElmDiagnosticsInfoCardLambda(7)
+    @JvmField val `INSTANCE$7` = ElmDiagnosticsInfoCardLambda(8)
+    @JvmField val `INSTANCE$8` = ElmDiagnosticsInfoCardLambda(9)
+    @JvmField val `INSTANCE$9` = ElmDiagnosticsInfoCardLambda(10)
+    @JvmField val `INSTANCE$10` = ElmDiagnosticsInfoCardLambda(11)
+    @JvmField val `INSTANCE$11` = ElmDiagnosticsInfoCardLambda(12)
+    @JvmField val `INSTANCE$12` = ElmDiagnosticsInfoCardLambda(13)
+    @JvmField val `INSTANCE$13` = ElmDiagnosticsInfoCardLambda(14)
+    @JvmField val `INSTANCE$14` = ElmDiagnosticsInfoCardLambda(15)
+    @JvmField val `INSTANCE$15` = ElmDiagnosticsInfoCardLambda(16)
+    @JvmField val `INSTANCE$16` = ElmDiagnosticsInfoCardLambda(17)
+    @JvmField val `INSTANCE$17` = ElmDiagnosticsInfoCardLambda(18)
+    @JvmField val `INSTANCE$18` = ElmDiagnosticsInfoCardLambda(19)
+    @JvmField val `INSTANCE$19` = ElmDiagnosticsInfoCardLambda(20)
+    @JvmField val `INSTANCE$20` = ElmDiagnosticsInfoCardLambda(21)
+    @JvmField val `INSTANCE$21` = ElmDiagnosticsInfoCardLambda(22)
+    @JvmField val `INSTANCE$22` = ElmDiagnosticsInfoCardLambda(23)
+    @JvmField val `INSTANCE$23` = ElmDiagnosticsInfoCardLambda(24)
+    @JvmField val `INSTANCE$24` = ElmDiagnosticsInfoCardLambda(25)
+    @JvmField val `INSTANCE$25` = ElmDiagnosticsInfoCardLambda(26)
+    @JvmField val `INSTANCE$26` = ElmDiagnosticsInfoCardLambda(27)
+    @JvmField val `INSTANCE$27` = ElmDiagnosticsInfoCardLambda(28)
+    @JvmField val `INSTANCE$28` = ElmDiagnosticsInfoCardLambda(29)
+}
+
+object `ComposableSingletons$VehicleMaintenanceKt$lambda_4$1` {
+    @JvmField val INSTANCE = VehicleMaintenanceLambda4(0)
+    @JvmField val `INSTANCE$1` = VehicleMaintenanceLambda4(1)
+    @JvmField val `INSTANCE$2` = VehicleMaintenanceLambda4(2)
+    @JvmField val `INSTANCE$3` = VehicleMaintenanceLambda4(3)
+    @JvmField val `INSTANCE$4` = VehicleMaintenanceLambda4(4)
+    @JvmField val `INSTANCE$5` = VehicleMaintenanceLambda4(5)
+    @JvmField val `INSTANCE$6` = VehicleMaintenanceLambda4(6)
+    @JvmField val `INSTANCE$7` = VehicleMaintenanceLambda4(7)
+    @JvmField val `INSTANCE$8` = VehicleMaintenanceLambda4(8)
+    @JvmField val `INSTANCE$9` = VehicleMaintenanceLambda4(9)
+    @JvmField val `INSTANCE$10` = VehicleMaintenanceLambda4(10)
+    @JvmField val `INSTANCE$11` = VehicleMaintenanceLambda4(11)
+    @JvmField val `INSTANCE$12` = VehicleMaintenanceLambda4(12)
+    @JvmField val `INSTANCE$13` = VehicleMaintenanceLambda4(13)
+    @JvmField val `INSTANCE$14` = VehicleMaintenanceLambda4(14)
+    @JvmField val `INSTANCE$15` = VehicleMaintenanceLambda4(15)
+    @JvmField val `INSTANCE$16` = VehicleMaintenanceLambda4(16)
+    @JvmField val `INSTANCE$17` = VehicleMaintenanceLambda4(17)
+    @JvmField val `INSTANCE$18` = VehicleMaintenanceLambda4(18)
+    @JvmField val `INSTANCE$19` = VehicleMaintenanceLambda4(19)
+    @JvmField val `INSTANCE$20` = VehicleMaintenanceLambda4(20)
+    @JvmField val `INSTANCE$21` = VehicleMaintenanceLambda4(21)
+    @JvmField val `INSTANCE$22` = VehicleMaintenanceLambda4(22)
+    @JvmField val `INSTANCE$23` = VehicleMaintenanceLambda4(23)
+    @JvmField val `INSTANCE$24` = VehicleMaintenanceLambda4(24)
+    @JvmField val `INSTANCE$25` = VehicleMaintenanceLambda4(25)
+    @JvmField val `INSTANCE$26` = VehicleMaintenanceLambda4(26)
+    @JvmField val `INSTANCE$27` = VehicleMaintenanceLambda4(27)
+    @JvmField val `INSTANCE$28` = VehicleMaintenanceLambda4(28)
+    @JvmField val `INSTANCE$29` = VehicleMaintenanceLambda4(29)
+}
