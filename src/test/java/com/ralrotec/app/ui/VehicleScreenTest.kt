@@ -1,17 +1,16 @@
 package com.ralrotec.app.ui
 
+import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,15 +23,20 @@ import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.export.ShadowPdfDocument
 import com.ralrotec.app.testing.BackendStandIn
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,8 +44,20 @@ import org.robolectric.annotation.Config
 /** The vehicle page's jobs, hosted in an activity with the real view model, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleScreenTest {
+    private val compose = createComposeRule()
+
+    /** The rule's host activity, ComponentActivity, is declared only by a library manifest, which the build does not merge. */
+    private val hostDeclared = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }
+
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val rules: RuleChain = RuleChain.outerRule(hostDeclared).around(compose)
 
     private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
     private lateinit var vm: LancerViewModel
@@ -60,8 +76,14 @@ class VehicleScreenTest {
         }
     }
 
+    @After
+    fun tearDown() {
+        // The view model outlives the test otherwise, and its coroutines with it.
+        vm.viewModelScope.cancel()
+    }
+
     private fun show(tab: Int, action: String?, isAuthenticated: Boolean = true) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        compose.setContent {
             MaterialTheme { VehicleScreen(vm, vehicleId, tab, action, isAuthenticated, { authRequests += it }, {}) }
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Mitsubishi Lancer").fetchSemanticsNodes().isNotEmpty() }
@@ -151,7 +173,7 @@ class VehicleScreenTest {
                 "2. Датчик MAF — проверить: показания — результат: обнаружена неисправность"),
             saved.split("\\n"),
         )
-        compose.onAllNodesWithText("исправно").assertCountEquals(1)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("исправно").fetchSemanticsNodes().size == 1 }
     }
 
     @Test
