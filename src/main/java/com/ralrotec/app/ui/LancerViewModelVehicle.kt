@@ -7,6 +7,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.ServiceRecordEntity
 import com.ralrotec.app.data.VehicleEntity
 import kotlinx.coroutines.launch
+import java.io.File
 
 // ---------- Vehicle page: saving, completing and deleting its records ----------
 
@@ -69,5 +70,14 @@ fun LancerViewModel.deleteInstalledPart(part: InstalledPartEntity) {
 fun LancerViewModel.deleteDiagnostic(record: DiagnosticRecordEntity) {
     viewModelScope.launch {
         if (deleteOnServer(record.serverId, diagnosticApi::deleteDiagnostic)) repo.deleteDiagnostic(record)
+    }
+}
+
+/** Removes the vehicle on the server, then here with everything recorded for it, and its photo. */
+fun LancerViewModel.deleteVehicle(vehicle: VehicleEntity) {
+    viewModelScope.launch {
+        if (!deleteOnServer(vehicle.serverId, vehicleApi::deleteVehicle)) return@launch
+        repo.deleteVehicle(vehicle)
+        File(File(app.filesDir, "vehicles"), "${vehicle.id}.jpg").delete()
     }
 }

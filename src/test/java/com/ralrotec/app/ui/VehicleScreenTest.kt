@@ -189,6 +189,31 @@ class VehicleScreenTest {
     }
 
     @Test
+    fun deletedVehicleLeavesThePageAndTheServer() {
+        val car = runBlocking { vm.repo.localVehiclesOnce().single() }
+        var left = false
+        compose.setContent { MaterialTheme { VehicleScreen(vm, vehicleId, 0, null, true, {}, { left = true }) } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mitsubishi Lancer").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Редактировать").performClick()
+        compose.onNodeWithText("Удалить автомобиль").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Удалить").performClick()
+        await({ vm.repo.localVehiclesOnce() }) { it.isEmpty() }
+        assertTrue(left)
+        val token = app.authSession.currentToken()!!
+        // The server no longer knows the vehicle.
+        assertTrue(runBlocking { vm.vehicleApi.updateVehicle(token, car) }.isFailure)
+    }
+
+    @Test
+    fun removedPhotoLeavesTheVehicleFolder() {
+        val photo = File(File(app.filesDir, "vehicles").apply { mkdirs() }, "$vehicleId.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        show(0, null)
+        compose.onNodeWithText("Убрать фото").performClick()
+        assertTrue(!photo.exists())
+        compose.onNodeWithText("Убрать фото").assertDoesNotExist()
+    }
+
+    @Test
     @Config(shadows = [ShadowPdfDocument::class])
     fun historyExportWritesAPdf() {
         runBlocking {
