@@ -312,6 +312,32 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     /** Сколько фото может содержать один пост. */
     val MAX_POST_PHOTOS = 8
 
+    /**
+     * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
+     * needing a session return early without one. The block follows every property it touches, since a
+     * coroutine may run at once on the main thread.
+     */
+    init {
+        refreshMarketplaceAds()
+        refreshMarketplaceFavorites()
+        refreshMarketplaceMessages()
+        refreshMarketplaceUnreadMessagesCount()
+        refreshServiceDirectory()
+        refreshServiceFavorites()
+        refreshAdminStatus()
+        refreshCommunityPosts()
+        refreshCommunityNotifications()
+        viewModelScope.launch {
+            // Without a session, liked ids stay empty.
+            val token = app.authSession.currentToken() ?: return@launch
+            communityApi.likedPostIds(token).onSuccess { _communityLikedIds.value = it.toSet() }
+        }
+        refreshProfileFromServer()
+        refreshGarageVehicles()
+        // Проверка обновлений приложения
+        viewModelScope.launch { checkAppUpdate() }
+    }
+
     fun refreshServiceDirectory() = viewModelScope.launch {
         _serviceDirectoryLoading.value = true
         // Cleared before the request so an old error is not shown while loading. On failure the
@@ -771,32 +797,6 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
             paths += result.getOrThrow()
         }
         return paths
-    }
-
-    /**
-     * Each call launches its own coroutine, so the refreshes do not wait for one another. Those
-     * needing a session return early without one. It comes after every property, which its coroutines may
-     * write before the constructor returns.
-     */
-    init {
-        refreshMarketplaceAds()
-        refreshMarketplaceFavorites()
-        refreshMarketplaceMessages()
-        refreshMarketplaceUnreadMessagesCount()
-        refreshServiceDirectory()
-        refreshServiceFavorites()
-        refreshAdminStatus()
-        refreshCommunityPosts()
-        refreshCommunityNotifications()
-        viewModelScope.launch {
-            // Without a session, liked ids stay empty.
-            val token = app.authSession.currentToken() ?: return@launch
-            communityApi.likedPostIds(token).onSuccess { _communityLikedIds.value = it.toSet() }
-        }
-        refreshProfileFromServer()
-        refreshGarageVehicles()
-        // Проверка обновлений приложения
-        viewModelScope.launch { checkAppUpdate() }
     }
 
     companion object {

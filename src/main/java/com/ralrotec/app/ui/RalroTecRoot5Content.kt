@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 /*
  * Supplies one composable body whose five stored fields are untyped slots reinterpreted by
  * classId. Each branch casts those slots to the types it needs, so a caller must fill them to
@@ -20,7 +21,7 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.NavigationBarItemColors
+import com.ralrotec.app.ui.NavigationBarItemColors
 import androidx.compose.material3.NavigationBarKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
@@ -35,7 +36,7 @@ import androidx.compose.runtime.internal.ThreadMap_jvmKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier_jvmKt
-import androidx.compose.ui.graphics.Color
+import com.ralrotec.app.ui.PackedColor as Color
 import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight

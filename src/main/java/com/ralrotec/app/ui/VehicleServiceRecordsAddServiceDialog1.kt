@@ -106,7 +106,7 @@ class VehicleServiceRecordsAddServiceDialog1 private constructor(
                     }
                 }
                 // Only canSave gates the click. The handler itself does no checks.
-                Button(onClick = action, enabled = canSave, content = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_4.uncheckedAs())
+                Button(onClick = action, enabled = canSave, content = ComposableSingletonsVehicleServiceRecordsKt.lambda4)
             }
             else -> {
                 val services = existing as List<Pair<Int, String>>

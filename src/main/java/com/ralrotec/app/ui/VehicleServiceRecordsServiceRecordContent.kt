@@ -76,7 +76,7 @@ class VehicleServiceRecordsServiceRecordContent(
                 OutlinedButton(
                     onClick = action,
                     modifier = Modifier.fillMaxWidth(),
-                    content = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_3.uncheckedAs(),
+                    content = ComposableSingletonsVehicleServiceRecordsKt.lambda3,
                 )
             }
         }
