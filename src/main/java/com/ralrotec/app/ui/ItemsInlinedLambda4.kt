@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import kotlin.jvm.internal.Lambda
-import okio.`Options$Companion`
 
 /**
  * Item content for a section of diagnostic records; kind 0 is the active section, kind 1 the resolved one.
