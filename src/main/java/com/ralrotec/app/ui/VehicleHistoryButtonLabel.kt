@@ -24,14 +24,14 @@ internal class VehicleHistoryButtonLabel(
                 if ((i and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text(if (exporting) "Готовлю…" else "PDF")
+                    composeWith(composer) { Text(if (exporting) "Готовлю…" else "PDF") }
                 }
             }
             else -> {
                 if ((i and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text(if (exporting) "Сохранение..." else "Сохранить")
+                    composeWith(composer) { Text(if (exporting) "Сохранение..." else "Сохранить") }
                 }
             }
         }

@@ -220,7 +220,7 @@ class VehicleScreenTest {
             vm.repo.completeMaintenance(vm.repo.localVehiclesOnce().single(), MaintenanceScheduleEntity(vehicleId = vehicleId, title = "ТО-1", intervalKm = 15000, lastMileage = 105000, lastDateEpochDay = 19000), 120000, 20000, 5000.0, "", "")
         }
         show(4, null)
-        compose.onNodeWithText("Экспорт").performClick()
+        compose.onNodeWithText("PDF").performClick()
         val pdf = File(File(app.filesDir, "exports"), "garagex-history-$vehicleId.pdf")
         assertTrue(pdf.isFile)
         assertEquals("%PDF-1.4 pages=1", pdf.readLines().first())
