@@ -117,6 +117,20 @@ class VehicleScreenTest {
     }
 
     @Test
+    fun savedServiceOffersToRestartAScheduleFromIt() {
+        runBlocking { vm.repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = vehicleId, title = "Масло ДВС", intervalKm = 10000, lastMileage = 110000, lastDateEpochDay = 19000)) }
+        show(1, "addService")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Замена масла")
+        type(2, "2025-03-01")
+        type(3, "121000")
+        compose.onNodeWithText("Сохранить").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Обновить «Масло ДВС»", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Обновить «Масло ДВС»", substring = true).performClick()
+        val schedule = await({ vm.repo.localMaintenanceSchedulesOnce().single() }) { it.lastMileage == 121000 }
+        assertEquals(java.time.LocalDate.of(2025, 3, 1).toEpochDay(), schedule.lastDateEpochDay)
+    }
+
+    @Test
     fun completingAScheduleRecordsTheServiceAndItsConsumables() {
         runBlocking { vm.repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = vehicleId, title = "Масло ДВС", intervalKm = 10000, lastMileage = 110000, lastDateEpochDay = 19000)) }
         show(0, null)
