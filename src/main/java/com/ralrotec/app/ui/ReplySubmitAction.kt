@@ -2,7 +2,6 @@ package com.ralrotec.app.ui
 
 import android.net.Uri
 
-import androidx.compose.animation.core.`MutatorMutex$mutate$2`
 import androidx.compose.runtime.MutableState
 
 import com.ralrotec.app.data.CommunityPostEntity
@@ -14,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ReplySubmitAction(
-    val bodyState: MutableState<Any?>,
-    val photoState: MutableState<Any?>,
-    val postingState: MutableState<Any?>,
+    val bodyState: MutableState<*>,
+    val photoState: MutableState<*>,
+    val postingState: MutableState<*>,
     val post: CommunityPostEntity,
     val vm: LancerViewModel,
     val authorId: String,
