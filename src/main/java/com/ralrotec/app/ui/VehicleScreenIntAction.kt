@@ -3,7 +3,7 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.MutableIntState
 
 /** Function0 that either stores a fixed value in an int state (kinds 0-4) or passes it to a callback. */
-private class VehicleScreenIntAction private constructor(private val kind: Int, private val v: Int, private val target: Any) : () -> Unit {
+internal class VehicleScreenIntAction private constructor(private val kind: Int, private val v: Int, private val target: Any) : () -> Unit {
     constructor(v: Int, state: MutableIntState, kind: Int) : this(kind, v, state)
 
     /**

@@ -9,7 +9,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
  * Action 0 handles installed-part taps and action 1 handles schedule taps. extra holds
  * installPartTypeDialogState or onPartClick to match the action.
  */
-private class VehicleScreenPartSelection private constructor(
+internal class VehicleScreenPartSelection private constructor(
     private val action: Int,
     private val enabled: Boolean,
     private val firstState: MutableState<Any?>,

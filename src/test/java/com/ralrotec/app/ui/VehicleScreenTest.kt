@@ -191,6 +191,21 @@ class VehicleScreenTest {
     }
 
     @Test
+    fun completedMaintenanceAndResolvedCasesStayAsRecorded() {
+        runBlocking {
+            vm.repo.completeMaintenance(vm.repo.localVehiclesOnce().single(), MaintenanceScheduleEntity(vehicleId = vehicleId, title = "ТО-1", intervalKm = 15000, lastMileage = 105000, lastDateEpochDay = 19000), 120000, 20000, 5000.0, "", "")
+            vm.repo.addDiagnostic(com.ralrotec.app.data.DiagnosticRecordEntity(vehicleId = vehicleId, dtcOrSymptom = "P0300", status = "resolved", mileage = 119000, dateFoundEpochDay = 19900))
+        }
+        show(1, null)
+        compose.onNodeWithText("ТО-1").performClick()
+        compose.onNodeWithText("✓ ТО выполнено • запись зафиксирована").assertExists()
+        compose.onNodeWithText("Редактировать обслуживание").assertDoesNotExist()
+        compose.onNodeWithText("Диагностика").performClick()
+        compose.onNodeWithText("P0300").performClick()
+        compose.onNodeWithText("Редактировать диагностику").assertDoesNotExist()
+    }
+
+    @Test
     fun editedVehicleIsSaved() {
         show(0, null)
         compose.onNodeWithText("Редактировать").performClick()
