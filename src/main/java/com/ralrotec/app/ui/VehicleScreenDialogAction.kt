@@ -2,7 +2,7 @@ package com.ralrotec.app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class VehicleScreenDialogAction(
+internal class VehicleScreenDialogAction(
     private val flag: Boolean,
     private val onFalse: Function0<Unit>,
     private val dialogState: MutableState<Any?>,
