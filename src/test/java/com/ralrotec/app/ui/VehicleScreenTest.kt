@@ -206,6 +206,21 @@ class VehicleScreenTest {
     }
 
     @Test
+    fun deletedServiceRecordLeavesHereAndTheServer() {
+        show(1, "addService")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Замена масла")
+        compose.onNodeWithText("Сохранить").performClick()
+        val record = await({ vm.repo.localServicesOnce() }) { list -> list.any { it.serverId != null } }.single()
+        compose.onNodeWithText("Замена масла").performClick()
+        compose.onNodeWithText("Удалить").performClick()
+        compose.onNodeWithText("Удалить запись?").assertExists()
+        compose.onNodeWithText("Удалить").performClick()
+        await({ vm.repo.localServicesOnce() }) { it.isEmpty() }
+        val token = app.authSession.currentToken()!!
+        assertTrue(runBlocking { vm.serviceRecordApi.allServiceRecords(token).getOrThrow() }.none { it.id == record.serverId })
+    }
+
+    @Test
     fun editedVehicleIsSaved() {
         show(0, null)
         compose.onNodeWithText("Редактировать").performClick()
