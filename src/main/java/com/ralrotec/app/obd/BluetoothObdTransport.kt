@@ -16,7 +16,8 @@ class BluetoothObdTransport(
     private val adapter: BluetoothAdapter?,
 ) : Closeable {
 
-    private var socket: BluetoothSocket? = null
+    var socket: BluetoothSocket? = null
+        private set
 
     fun connect() {
         // An ongoing discovery scan slows or breaks RFCOMM connects, so it is stopped first; a

@@ -146,7 +146,7 @@ object ElmProtocol {
         return codes.distinct()
     }
 
-    private fun dtcFromBytes(hi: Int, lo: Int): String {
+    fun dtcFromBytes(hi: Int, lo: Int): String {
         // Bits 7–6 give the letter and bits 5–4 the first digit. For example, 0x01 0x33 gives
         // P0133.
         val letter = when ((hi shr 6) and 0x3) {

@@ -12,18 +12,18 @@ import kotlinx.coroutines.withContext
  *
  * Все обращения к адаптеру выполняются на Dispatchers.IO, чтобы не блокировать UI.
  */
-class ElmSession(private val transport: BluetoothObdTransport) {
+class ElmSession(internal val transport: BluetoothObdTransport) {
 
     private val mutex = Mutex()
 
     @Volatile
     var isOpen: Boolean = false
-        private set
+        internal set
 
     suspend fun open(onEvent: (String) -> Unit): Result<Unit> = withContext(Dispatchers.IO) {
         // isOpen follows only the latest open result; after a failed open it is false and every
         // command is refused.
-        transport.open(onEvent).also { isOpen = it.isSuccess }
+        openElmSession(this@ElmSession, onEvent).map { }.also { isOpen = it.isSuccess }
     }
 
     /**
@@ -40,7 +40,7 @@ class ElmSession(private val transport: BluetoothObdTransport) {
             // the map holds decoded values keyed by the full pid string.
             val raw = runCatching { command(parameter.pid, timeoutMs = 3_000L) }.getOrNull() ?: continue
             if (ElmProtocol.isNoData(raw) || ElmProtocol.errorMessage(raw) != null) continue
-            val body = ElmProtocol.payload(mode = 0x01, raw = raw, request = parameter.pid) ?: continue
+            val body = ElmProtocol.payload(0x01, raw, parameter.pid) ?: continue
             parameter.decode(body)?.let {
                 values[parameter.pid] = it
                 onValue(parameter.pid, it)
@@ -59,7 +59,7 @@ class ElmSession(private val transport: BluetoothObdTransport) {
         for (request in listOf("0100", "0120", "0140")) {
             // A failed request ends the scan and returns the PIDs gathered so far.
             val raw = runCatching { command(request, timeoutMs = 6_000L) }.getOrNull() ?: return supported
-            val body = ElmProtocol.payload(mode = 0x01, raw = raw, request = request)
+            val body = ElmProtocol.payload(0x01, raw, request)
             val base = request.takeLast(2).toIntOrNull(16)
             // Четыре байта битовой маски: старший бит первого байта — PID base+1.
             val batch: List<String> = if (body != null && body.size >= 4 && base != null) {
@@ -103,7 +103,7 @@ class ElmSession(private val transport: BluetoothObdTransport) {
      */
     suspend fun readDtcs(): Result<DtcReport> = runCatching {
         val statusRaw = command("0101", timeoutMs = 6_000L)
-        val statusBody = ElmProtocol.payload(mode = 0x01, raw = statusRaw, request = "0101")
+        val statusBody = ElmProtocol.payload(0x01, statusRaw, "0101")
         // Bit 7 of the first byte is the lamp and the low seven bits the stored code count;
         // without a body the lamp is reported off and the count falls back to stored.size.
         val milStatus = statusBody?.firstOrNull()?.let {
@@ -146,7 +146,7 @@ class ElmSession(private val transport: BluetoothObdTransport) {
     suspend fun readFreezeFrame(parameters: List<ObdParameter>): FreezeFrame? {
         val ffRaw = runCatching { command("020200", timeoutMs = 6_000L) }.getOrNull() ?: return null
         if (ElmProtocol.isNoData(ffRaw) || ElmProtocol.errorMessage(ffRaw) != null) return null
-        val ffBody = ElmProtocol.payload(mode = 0x02, raw = ffRaw, request = "0202")
+        val ffBody = ElmProtocol.payload(0x02, ffRaw, "0202")
             ?: return null
         // Ответ: [PID][frameRef] [DTC hi][DTC lo]. Нулевой DTC = кадр пуст.
         val dtcHi = ffBody.getOrNull(1) ?: return null
@@ -163,7 +163,7 @@ class ElmSession(private val transport: BluetoothObdTransport) {
             val raw = runCatching { command("02${pid}00", timeoutMs = 3_000L) }.getOrNull() ?: continue
             if (ElmProtocol.isNoData(raw) || ElmProtocol.errorMessage(raw) != null) continue
             // Первый байт данных — номер кадра, его отбрасываем.
-            val body = ElmProtocol.payload(mode = 0x02, raw = raw, request = parameter.pid)
+            val body = ElmProtocol.payload(0x02, raw, parameter.pid)
                 ?.drop(1)
                 ?.takeIf { it.isNotEmpty() }
                 ?: continue
@@ -244,7 +244,7 @@ class ElmSession(private val transport: BluetoothObdTransport) {
     }
 
     /** Название протокола шины по номеру из ответа адаптера; ведущая «A» отбрасывается. */
-    private fun protocolName(raw: String): String =
+    internal fun protocolName(raw: String): String =
         when (raw.trim().removePrefix("A").firstOrNull()) {
             'A' -> "SAE J1939 (CAN)"
             '1' -> "SAE J1850 PWM"
@@ -266,7 +266,14 @@ class ElmSession(private val transport: BluetoothObdTransport) {
         val milOn: Boolean,
         val storedCount: Int,
         val readiness: ElmProtocol.Readiness?
-    )
+    ) {
+        /**
+         * Stored codes come first. Duplicates keep their first position.
+         */
+        val all: List<String> get() = (stored + pending).distinct()
+    }
+
+    data class AdapterInfo(val version: String, val protocol: String)
 
     data class FreezeFrame(val dtc: String, val values: Map<String, Double>)
 }

@@ -7,7 +7,7 @@ data class ObdParameter(
     val title: String,
     val unit: String,
     val decimals: Int,
-    val decode: (IntArray) -> Double?,
+    val decode: (List<Int>) -> Double?,
 ) {
     /**
      * Locale.ROOT keeps "." as the separator. With decimals = 1, 12.34 becomes "12.3".

@@ -76,10 +76,10 @@ class AuthGateLambda2(
             (p1 as ElmViewModel.PairedAdapter).address
         }
         16 -> {
-            ObdParameters.rpm.format(p1 as Float)
+            ObdParameters.rpm.format((p1 as Float).toDouble())
         }
         17 -> {
-            ObdParameters.coolant.format(p1 as Float)
+            ObdParameters.coolant.format((p1 as Float).toDouble())
         }
         18 -> {
             (p1 as VehicleEntity).id
