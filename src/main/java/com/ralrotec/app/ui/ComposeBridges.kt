@@ -54,8 +54,8 @@ fun Arrangement.SpacedAligned(space: Number): Arrangement.HorizontalOrVertical =
  *  they import this name instead, the public interface it implements, and build them through these factories. */
 typealias ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambda
 
-fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLambdaImpl =
-    androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
+fun ComposableLambdaImpl(key: Int, tracked: Boolean, lambda: Any): ComposableLambdaImpl =
+    androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, lambda)
 
 fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean): ComposableLambdaImpl =
     androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)

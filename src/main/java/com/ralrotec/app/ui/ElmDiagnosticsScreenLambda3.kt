@@ -19,11 +19,11 @@ class ElmDiagnosticsScreenLambda3(
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val bluetoothEnabled: MutableState<Boolean>,
     private val context: Context,
-    private val devices: MutableState<List<BluetoothDevice>>,
+    private val devices: MutableState<List<ElmViewModel.PairedAdapter>>,
     private val confirmClear: MutableState<*>,
-    private val dtcSources: MutableState<*>,
+    private val dtcSources: State<*>,
     private val selectedSource: MutableState<*>,
-    private val entity: VehicleEntity,
+    private val entity: VehicleEntity?,
     private val lancerViewModel: LancerViewModel,
     private val vehicleState: State<*>
 ) : (LazyListScope) -> Unit {

@@ -30,7 +30,7 @@ private fun showSellerAds(
 /**
  * With no vehicle, nothing is saved and no message is shown.
  */
-private fun saveDtcCodes(
+internal fun saveDtcCodes(
     vehicle: VehicleEntity?,
     vm: LancerViewModel,
     report: ElmSession.DtcReport,
@@ -56,11 +56,11 @@ private fun saveDtcCodes(
                 DiagnosticRecordEntity(
                     vehicleId = vehicle.id,
                     dtcOrSymptom = "${code.uppercase(Locale.ROOT)} — ${DtcCatalog.title(code)}",
-                    source = "obd",
+                    diagnosticType = "obd",
                     status = "active",
                     mileage = vehicle.mileage,
-                    date = today,
-                    note = "Считано через ELM327"
+                    dateFoundEpochDay = today,
+                    comment = "Считано через ELM327"
                 )
             )
             saved++

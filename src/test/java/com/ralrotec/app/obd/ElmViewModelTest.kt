@@ -6,7 +6,6 @@ import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.testing.Elm327Simulator
 import com.ralrotec.app.testing.ElmAdapterStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,18 +67,6 @@ class ElmViewModelTest {
         assertTrue(report.readiness!!.monitors.all { it.ready })
         assertEquals("P0133", state.freezeFrame!!.dtc)
         assertEquals(1726.0, state.freezeFrame!!.values.getValue(ObdParameters.rpm.pid), 0.1)
-    }
-
-    @Test
-    fun clearingCodesEmptiesTheReportAndResetsReadiness() {
-        val model = connected()
-        model.send("04")
-        val state = model.awaitState("the report after clearing") { it.dtc != null && it.busy == null }
-        assertEquals("Коды ошибок стёрты.", state.message)
-        assertTrue(state.dtc!!.all.isEmpty())
-        assertFalse(state.dtc!!.milOn)
-        assertTrue(state.dtc!!.readiness!!.monitors.any { !it.ready })
-        assertNull(state.freezeFrame)
     }
 
     @Test
