@@ -186,7 +186,7 @@ class ElmDiagnosticsScreenItems(
     }
 
     // Opens a reusable layout node and applies its measure policy, locals, key hash and modifier.
-    private fun startLayoutNode(composer: ComposerImpl, measurePolicy: androidx.compose.ui.layout.MeasurePolicy, modifier: Modifier) {
+    private fun startLayoutNode(composer: ComposerImpl, measurePolicy: Any, modifier: Modifier) {
         val keyHash = composer.compoundKeyHash
         val locals = composer.currentCompositionLocalScope()
         val materialized = Modifier_jvmKt.materializeModifier(composer, modifier)
