@@ -9,7 +9,6 @@ import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.MarketplaceMessageEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.obd.ElmViewModel
-import kotlin.math.MathKt
 import kotlinx.coroutines.JobKt
 
 class ProfileScreenLambda4(val first: Any?, val second: Any?, val third: Any?, val state: MutableState<Any?>, val classId: Int) : Function1<Any?, Unit> {

@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.VehicleEntity
-import com.ralrotec.app.obd.ElmViewModel
 import com.ralrotec.app.testing.BackendStandIn
 import com.ralrotec.app.testing.ElmAdapterStandIn
 import java.time.LocalDate
@@ -46,13 +45,13 @@ class ElmDiagnosticsScreenTest {
         BackendStandIn.start()
     }
 
-    private fun show(vm: LancerViewModel = LancerViewModel(app)): ElmViewModel {
-        val elm = ElmViewModel(app)
+    /** Shows the scanner as the root does: with its own scanner view model. */
+    private fun show() {
+        val vm = LancerViewModel(app)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            MaterialTheme { ElmDiagnosticsScreen(vm, onBack = {}, elm = elm) }
+            MaterialTheme { ElmDiagnosticsScreen(vm, onBack = {}) }
         }
         compose.waitForIdle()
-        return elm
     }
 
     private fun shown(text: String) = compose.waitUntil(20_000) {
