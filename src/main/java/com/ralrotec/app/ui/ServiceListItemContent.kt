@@ -10,17 +10,18 @@ package com.ralrotec.app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.ralrotec.app.service.ServiceDirectoryItem
 import kotlin.jvm.internal.Lambda
 
 // Lazy-list item content for the service directory list.
 class ServiceListItemContent(
     private val items: List<*>,
-    private val openedServiceIdDelegate: MutableState<String?>,
+    private val openedServiceIdDelegate: MutableState<Long?>,
     private val isAuthenticated: Boolean,
     private val vm: LancerViewModel,
     private val onRequireAuth: () -> Unit,
-    private val favoriteIdsDelegate: MutableState<Set<String>>
+    private val favoriteIdsDelegate: State<Set<Long>>
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(
