@@ -131,6 +131,19 @@ class VehicleScreenTest {
     }
 
     @Test
+    fun scheduleSetUpFromTheOverviewIsStoredAndSynced() {
+        show(0, null)
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("+ Настроить"))
+        compose.onNodeWithText("+ Настроить").performClick()
+        compose.onNodeWithText("Настроить график ТО").assertExists()
+        type(0, "Масло ДВС")
+        type(1, "10000")
+        compose.onNodeWithText("Сохранить").performClick()
+        val schedule = await({ vm.repo.localMaintenanceSchedulesOnce() }) { list -> list.any { it.serverId != null } }.single()
+        assertEquals(Triple("Масло ДВС", 10000, 120000), Triple(schedule.title, schedule.intervalKm, schedule.lastMileage))
+    }
+
+    @Test
     fun completingAScheduleRecordsTheServiceAndItsConsumables() {
         runBlocking { vm.repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = vehicleId, title = "Масло ДВС", intervalKm = 10000, lastMileage = 110000, lastDateEpochDay = 19000)) }
         show(0, null)
