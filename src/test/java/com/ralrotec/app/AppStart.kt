@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import com.ralrotec.app.testing.BackendStandIn
+import com.ralrotec.app.testing.ElmAdapterStandIn
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import java.time.Duration
 
 /**
  * The app's start command (README): launches MainActivity under Robolectric against the backend stand-in (or the
- * backend that `ralrotec.backend.url` names), writes a PNG of the screen it shows to `ralrotec.screenshot`
+ * backend that `ralrotec.backend.url` names) with the simulated ELM327 adapter paired, writes a PNG of the screen it shows to `ralrotec.screenshot`
  * (default target/screen.png) and prints the texts on it. Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,7 @@ class AppStart {
     @Test
     fun start() {
         if (System.getProperty("ralrotec.backend.url").isNullOrBlank()) BackendStandIn.start()
+        ElmAdapterStandIn.attach()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

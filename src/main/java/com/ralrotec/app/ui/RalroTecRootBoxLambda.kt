@@ -9,8 +9,6 @@ package com.ralrotec.app.ui
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
-import androidx.room.Room
-import coil.size.Dimension
 
 // Pull-to-refresh body; classId selects the marketplace, services or community screen.
 internal class RalroTecRootBoxLambda(

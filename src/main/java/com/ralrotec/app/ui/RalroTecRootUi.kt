@@ -256,7 +256,7 @@ class AuthGateLambda(
     private val navController: NavHostController,
     completion: Continuation<*>?,
     private val kind: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = popToHome(onRequireAuth.uncheckedAs(), navController)
 }
 
