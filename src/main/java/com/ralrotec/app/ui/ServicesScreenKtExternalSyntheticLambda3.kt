@@ -7,7 +7,6 @@ import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
-import androidx.room.`RoomDatabase$performClear$1`
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.service.ServiceDirectoryItem
