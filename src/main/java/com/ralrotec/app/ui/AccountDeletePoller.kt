@@ -22,7 +22,7 @@ internal class AccountDeletePoller(
          // Runs in viewModelScope, so an in-flight load is not cancelled along with the polling
          // scope.
          vm.viewModelScope.launch {
-            vm.loadMarketplaceMessages()
+            vm.refreshMarketplaceMessages()
          }
          if (!scope.isActive) {
             return

@@ -42,7 +42,7 @@ private suspend fun LancerViewModel.saveMarketplaceAd(
             continue
         }
         val bytes = runCatching {
-            withContext(Dispatchers.IO) { loadPhotoBytes(uri) }
+            withContext(Dispatchers.IO) { prepareAdPhoto(uri) }
         }.getOrElse { e ->
             _marketError.value = e.message ?: "Не удалось прочитать фото"
             // Any unreadable photo aborts the whole save, so the ad is never saved with only some

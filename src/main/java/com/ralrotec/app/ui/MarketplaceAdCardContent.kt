@@ -44,8 +44,8 @@ internal class MarketplaceAdCardContent(
     private val isAuthenticated: Boolean,
     private val vm: LancerViewModel,
     private val onRequireAuth: () -> Unit,
-    private val openedId: MutableState<Long>,
-    private val openedPhotoIndex: MutableState<Int>,
+    private val openedId: MutableState<Long?>,
+    private val openedPhotoIndex: MutableState<Int?>,
     private val cars: State<List<VehicleEntity>>,
     private val favoriteIds: State<Set<Long>>
 ) {

@@ -30,11 +30,11 @@ internal class MarketplaceAdDetailItem(
     private val sellerReputation: Int?,
     private val sellerFilter: MutableState<String?>,
     private val sellerFilterName: MutableState<String?>,
-    private val filter: MutableState<MarketplaceAdCategory?>,
+    private val filter: MutableState<String>,
     private val openedId: MutableState<Long?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ElevatedCard(Modifier.fillMaxWidth()) {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                 Text(if (isOwnAd) "Вы — продавец" else "Продавец", style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -64,9 +64,9 @@ internal class MarketplaceAdDetailItem(
                     TextButton({
                         sellerFilter.value = opened.authorId
                         sellerFilterName.value = opened.authorName
-                        filter.value = null
+                        filter.value = ""
                         openedId.value = null
-                    }, content = `ComposableSingletons$MarketplaceScreenKt`.lambda_12)
+                    }) { Text("Другие объявления продавца") }
                 }
             }
         }

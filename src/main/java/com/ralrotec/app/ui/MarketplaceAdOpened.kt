@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.data.MarketplaceAdEntity
 import kotlinx.coroutines.launch
 
-private fun openMarketplaceAd(
+internal fun openMarketplaceAd(
     vm: LancerViewModel,
     opened: MarketplaceAdEntity,
     isAuthenticated: Boolean,
@@ -14,12 +14,12 @@ private fun openMarketplaceAd(
     val chatScope = vm.viewModelScope
     // Seller info is fetched once per seller id; a blank author id skips the fetch.
     if (sellerId.isNotBlank() && !vm.marketplaceSellerInfo.value.containsKey(sellerId)) {
-        chatScope.launch { vm.loadMarketplaceSellerInfo(sellerId) }
+        chatScope.launch { vm.loadSellerInfo(sellerId) }
     }
     vm.refreshCommunityProfile(opened.authorId)
     val adId = opened.id
     // Guests and the ad's own author never bump it.
     if (isAuthenticated && !isOwnAd) {
-        chatScope.launch { vm.bumpMarketplaceAd(adId) }
+        chatScope.launch { BumpMarketplaceAdAction(vm, adId).registerView() }
     }
 }

@@ -1,6 +1,8 @@
 package com.ralrotec.app.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import com.ralrotec.app.data.MarketplaceAdEntity
 
@@ -40,13 +42,13 @@ class MarketplaceAdSaveAction(
             compatibility = editCompatibility.value.trim(),
             negotiable = editNegotiable.value,
             delivery = editDelivery.value.trim(),
-            vehicle = editVehicle.value,
+            vehicleLabel = editVehicle.value,
             description = editDescription.value.trim(),
             photoUri = editPhotoUris.value.firstOrNull() ?: "",
             // All photos are stored as one newline-separated string.
             photoUris = editPhotoUris.value.joinToString("\n")
         )
-        vm.addMarketplaceAd(updated)
+        vm.viewModelScope.launch { vm.updateMarketplaceAd(updated) }
         // The ad being edited is cleared only after the save call returns.
         editingAd.value = null
     }

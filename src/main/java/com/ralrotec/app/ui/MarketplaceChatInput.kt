@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * holders, so it can clear the input and track progress.
  */
 @Composable
-private fun LazyItemScope.MarketplaceChatInput(
+internal fun LazyItemScope.MarketplaceChatInput(
     messageText: MutableState<String>,
     chatPhotoUri: MutableState<Uri?>,
     chatSending: MutableState<Boolean>,

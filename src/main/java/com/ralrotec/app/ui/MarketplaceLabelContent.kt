@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class MarketplaceLabelContent(
+internal class MarketplaceLabelContent(
     private val label: String,
     private val vehicle: MutableState<*>,
     private val classId: Int,

@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
  * Photo viewer over Base64-encoded images; classId 0 adds the surface frame, any other value draws
  * the viewer itself.
  */
-private class MarketplaceScreenContent(
+internal class MarketplaceScreenContent(
     private val detailPhotos: ArrayList<String>,
     private val currentIndex: MutableIntState,
     private val openedPhotoIndex: MutableState<Int?>,

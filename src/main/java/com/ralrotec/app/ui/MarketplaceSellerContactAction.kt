@@ -2,6 +2,9 @@ package com.ralrotec.app.ui
 
 import android.content.Context
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.ralrotec.app.market.openSellerPhone
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.market.MarketplaceSellerContact
@@ -42,7 +45,7 @@ internal class MarketplaceSellerContactAction(
                 // The ad is marked pending before the request, which disables its button while the
                 // id stays pending.
                 pendingSellerContactAdId.value = entity.id
-                vm.bumpMarketplaceAd(entity.id)
+                vm.viewModelScope.launch { BumpMarketplaceAdAction(vm, entity.id).sellerContact() }
             }
         }
     }

@@ -26,9 +26,9 @@ internal class MarketplaceSellerContactButton(
     private val openedChatPartner: MutableState<String?>,
     private val openedChatPartnerId: MutableState<String?>,
     private val openedChatAdId: MutableState<Long?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Only one ad id can be pending. Starting a request on another ad replaces it and
         // re-enables this button.
         val enabled = pendingSellerContactAdId.value != entity.id
