@@ -1,0 +1,173 @@
+package com.ralrotec.app.ui
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.ralrotec.app.RalroTecApp
+import com.ralrotec.app.auth.AuthApi
+import com.ralrotec.app.auth.AuthResult
+import com.ralrotec.app.data.MarketplaceAdEntity
+import com.ralrotec.app.market.MarketApi
+import com.ralrotec.app.market.loadFavorites
+import com.ralrotec.app.market.report
+import com.ralrotec.app.market.reports
+import com.ralrotec.app.testing.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The market screen against the backend stand-in, hosted with the real view model (the root that
+ * registers the "catalog" route is not in this branch yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceScreenTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
+    private val market = MarketApi(0)
+    private lateinit var seller: AuthResult
+    private var adId = 0L
+    private val title = "Фара левая Lancer X №" + System.nanoTime() % 100000
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start(admins = listOf("admin@example.ru"))
+        seller = runBlocking { AuthApi().register("p${System.nanoTime()}@example.ru", "secret-123", "Пётр").getOrThrow() }
+        runBlocking { market.createAd(seller.token, ad(title)).getOrThrow() }
+        adId = runBlocking { market.allAds().getOrThrow() }.first { it.title == title }.id
+    }
+
+    private fun ad(title: String) = MarketplaceAdEntity(
+        type = "sell", title = title, price = 4500.0, condition = "б/у", city = "Казань", category = "Оптика", oem = "8301A123",
+        brand = "Mitsubishi", partType = "Оригинал", compatibility = "Mitsubishi Lancer X", negotiable = true, delivery = "Почта",
+        vehicleLabel = "Lancer X", description = "Левая", authorId = "", authorName = "", createdAtEpochDay = 0, bumpedAtEpochDay = 0,
+    )
+
+    private fun signIn(name: String, email: String = "s${System.nanoTime()}@example.ru"): String = runBlocking {
+        app.authSession.register(name, email, "secret-123").getOrElse { app.authSession.login(email, "secret-123").getOrThrow() }
+        app.authSession.currentToken()!!
+    }
+
+    private fun adminToken(): String = runBlocking {
+        AuthApi().register("admin@example.ru", "secret-123", "Админ").getOrElse { AuthApi().login("admin@example.ru", "secret-123").getOrThrow() }.token
+    }
+
+    private fun show(): LancerViewModel {
+        val vm = LancerViewModel(app)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { MarketplaceScreen(vm, isAuthenticated = app.authSession.currentToken() != null) {} }
+        }
+        return vm
+    }
+
+    private fun waitFor(text: String) = rule.waitUntil(10_000) {
+        runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+    }
+
+    private fun tap(text: String) {
+        waitFor(text)
+        rule.onNodeWithText(text, substring = true).performClick()
+    }
+
+    private fun field(label: String): SemanticsMatcher = hasSetTextAction() and hasText(label, substring = true)
+
+    private fun <T> awaitServer(read: () -> T, done: (T) -> Boolean): T {
+        var value = read()
+        rule.waitUntil(10_000) { value = read(); done(value) }
+        return value
+    }
+
+    @Test
+    fun adIsListedAndOpeningItCountsAView() {
+        signIn("Иван")
+        show()
+        tap(title)
+        waitFor("Пётр")
+        waitFor("Просмотров")
+        awaitServer({ runBlocking { market.allAds().getOrThrow() }.first { it.id == adId }.views }) { it == 1 }
+    }
+
+    @Test
+    fun favouriteIsToggledOnTheServer() {
+        val token = signIn("Иван")
+        val vm = show()
+        tap(title)
+        tap("В избранное")
+        awaitServer({ runBlocking { market.loadFavorites(token).getOrThrow() } }) { it == listOf(adId) }
+        waitFor("Убрать из избранного")
+        assertEquals(setOf(adId), vm.marketplaceFavoriteIds.value)
+    }
+
+    @Test
+    fun newAdIsPublished() {
+        signIn("Иван")
+        show()
+        tap("+ Новое объявление")
+        rule.onNode(field("Название запчасти")).performTextInput("Стойка передняя")
+        rule.onNode(field("Цена, ₽")).performTextInput("3200")
+        rule.onNodeWithText("Опубликовать").performClick()
+        val created = awaitServer({ runBlocking { market.allAds().getOrThrow() }.firstOrNull { it.title == "Стойка передняя" } }) { it != null }!!
+        assertEquals(3200.0, created.price, 0.0)
+        assertEquals("Иван", created.authorName)
+        waitFor("Стойка передняя")
+    }
+
+    @Test
+    fun messageToTheSellerIsSentAndShownInTheChat() {
+        signIn("Иван")
+        show()
+        tap(title)
+        tap("Написать продавцу")
+        rule.waitUntil(10_000) { rule.onAllNodes(field("Сообщение")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(field("Сообщение")).performTextInput("Ещё продаёте?")
+        tap("Отправить")
+        awaitServer({ runBlocking { MarketApi(3).messages(seller.token).getOrThrow() }.map { it.body } }) { it == listOf("Ещё продаёте?") }
+        waitFor("Ещё продаёте?")
+    }
+
+    @Test
+    fun adIsReportedThroughTheDialog() {
+        signIn("Иван")
+        show()
+        tap(title)
+        tap("Пожаловаться на объявление")
+        rule.onNodeWithText("Спам").performClick()
+        rule.onNode(field("Подробности")).performTextInput("одно и то же каждый день")
+        rule.onNodeWithText("Пожаловаться").performClick()
+        val admin = adminToken()
+        val filed = awaitServer({ runBlocking { market.reports(admin).getOrThrow() } }) { list -> list.any { it.adId == adId } }.single { it.adId == adId }
+        assertEquals(adId, filed.adId)
+        assertEquals("Спам: одно и то же каждый день", filed.reason)
+    }
+
+    @Test
+    fun reportIsResolvedByAnAdmin() {
+        val reporter = runBlocking { AuthApi().register("r${System.nanoTime()}@example.ru", "secret-123", "Ира").getOrThrow() }
+        runBlocking { market.report(adId, null, "Мошенничество", reporter.token).getOrThrow() }
+        val adminToken = signIn("Админ", "admin@example.ru")
+        show()
+        waitFor("Объявление: $title")
+        rule.onNode(hasText("Удалить объявление") and hasAnySibling(hasText("Объявление: $title"))).performClick()
+        awaitServer({ runBlocking { market.reports(adminToken).getOrThrow() } }) { list -> list.none { it.adId == adId } }
+        assertTrue(runBlocking { market.allAds().getOrThrow() }.none { it.id == adId })
+    }
+}
