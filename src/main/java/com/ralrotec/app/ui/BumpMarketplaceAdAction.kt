@@ -7,7 +7,6 @@
  */
 package com.ralrotec.app.ui
 
-import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
 import java.util.concurrent.CancellationException
 
 // Coroutine bodies that LancerViewModel launches for a single ad, service, review or notification id.
@@ -78,7 +77,7 @@ suspend fun deleteService() {
         },
         onFailure = { error ->
             if (error !is CancellationException) {
-                viewModel._serviceDirectoryError.value = error.toUserMessage()
+                viewModel._serviceDirectoryError.value = with(LancerViewModel) { error.toUserMessage() }
             }
         },
     )

@@ -28,8 +28,8 @@ internal class MarketplaceAdDetailItem(
     private val opened: MarketplaceAdEntity,
     private val sellerInfo: MarketplaceSellerInfo?,
     private val sellerReputation: Int?,
-    private val sellerFilter: MutableState<String?>,
-    private val sellerFilterName: MutableState<String?>,
+    private val sellerFilter: MutableState<String>,
+    private val sellerFilterName: MutableState<String>,
     private val filter: MutableState<String>,
     private val openedId: MutableState<Long?>
 ) {

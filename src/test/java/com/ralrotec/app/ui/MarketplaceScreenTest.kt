@@ -18,6 +18,7 @@ import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthResult
 import com.ralrotec.app.data.MarketplaceAdEntity
+import com.ralrotec.app.data.MarketplaceMessageEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.market.loadFavorites
 import com.ralrotec.app.market.report
@@ -71,10 +72,10 @@ class MarketplaceScreenTest {
         AuthApi().register("admin@example.ru", "secret-123", "Админ").getOrElse { AuthApi().login("admin@example.ru", "secret-123").getOrThrow() }.token
     }
 
-    private fun show(): LancerViewModel {
+    private fun show(openMessages: Boolean = false): LancerViewModel {
         val vm = LancerViewModel(app)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            MaterialTheme { MarketplaceScreen(vm, isAuthenticated = app.authSession.currentToken() != null) {} }
+            MaterialTheme { MarketplaceScreen(vm, app.authSession.currentToken() != null, {}, openMessages) }
         }
         return vm
     }
@@ -102,7 +103,7 @@ class MarketplaceScreenTest {
         show()
         tap(title)
         waitFor("Пётр")
-        waitFor("Просмотров")
+        waitFor("Статус: Активно")
         awaitServer({ runBlocking { market.allAds().getOrThrow() }.first { it.id == adId }.views }) { it == 1 }
     }
 
@@ -142,6 +143,22 @@ class MarketplaceScreenTest {
         tap("Отправить")
         awaitServer({ runBlocking { MarketApi(3).messages(seller.token).getOrThrow() }.map { it.body } }) { it == listOf("Ещё продаёте?") }
         waitFor("Ещё продаёте?")
+    }
+
+    @Test
+    fun sellerOpensTheConversationFromTheInboxAndItIsMarkedRead() {
+        val buyer = runBlocking { AuthApi().register("b${System.nanoTime()}@example.ru", "secret-123", "Оля").getOrThrow() }
+        val incoming = MarketplaceMessageEntity(
+            adId = adId, senderId = buyer.user.id, senderName = "Оля", recipientId = seller.user.id, recipientName = "Пётр",
+            body = "Фара ещё есть?", createdAtEpochSecond = 0,
+        )
+        runBlocking { MarketApi(3).sendMessage(buyer.token, incoming).getOrThrow() }
+        runBlocking { app.authSession.login(seller.user.email, "secret-123").getOrThrow() }
+        assertEquals(1, runBlocking { MarketApi(3).unreadCount(seller.token).getOrThrow() })
+        show(openMessages = true)
+        tap("Оля")
+        waitFor("Фара ещё есть?")
+        awaitServer({ runBlocking { MarketApi(3).unreadCount(seller.token).getOrThrow() } }) { it == 0 }
     }
 
     @Test
