@@ -1,5 +1,6 @@
 package com.ralrotec.app.ui
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -33,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The market screen against the backend stand-in, hosted with the real view model (the root that
@@ -143,6 +146,38 @@ class MarketplaceScreenTest {
         tap("Отправить")
         awaitServer({ runBlocking { MarketApi(3).messages(seller.token).getOrThrow() }.map { it.body } }) { it == listOf("Ещё продаёте?") }
         waitFor("Ещё продаёте?")
+    }
+
+    @Test
+    fun ownAdIsEditedAndDeleted() {
+        runBlocking { app.authSession.login(seller.user.email, "secret-123").getOrThrow() }
+        show()
+        tap(title)
+        tap("Редактировать объявление")
+        rule.onNode(field("Название запчасти")).performTextInput("Новая ")
+        rule.onNodeWithText("Save").performClick()
+        awaitServer({ runBlocking { market.allAds().getOrThrow() }.first { it.id == adId }.title }) { it == "Новая $title" }
+        tap("Удалить объявление")
+        rule.onNodeWithText("Удалить").performClick()
+        awaitServer({ runBlocking { market.allAds().getOrThrow() }.map { it.id } }) { adId !in it }
+    }
+
+    @Test
+    fun phoneOpensOnlyAfterTheFirstMessage() {
+        signIn("Иван")
+        show()
+        tap(title)
+        tap("Показать телефон")
+        assertEquals("Сначала напишите продавцу — после первого сообщения откроется телефон", ShadowToast.getTextOfLatestToast())
+        rule.onNode(field("Сообщение")).performTextInput("Здравствуйте")
+        tap("Отправить")
+        waitFor("Здравствуйте")
+        tap("← Назад")
+        tap("Показать телефон")
+        tap("Показать телефон")
+        rule.waitUntil(10_000) {
+            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()?.action == Intent.ACTION_DIAL
+        }
     }
 
     @Test
