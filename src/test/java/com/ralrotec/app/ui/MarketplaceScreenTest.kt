@@ -75,10 +75,12 @@ class MarketplaceScreenTest {
         AuthApi().register("admin@example.ru", "secret-123", "Админ").getOrElse { AuthApi().login("admin@example.ru", "secret-123").getOrThrow() }.token
     }
 
+    private val authRequests = mutableListOf<String>()
+
     private fun show(openMessages: Boolean = false): LancerViewModel {
         val vm = LancerViewModel(app)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            MaterialTheme { MarketplaceScreen(vm, app.authSession.currentToken() != null, {}, openMessages) }
+            MaterialTheme { MarketplaceScreen(vm, app.authSession.currentToken() != null, { authRequests += it }, openMessages) }
         }
         return vm
     }
@@ -108,6 +110,18 @@ class MarketplaceScreenTest {
         waitFor("Пётр")
         waitFor("Статус: Активно")
         awaitServer({ runBlocking { market.allAds().getOrThrow() }.first { it.id == adId }.views }) { it == 1 }
+    }
+
+    @Test
+    fun guestBrowsesButIsSentToSignInForPersonalActions() {
+        show()
+        tap("Мои")
+        tap(title)
+        tap("В избранное")
+        tap("Написать продавцу")
+        tap("Показать телефон")
+        assertEquals(listOf("catalog", "catalog", "catalog", "catalog"), authRequests)
+        waitFor("Пётр")
     }
 
     @Test
