@@ -11,28 +11,27 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.ralrotec.app.data.MarketplaceAdEntity
+import com.ralrotec.app.data.VehicleEntity
 import kotlin.jvm.functions.Function4
 
 /**
  * Renders the card for one marketplace ad at the given index of items.
  */
-private class MarketplaceAdItemLambda(
+internal class MarketplaceAdItemLambda(
     private val items: List<MarketplaceAdEntity>,
     private val currentUserId: String?,
-    private val openedId: MutableState<String?>,
+    private val openedId: MutableState<Long?>,
     private val isAuthenticated: Boolean,
     private val vm: LancerViewModel,
     private val onRequireAuth: () -> Unit,
-    private val openedPhotoIndex: MutableState<MarketplaceOpenedPhoto?>,
-    private val cars: State<List<CarEntity>>,
-    private val favoriteIds: State<Set<String>>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val openedPhotoIndex: MutableState<Int?>,
+    private val cars: State<List<VehicleEntity>>,
+    private val favoriteIds: State<Set<Long>>,
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int,
     ) = run {
         val ad = items[index]
         // Null when the ad has no photos. MarketplaceAdContent receives it as is.
@@ -43,7 +42,7 @@ private class MarketplaceAdItemLambda(
             // stores the ad's id in openedId.
             val openAd = remember(ad) { { openedId.value = ad.id } }
             ElevatedCard(openAd, modifier = Modifier.fillMaxWidth()) {
-                MarketplaceAdContent(
+                MarketplaceAdCardContent(
                     ad,
                     previewPhoto,
                     isOwn,
@@ -54,7 +53,7 @@ private class MarketplaceAdItemLambda(
                     openedPhotoIndex,
                     cars,
                     favoriteIds,
-                )
+                )()
             }
     }
 
