@@ -18,7 +18,7 @@ internal fun openMarketplaceAd(
     }
     vm.refreshCommunityProfile(opened.authorId)
     val adId = opened.id
-    // Guests and the ad's own author never bump it.
+    // Guests and the ad's own author never count a view.
     if (isAuthenticated && !isOwnAd) {
         chatScope.launch { BumpMarketplaceAdAction(vm, adId).registerView() }
     }
