@@ -1,6 +1,7 @@
 package com.ralrotec.app.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import com.ralrotec.app.BackendSettings
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthResult
@@ -22,9 +24,12 @@ import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.MarketplaceMessageEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.market.loadFavorites
+import com.ralrotec.app.market.myAds
 import com.ralrotec.app.market.report
 import com.ralrotec.app.market.reports
 import com.ralrotec.app.testing.BackendStandIn
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -150,6 +156,21 @@ class MarketplaceScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun adPhotoIsUploadedAndTheAdKeepsItsServerPath() {
+        signIn("Иван")
+        val photo = File(app.cacheDir, "part.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val vm = LancerViewModel(app)
+        runBlocking { vm.addMarketplaceAd(ad("Диск R16").copy(photoUris = photo.path)) }
+        val saved = runBlocking { market.allAds().getOrThrow() }.first { it.title == "Диск R16" }
+        assertTrue(saved.photoUri, saved.photoUri.startsWith("/marketplace/images/"))
+        assertEquals(saved.photoUri, saved.photoUris)
+        val served = URL(BackendSettings.photoBaseUrl + saved.photoUri).openStream().use { it.readBytes() }
+        assertTrue(served.isNotEmpty())
+    }
+
+    @Test
     fun messageToTheSellerIsSentAndShownInTheChat() {
         signIn("Иван")
         show()
@@ -163,17 +184,19 @@ class MarketplaceScreenTest {
     }
 
     @Test
-    fun ownAdIsEditedAndDeleted() {
+    fun ownAdIsClosedEditedAndDeleted() {
         runBlocking { app.authSession.login(seller.user.email, "secret-123").getOrThrow() }
         show()
         tap(title)
+        tap("Продано")
+        awaitServer({ runBlocking { market.myAds(seller.token).getOrThrow() }.first { it.id == adId }.status }) { it == "sold" }
         tap("Редактировать объявление")
         rule.onNode(field("Название запчасти")).performTextInput("Новая ")
         rule.onNodeWithText("Save").performClick()
-        awaitServer({ runBlocking { market.allAds().getOrThrow() }.first { it.id == adId }.title }) { it == "Новая $title" }
+        awaitServer({ runBlocking { market.myAds(seller.token).getOrThrow() }.first { it.id == adId }.title }) { it == "Новая $title" }
         tap("Удалить объявление")
         rule.onNodeWithText("Удалить").performClick()
-        awaitServer({ runBlocking { market.allAds().getOrThrow() }.map { it.id } }) { adId !in it }
+        awaitServer({ runBlocking { market.myAds(seller.token).getOrThrow() }.map { it.id } }) { adId !in it }
     }
 
     @Test
