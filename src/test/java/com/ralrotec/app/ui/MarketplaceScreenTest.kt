@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -157,7 +158,7 @@ class MarketplaceScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun adPhotoIsUploadedAndTheAdKeepsItsServerPath() {
+    fun adPhotoIsUploadedKeptAsItsServerPathAndShownInTheViewer() {
         signIn("Иван")
         val photo = File(app.cacheDir, "part.jpg")
         photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -168,6 +169,13 @@ class MarketplaceScreenTest {
         assertEquals(saved.photoUri, saved.photoUris)
         val served = URL(BackendSettings.photoBaseUrl + saved.photoUri).openStream().use { it.readBytes() }
         assertTrue(served.isNotEmpty())
+
+        show()
+        tap("Диск R16")
+        waitFor("Продам")
+        rule.onNodeWithContentDescription("Фото").performClick()
+        waitFor("1 / 1")
+        waitFor("Разведите два пальца")
     }
 
     @Test
