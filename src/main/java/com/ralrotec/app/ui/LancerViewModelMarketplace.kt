@@ -1,10 +1,13 @@
 package com.ralrotec.app.ui
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.MarketplaceMessageEntity
+import com.ralrotec.app.market.SharePhotos
 import com.ralrotec.app.market.report
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -43,16 +46,56 @@ fun LancerViewModel.markMarketplaceConversationRead(adId: Long, partnerId: Strin
     viewModelScope.launch(block = ResolveMarketplaceReportLambda(1, adId, this, partnerId, null) as suspend CoroutineScope.() -> Unit)
 
 /** Жалоба на объявление или на сообщение в переписке. */
-fun LancerViewModel.reportMarketplaceAd(adId: Long?, messageId: Long?, reason: String): Job = viewModelScope.launch {
-    val token = app.authSession.currentToken()
+fun LancerViewModel.reportMarketplaceAd(adId: Long?, messageId: Long?, reason: String): Job =
+    viewModelScope.launch(block = `OnBackInstance$job$1`(this, adId, messageId, reason, null, 18))
+
+/**
+ * R8 назвал корутину жалобы именем класса из androidx.activity; ProfileScreenLambda2 (1) и
+ * ProfileScreenLambda4 (2) запускают её под этим именем.
+ */
+internal fun `OnBackInstance$job$1`(
+    vm: LancerViewModel,
+    adId: Long?,
+    messageId: Long?,
+    reason: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+): suspend CoroutineScope.() -> Unit = {
+    val token = vm.app.authSession.currentToken()
     if (token.isNullOrBlank()) {
-        _marketError.value = "Требуется авторизация"
-        return@launch
+        vm._marketError.value = "Требуется авторизация"
+    } else {
+        vm.marketApi.report(adId, messageId, reason, token).fold(
+            onSuccess = { vm._marketError.value = null },
+            onFailure = vm::showError,
+        )
     }
-    marketApi.report(adId, messageId, reason, token).fold(
-        onSuccess = { _marketError.value = null },
-        onFailure = ::showError,
-    )
+}
+
+/**
+ * Корутина «Поделиться» объявлением (ServicesScreenLambda4 (4)): фото копируются через SharePhotos
+ * и вместе с текстом уходят в системное меню; пока она идёт, флаг sharing поднят.
+ */
+internal fun `OnBackInstance$job$1`(
+    context: Context,
+    ad: MarketplaceAdEntity,
+    sharing: MutableState<Any?>,
+    body: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+): suspend CoroutineScope.() -> Unit = {
+    sharing.value = true
+    try {
+        val photos = SharePhotos.prepare(context, marketplaceScreenAdPhotos(ad))
+        val send = when {
+            photos.isEmpty() -> Intent(Intent.ACTION_SEND).setType("text/plain")
+            photos.size == 1 -> Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, photos.first())
+            else -> Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(photos))
+        }.putExtra(Intent.EXTRA_TEXT, body).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } finally {
+        sharing.value = false
+    }
 }
 
 /**

@@ -1,10 +1,8 @@
 package com.ralrotec.app.ui
 
 import android.content.Context
-import androidx.activity.compose.`OnBackInstance$job$1`
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import coil.`RealImageLoader$enqueue$job$1`
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
 import com.ralrotec.app.data.MarketplaceAdEntity
@@ -82,7 +80,7 @@ constructor(viewModel: LancerViewModel, target: Any, state: MutableState<*>, dia
             val reply = arg3 as CommunityReplyEntity
             val dialog = arg2 as MutableState<Any?>
             // The text is trimmed, and copy keeps every other field of reply, including its id.
-            val edited = reply.copy(text = (state.value as String).trim())
+            val edited = reply.copy(body = (state.value as String).trim())
             viewModel.viewModelScope.launch(
                block = (`LancerViewModel$deleteCommunityReply$1`(viewModel, edited, null, 2)
                   as suspend CoroutineScope.() -> Unit)

@@ -110,13 +110,17 @@ class MarketplaceScreenTest {
     }
 
     @Test
-    fun adIsListedAndOpeningItCountsAView() {
+    fun adIsListedOpenedWithItsViewCountedAndShared() {
         signIn("Иван")
         show()
         tap(title)
         waitFor("Пётр")
         waitFor("Статус: Активно")
         awaitServer({ runBlocking { market.allAds().getOrThrow() }.first { it.id == adId }.views }) { it == 1 }
+        tap("Поделиться")
+        val chooser = awaitServer({ shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() }) { it != null }!!
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Продам: $title\nЦена: 4500 ₽ • торг"))
     }
 
     @Test
