@@ -21,7 +21,7 @@ private class VehicleScreenContent(
      * caller is not passed on; updateChangedFlags(1) is sent instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        VehicleScreen(
+        UnsignedKt.VehicleScreen(
             model,
             vehicleId,
             initialTab,
