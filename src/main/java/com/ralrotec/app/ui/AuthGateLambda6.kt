@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
+import androidx.lifecycle.viewModelScope
 
 import com.ralrotec.app.auth.AuthSessionManager
 import com.ralrotec.app.data.CommunityPostEntity
@@ -63,7 +64,7 @@ class AuthGateLambda6 : () -> Any? {
                 arg1.getSharedPreferences("garagex_maintenance_reminders", android.content.Context.MODE_PRIVATE).edit().clear().apply()
                 // runCatching keeps a failure while cancelling notifications from aborting the
                 // rest of sign-out. Session and preferences are already cleared by this point.
-                runCatching { NotificationManagerCompat.from(arg1).cancelAll() }
+                runCatching { NotificationManagerCompat.from(arg1 as Context).cancelAll() }
             }
             1 -> {
                 arg0 as ByteArray
@@ -101,7 +102,7 @@ class AuthGateLambda6 : () -> Any? {
                 arg0 as LancerViewModel
                 // copy() leaves the passed entity untouched. Only the copy carries the new status.
                 val pendingAd = (arg1 as MarketplaceAdEntity).copy(status = arg2 as String)
-                arg0.addMarketplaceAd(pendingAd)
+                arg0.viewModelScope.launch { arg0.updateMarketplaceAd(pendingAd) }
             }
             7 -> {
                 val viewModel = arg0 as LancerViewModel

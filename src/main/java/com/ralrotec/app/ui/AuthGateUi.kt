@@ -132,7 +132,7 @@ fun AuthScreen(
         val emailField = @Composable { label: Any ->
             OutlinedTextField(
                 value = email.value,
-                onValueChange = AuthGateLambda10(email as MutableState<Any?>, 0)::invoke,
+                onValueChange = AuthGateLambda10(email.uncheckedAs(), 0)::invoke,
                 label = label.uncheckedAs<@Composable () -> Unit>(),
                 enabled = !loading.value,
                 singleLine = true,
@@ -144,7 +144,7 @@ fun AuthScreen(
             if (registerMode.value == true) {
                 OutlinedTextField(
                     value = name.value,
-                    onValueChange = AuthGateLambda10(name as MutableState<Any?>, 1)::invoke,
+                    onValueChange = AuthGateLambda10(name.uncheckedAs(), 1)::invoke,
                     label = `ComposableSingletons$AuthGateKt`.lambda_1.uncheckedAs<@Composable () -> Unit>(),
                     enabled = !loading.value,
                     singleLine = true,
@@ -154,7 +154,7 @@ fun AuthScreen(
             emailField(`ComposableSingletons$AuthGateKt`.lambda_2)
             OutlinedTextField(
                 value = password.value,
-                onValueChange = AuthGateLambda10(password as MutableState<Any?>, 2)::invoke,
+                onValueChange = AuthGateLambda10(password.uncheckedAs(), 2)::invoke,
                 label = `ComposableSingletons$AuthGateKt`.lambda_3.uncheckedAs<@Composable () -> Unit>(),
                 enabled = !loading.value,
                 singleLine = true,
@@ -242,3 +242,8 @@ fun Dimension.`AuthScreen$lambda$28`(registerMode: MutableState<Any?>): Boolean 
 
 /** The profile kept on this device, while it belongs to [userId]. */
 fun LancerViewModel.userProfile(userId: String): Flow<UserProfileEntity?> = repo.profile.map { it?.takeIf { p -> p.userId == userId } }
+
+/** MessageCard's busy flag, read by its dismiss guard (AuthGateLambda3 kind 8). */
+object `ServicesScreenKt$MessageCard$1` {
+    fun `invoke$lambda$7`(state: MutableState<Any?>): Boolean = messageCardLambda7(state)
+}

@@ -66,7 +66,7 @@ internal class AuthScreenItem(
                 FilterChip(
                     selected = registerMode.value == vehicleEntity.id,
                     onClick = { (registerMode as MutableState<Long?>).value = vehicleEntity.id },
-                    label = { Text(vehicleEntity.name) },
+                    label = { Text(vehicleEntity.nickname ?: "${vehicleEntity.make} ${vehicleEntity.model}") },
                 )
                 }
             }

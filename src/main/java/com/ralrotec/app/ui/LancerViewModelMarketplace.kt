@@ -158,3 +158,9 @@ fun LancerViewModel.sendMarketplaceChatMessage(
         }
     }
 }
+
+/** The market's part of its pull to refresh beside the lists: the admin's open reports and the unread count. */
+internal suspend fun LancerViewModel.syncMarketplace() {
+    loadMarketplaceReports()
+    loadMarketplaceUnreadCount()
+}
