@@ -306,3 +306,22 @@ class ServicesScreenMessageCardLambda(
         GarageScreen(vm, { navController.popBackStack() }, { vehicle -> navigateToVehicle(navController, vehicle) })
     }
 }
+
+/** The signed-in profile under pull to refresh (RalroTecRootAuthLambda). */
+class MessageCardLambda(
+    private val vm: LancerViewModel,
+    private val navController: NavHostController,
+    private val onLogout: () -> Unit,
+    private val kind: Int,
+) : Function3<BoxScope, Composer, Int, Unit> {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composeWith(composer) {
+        ProfileScreen(
+            vm,
+            onOpenVehicle = { vehicle -> navigateToVehicle(navController, vehicle) },
+            onLogout = onLogout,
+            onOpenGarage = RalroTecRootNavLambda(navController, 7),
+            onOpenVehicleTab = VehicleNavigator(navController, 0),
+            onOpenDiagnostics = RalroTecRootNavLambda(navController, 8),
+        )
+    }
+}

@@ -84,7 +84,7 @@ public final class ServicesScreenKtExternalSyntheticLambda3(
                     // saveState are passed exactly as the builder left them.
                     navController.navigate(route,
                         NavOptions(launchSingleTop, false, popUpToId, false, saveState,
-                            optionsBuilder.enterAnim, optionsBuilder.exitAnim))
+                            optionsBuilder.enterAnim, optionsBuilder.exitAnim, optionsBuilder.popEnterAnim, optionsBuilder.popExitAnim))
                 }
             }
             3 -> {
