@@ -38,7 +38,9 @@ internal fun setStartRoute(startRoute: String, returnRoute: MutableState<String?
  * two animations never overlap.
  */
 internal fun launchAnimation(scope: CoroutineScope, state: CursorAnimationState): Boolean {
-    val ref = state.animationJob
+    // The field is private to the library class: read it reflectively (a direct read cannot be compiled from here).
+    @Suppress("UNCHECKED_CAST")
+    val ref = CursorAnimationState::class.java.getDeclaredField("animationJob").apply { isAccessible = true }.get(state) as java.util.concurrent.atomic.AtomicReference<kotlinx.coroutines.Job?>
     val old = ref.getAndSet(null)
     val job = scope.launch {
         old?.cancelAndJoin()
