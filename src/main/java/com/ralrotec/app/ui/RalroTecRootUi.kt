@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -325,3 +326,13 @@ class MessageCardLambda(
         )
     }
 }
+
+// The tab click (ServicesScreenKtExternalSyntheticLambda3 kind 2) builds its NavOptions from a NavOptionsBuilder's state,
+// which is private in the library; these same-named readers reach it.
+private fun Any.libraryField(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+internal val NavOptionsBuilder.saveState: Boolean get() = libraryField("saveState") as Boolean
+internal val NavOptionsBuilder.builder: NavOptions.Builder get() = libraryField("builder") as NavOptions.Builder
+internal val NavOptions.Builder.enterAnim: Int get() = libraryField("enterAnim") as Int
+internal val NavOptions.Builder.exitAnim: Int get() = libraryField("exitAnim") as Int
+internal val NavOptions.Builder.popEnterAnim: Int get() = libraryField("popEnterAnim") as Int
+internal val NavOptions.Builder.popExitAnim: Int get() = libraryField("popExitAnim") as Int
