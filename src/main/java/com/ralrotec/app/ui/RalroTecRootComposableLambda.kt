@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
-import androidx.compose.animation.AnimatedContentScopeImpl
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -21,7 +21,7 @@ class RalroTecRootComposableLambda(
     private val onRequireAuth: (Any?) -> Unit,
     private val navController: NavHostController,
     private val classId: Int,
-) : Function4<AnimatedContentScopeImpl, NavBackStackEntry, ComposerImpl, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, ComposerImpl, Int, Unit> {
 
     /**
      * Fixes classId to 0; vm and isAuthenticated come in the reverse order from the primary
@@ -35,7 +35,7 @@ class RalroTecRootComposableLambda(
     ) : this(vm, isAuthenticated, onRequireAuth, navController, 0)
 
     override fun invoke(
-        scope: AnimatedContentScopeImpl,
+        scope: AnimatedContentScope,
         it: NavBackStackEntry,
         composer: ComposerImpl,
         changed: Int,
