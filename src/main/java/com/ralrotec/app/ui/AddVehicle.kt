@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 fun LancerViewModel.add(v: VehicleEntity) {
     viewModelScope.launch {
         // Stored as a new row without a remote id, then synced with the id it was given.
-        val id = repository.add(v.copy(id = 0L, remoteId = null))
-        syncVehicleToServer(v.copy(id = id, remoteId = null))
+        val id = repo.add(v.copy(id = 0L, serverId = null))
+        syncVehicleToServer(v.copy(id = id, serverId = null))
     }
 }
 
 fun LancerViewModel.updateVehicle(vehicle: VehicleEntity) {
     viewModelScope.launch {
-        repository.updateVehicle(vehicle)
+        repo.updateVehicle(vehicle)
         // Unlike add, the record is synced as given, keeping the caller's id and remoteId.
         syncVehicleToServer(vehicle)
     }

@@ -45,7 +45,7 @@ internal class AddVehicleDialogContent(
         Button(
             onClick = event1,
             enabled = canSave,
-            content = `ComposableSingletons$VehicleDialogsKt`.lambda_19,
+            content = `ComposableSingletons$VehicleDialogsKt`.lambda_19.uncheckedAs(),
         )
     }
 }

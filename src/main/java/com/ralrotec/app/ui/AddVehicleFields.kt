@@ -141,23 +141,23 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = nickname.value,
                         onValueChange = remember { AddVehicleFieldLambda(nickname) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_22,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_22.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = make.value,
                         onValueChange = remember { AddVehicleFieldLambda(make) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_23,
-                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_24,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_23.uncheckedAs(),
+                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_24.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = model.value,
                         onValueChange = remember { AddVehicleFieldLambda(model) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_25,
-                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_26,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_25.uncheckedAs(),
+                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_26.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
@@ -165,7 +165,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = year.value,
                         onValueChange = remember { AddVehicleFieldLambda(year) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_27,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_27.uncheckedAs(),
                         isError = year.value.isNotBlank() && (parsedYear == null || parsedYear !in 1900..2100),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
@@ -173,24 +173,24 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = engine.value,
                         onValueChange = remember { AddVehicleFieldLambda(engine) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_28,
-                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_29,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_28.uncheckedAs(),
+                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_29.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = transmission.value,
                         onValueChange = remember { AddVehicleFieldLambda(transmission) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_30,
-                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_31,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_30.uncheckedAs(),
+                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_31.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = drivetrainState.value,
                         onValueChange = remember { AddVehicleFieldLambda(drivetrainState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_32,
-                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_33,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_32.uncheckedAs(),
+                        placeholder = `ComposableSingletons$VehicleDialogsKt`.lambda_33.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
@@ -199,7 +199,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = mileageState.value,
                         onValueChange = remember { AddVehicleFieldLambda(mileageState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_34,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_34.uncheckedAs(),
                         isError = mileageState.value.isNotBlank() && mileageValue == null,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
@@ -209,13 +209,13 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = vinState.value,
                         onValueChange = remember { AddVehicleFieldLambda(vinState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_35,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_35.uncheckedAs(),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = plateState.value,
                         onValueChange = remember { AddVehicleFieldLambda(plateState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_36,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_36.uncheckedAs(),
                         singleLine = true,
                     )
                 }
@@ -235,21 +235,21 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = nickname.value,
                         onValueChange = remember(nickname) { AddVehicleFieldLambda(nickname) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_5,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_5.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = make.value,
                         onValueChange = remember(make) { AddVehicleFieldLambda(make) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_6,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_6.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = model.value,
                         onValueChange = remember(model) { AddVehicleFieldLambda(model) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_7,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_7.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
@@ -258,28 +258,28 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = year.value,
                         onValueChange = remember(year) { AddVehicleFieldLambda(year) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_8,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_8.uncheckedAs(),
                         isError = year.value.isNotBlank() && parsedYear == null,
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = engine.value,
                         onValueChange = remember(engine) { AddVehicleFieldLambda(engine) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_9,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_9.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = transmission.value,
                         onValueChange = remember(transmission) { AddVehicleFieldLambda(transmission) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_10,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_10.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = drivetrainState.value,
                         onValueChange = remember(drivetrainState) { AddVehicleFieldLambda(drivetrainState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_11,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_11.uncheckedAs(),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
@@ -288,20 +288,20 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = mileageState.value,
                         onValueChange = remember(mileageState) { AddVehicleFieldLambda(mileageState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_12,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_12.uncheckedAs(),
                         isError = mileageState.value.isNotBlank() && mileageValue == null,
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = vinState.value,
                         onValueChange = remember(vinState) { AddVehicleFieldLambda(vinState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_13,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_13.uncheckedAs(),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = plateState.value,
                         onValueChange = remember(plateState) { AddVehicleFieldLambda(plateState) },
-                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_14,
+                        label = `ComposableSingletons$VehicleDialogsKt`.lambda_14.uncheckedAs(),
                         singleLine = true,
                     )
                 }
@@ -323,7 +323,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = nickname.value,
                         onValueChange = remember(nickname) { { value: String -> nickname.value = value } },
-                        label = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_7,
+                        label = { VehicleMaintenanceLambda4(27).uncheckedAs<@Composable () -> Unit>()() },
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                         singleLine = true,
                     )
@@ -332,7 +332,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = make.value,
                         onValueChange = remember(make) { { value: String -> make.value = value } },
-                        label = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_8,
+                        label = { VehicleMaintenanceLambda4(28).uncheckedAs<@Composable () -> Unit>()() },
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                     )
                     // Service picker, shown only when the directory has entries.
@@ -370,7 +370,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = model.value,
                         onValueChange = remember(model) { { value: String -> model.value = value } },
-                        label = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_10,
+                        label = { VehicleMaintenanceLambda4(22).uncheckedAs<@Composable () -> Unit>()() },
                         isError = model.value.isNotBlank() && parsedDate == null,
                         singleLine = true,
                     )
@@ -379,7 +379,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = year.value,
                         onValueChange = remember(year) { { value: String -> year.value = value } },
-                        label = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_11,
+                        label = { VehicleMaintenanceLambda4(23).uncheckedAs<@Composable () -> Unit>()() },
                         isError = year.value.isNotBlank() && parsedYear == null,
                         singleLine = true,
                     )
@@ -388,7 +388,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = engine.value,
                         onValueChange = remember(engine) { { value: String -> engine.value = value } },
-                        label = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_12,
+                        label = { VehicleMaintenanceLambda4(24).uncheckedAs<@Composable () -> Unit>()() },
                         isError = engine.value.isNotBlank() && parsedCost == null,
                         singleLine = true,
                     )
@@ -397,7 +397,7 @@ internal class AddVehicleFields private constructor(
                     OutlinedTextField(
                         value = transmission.value,
                         onValueChange = remember(transmission) { { value: String -> transmission.value = value } },
-                        label = `ComposableSingletons$VehicleServiceRecordsKt`.lambda_13,
+                        label = { VehicleMaintenanceLambda4(25).uncheckedAs<@Composable () -> Unit>()() },
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                     )
                 }

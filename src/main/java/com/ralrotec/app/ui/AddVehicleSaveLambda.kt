@@ -34,7 +34,7 @@ internal class AddVehicleSaveLambda(
                 drivetrain = drivetrain.value.trim(),
                 mileage = parsedMileage!!,
                 vin = vin.value.trim().ifBlank { null },
-                licensePlate = plate.value.trim().ifBlank { null },
+                plate = plate.value.trim().ifBlank { null },
             ),
         )
 }

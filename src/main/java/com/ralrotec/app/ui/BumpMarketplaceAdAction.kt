@@ -77,7 +77,7 @@ suspend fun deleteService() {
         },
         onFailure = { error ->
             if (error !is CancellationException) {
-                viewModel._serviceDirectoryError.value = LancerViewModel.toUserMessage(error)
+                viewModel._serviceDirectoryError.value = with(LancerViewModel) { error.toUserMessage() }
             }
         },
     )

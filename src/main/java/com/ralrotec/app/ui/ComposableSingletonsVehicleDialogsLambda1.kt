@@ -56,7 +56,7 @@ class ComposableSingletonsVehicleDialogsLambda1(
                 // this block sets only full width.
                 ElevatedCard(
                     modifier = Modifier.fillMaxWidth(),
-                    content = `ComposableSingletons$VehicleDiagnosticsKt`.lambda_5,
+                    content = { ComposableSingletonsVehicleDialogsLambda1(2).uncheckedAs<@Composable ColumnScope.() -> Unit>()(this) },
                 )
             }
             4 -> draw(p1 as LazyItemScope, p2, p3) {
@@ -194,7 +194,7 @@ class ComposableSingletonsVehicleDialogsLambda1(
                 // full width.
                 ElevatedCard(
                     modifier = Modifier.fillMaxWidth(),
-                    content = `ComposableSingletons$VehicleInstalledPartsKt`.lambda_3,
+                    content = { ComposableSingletonsVehicleDialogsLambda1(20).uncheckedAs<@Composable ColumnScope.() -> Unit>()(this) },
                 )
             }
             22 -> draw(p1 as RowScope, p2, p3) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * replaced. It lists no records and offers no per-car navigation.
  */
 @Composable
-private fun DiagnosticsCard(diagnostics: State<List<com.ralrotec.app.data.DiagnosticEntity>>, cars: State<List<com.ralrotec.app.data.VehicleProfile>>) {
+internal fun DiagnosticsCard(diagnostics: State<List<com.ralrotec.app.data.DiagnosticRecordEntity>>, cars: State<List<com.ralrotec.app.data.VehicleEntity>>) {
     ElevatedCard(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("Мои диагностические записи", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)

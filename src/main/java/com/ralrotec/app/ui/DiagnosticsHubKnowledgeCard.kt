@@ -8,7 +8,7 @@ import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * shares, so the section change takes effect outside this card.
  */
 @Composable
-private fun KnowledgeCard(knowledgeCases: MutableState<List<KnowledgeCase>>, selectedSection: androidx.compose.runtime.MutableIntState) {
+private fun KnowledgeCard(knowledgeCases: State<List<com.ralrotec.app.data.KnowledgeCaseEntity>>, selectedSection: androidx.compose.runtime.MutableIntState) {
     ElevatedCard(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(5.dp)) {
             Text("База знаний", fontWeight = FontWeight.Bold)

@@ -26,7 +26,7 @@ import coil.util._Collections
 import coil.util._FileSystems
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.VehicleEntity
-import com.ralrotec.app.market.MarketplacePhotoSupport
+import com.ralrotec.app.community.CommunityPhotoSupport
 import kotlin.collections.emptyList
 
 /**
@@ -76,6 +76,7 @@ ServicesScreenMessageCard(
 // Shown only while the garage has no vehicles
 if (managed.value.isEmpty()) {
     content.item {
+        ElevatedCard(modifier = Modifier.fillMaxWidth()) { GarageScreenLambda.lambda29(this) }
     }
 }
 
@@ -86,7 +87,7 @@ content.items(
         key = { it.id },
     ) { car ->
         val schedules by remember(car.id) {
-            vm.r.maintenanceSchedules(car.id)
+            vm.carMaintenanceSchedules(car.id)
         }.collectAsState(initial = emptyList())
         // Counts only this vehicle's records whose status is exactly "active". The whole
         // diagnostics list is scanned for each card.
@@ -119,7 +120,7 @@ content.items(
                     if (carPhoto != null) {
                         PhotoThumbnail(
                             uri = carPhoto,
-                            loadImage = MarketplacePhotoSupport::load,
+                            loadImage = CommunityPhotoSupport::load,
                             modifier = Modifier
                                 .padding(end = 12.dp)
                                 .size(64.dp),

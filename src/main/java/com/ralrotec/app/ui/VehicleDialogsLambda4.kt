@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
 import androidx.compose.material3.Text
@@ -10,7 +11,8 @@ class VehicleDialogsLambda4(private val classId: Int) : Function2<Composer, Int,
    * Takes the composer and a flags int. The output depends only on classId and those flags, so one
    * object per id can be shared by every caller.
    */
-  override operator fun invoke(p1: Composer, p2: Int) {
+  override operator fun invoke(p1: Composer, p2: Int) = composeWith(p1) { content(p1, p2) }
+  @androidx.compose.runtime.Composable private fun content(p1: Composer, p2: Int) {
     // The cast throws ClassCastException for any Composer that is not a ComposerImpl, so callers
     // must pass that implementation.
     val impl = p1 as ComposerImpl
