@@ -20,6 +20,7 @@ import com.ralrotec.app.service.ServiceDirectoryItem
 
 import java.util.Base64
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -114,7 +115,7 @@ class AuthGateLambda6 : () -> Any? {
                     addAll(diagnostics.value.filter { it.status != "resolved" }.map { "diagnostic_" + it.id })
                 }
                 viewModel.markEventsSeen(eventKeys)
-                viewModel.checkAppUpdate()
+                viewModel.viewModelScope.launch { viewModel.checkAppUpdate() }
             }
             8 -> {
                 val viewModel = arg0 as LancerViewModel

@@ -19,10 +19,12 @@ import androidx.compose.ui.unit.dp
 class ComposableSingletonsProfileScreenLambda1(private val classId: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * The three arguments are never read and the result is always Unit, so what gets drawn depends
-     * only on the classId fixed at construction.
+     * p2 is the composer the body draws in; p1 and p3 are never read and the result is always Unit,
+     * so what gets drawn depends only on the classId fixed at construction.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = composeWith(p2 as androidx.compose.runtime.Composer) { content() }
+
+    @androidx.compose.runtime.Composable private fun content(): Any {
         when (classId) {
             0 -> {
                 // This header matches branch 19, but its subtitle is meant for viewers who have
