@@ -349,7 +349,7 @@ internal class AddVehicleFields private constructor(
                                         817739341,
                                         true,
                                         `RalroTecRootKt$RalroTecRoot$5$1$1$2$2`(11, selected),
-                                    ) as @Composable RowScope.() -> Unit,
+                                    ).uncheckedAs<@Composable RowScope.() -> Unit>(),
                             )
                             // Dismissing sets menuExpanded back to false. The menu content
                             // receives the selection state, the list and this flag.
@@ -361,7 +361,7 @@ internal class AddVehicleFields private constructor(
                                         -1398561670,
                                         true,
                                         `VehicleServiceRecordsKt$AddServiceDialog$4$1$3$4`(selectedServiceId, services, menuExpanded),
-                                    ) as @Composable ColumnScope.() -> Unit,
+                                    ).uncheckedAs<@Composable ColumnScope.() -> Unit>(),
                             )
                         }
                     }

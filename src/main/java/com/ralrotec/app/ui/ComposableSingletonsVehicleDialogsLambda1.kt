@@ -273,7 +273,7 @@ class ComposableSingletonsVehicleDialogsLambda1(
             return
         }
         @Suppress("UNCHECKED_CAST")
-        (content as (S, Composer, Int) -> Unit)(scope, composer, changed)
+        content.uncheckedAs<(S, Composer, Int) -> Unit>()(scope, composer, changed)
     }
 
     /**
