@@ -110,10 +110,7 @@ fun DiagnosticsHubScreen(
                         singleLine = true,
                     )
                 }
-                val query = search.value.trim().lowercase()
-                val found = cases.filter {
-                    query.isEmpty() || "${it.vehicleLabel}\n${it.problem}\n${it.confirmedCause}\n${it.solution}".lowercase().contains(query)
-                }
+                val found = if (search.value.isBlank()) cases else similarKnowledgeCases(cases, search.value, emptyList())
                 items(found, key = { it.id }) { case ->
                     ElevatedCard(onClick = { openedCase.value = case }, modifier = Modifier.fillMaxWidth()) {
                         KnowledgeCaseSummaryContent(case)
