@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.MaterialTheme
@@ -84,7 +85,7 @@ fun NotificationsScreen(
             }
         }
         if (unread.isEmpty() && received.isEmpty() && active.isEmpty()) {
-            item { ComposableSingletonsProfileScreenLambda1.INSTANCE2.uncheckedAs<@Composable () -> Unit>()() }
+            item { ComposableSingletonsProfileScreenLambda1.INSTANCE2.uncheckedAs<@Composable LazyItemScope.() -> Unit>()(this) }
         }
     }
 }
