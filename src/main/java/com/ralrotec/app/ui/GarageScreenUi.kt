@@ -102,9 +102,9 @@ fun _FileSystems.`GarageScreen$lambda$15$lambda$14$lambda$13$statusFor`(
 ): Triple<String, Int?, Long?> {
     val (km, days) = remaining(car, today, schedule)
     val label = when {
-        (km != null && km < 0) || (days != null && days < 0) -> "ТО просрочено"
-        (km != null && km <= 1000) || (days != null && days <= 30) -> "Скоро ТО"
-        else -> "ТО по графику"
+        (km != null && km < 0) || (days != null && days < 0) -> "Просрочено"
+        (km != null && km <= 1000) || (days != null && days <= 30) -> "Скоро"
+        else -> "В норме"
     }
     return Triple(label, km, days)
 }

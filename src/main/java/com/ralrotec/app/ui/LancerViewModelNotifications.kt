@@ -18,8 +18,8 @@ fun LancerViewModel.dismissNotification(key: String): Job = viewModelScope.launc
 }
 
 /** Marks a community notification read on the server; the list and the unread count follow. */
-fun LancerViewModel.markNotificationRead(id: Long): Job = viewModelScope.launch {
-    BumpMarketplaceAdAction(this@markNotificationRead, id).markNotificationRead()
+fun LancerViewModel.markNotificationRead(id: Long) {
+    viewModelScope.launch { BumpMarketplaceAdAction(this@markNotificationRead, id).markNotificationRead() }
 }
 
 /** Marks the notification read and opens what it points at. */
