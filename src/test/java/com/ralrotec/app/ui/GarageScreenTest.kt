@@ -15,7 +15,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
+import com.ralrotec.app.data.DiagnosticRecordEntity
+import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.VehicleEntity
+import java.time.LocalDate
 import com.ralrotec.app.testing.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,5 +78,27 @@ class GarageScreenTest {
 
         compose.onNodeWithText("Toyota Camry • 2015").performClick()
         assertEquals(listOf(saved.id), opened.map { it.id })
+    }
+
+    @Test
+    fun cardShowsTheNearestMaintenanceAndActiveDiagnostics() {
+        val vm = LancerViewModel(app)
+        val today = LocalDate.now().toEpochDay()
+        runBlocking {
+            val id = vm.repo.add(VehicleEntity(make = "Lada", model = "Vesta", year = 2019, engine = "1.6", transmission = "МКПП", drivetrain = "Передний", mileage = 60500))
+            // Oil is 500 km overdue; the timing belt has 20000 km and a year left, so it is not the nearest.
+            vm.repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = id, title = "Ремень ГРМ", intervalKm = 60000, intervalDays = 1800, lastMileage = 20500, lastDateEpochDay = today - 1435))
+            vm.repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = id, title = "Замена масла", intervalKm = 10000, lastMileage = 50000, lastDateEpochDay = today - 200))
+            vm.repo.addDiagnostic(DiagnosticRecordEntity(vehicleId = id, dtcOrSymptom = "P0301", mileage = 60400, dateFoundEpochDay = today))
+            vm.repo.addDiagnostic(DiagnosticRecordEntity(vehicleId = id, dtcOrSymptom = "P0171", status = "resolved", mileage = 60000, dateFoundEpochDay = today - 30))
+        }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { GarageScreen(vm, onBack = {}, onOpenVehicle = {}) }
+        }
+        waitForText("Замена масла")
+        compose.onNodeWithText("Просрочено").assertExists()
+        compose.onNodeWithText("просрочено на 500 км").assertExists()
+        compose.onNodeWithText("Ремень ГРМ").assertDoesNotExist()
+        compose.onNodeWithText("⚠ Активных диагностик: 1").assertExists()
     }
 }
