@@ -16,6 +16,8 @@ object `ComposableSingletons$VehicleDialogsKt` {
      * Fields are listed by the text order of their names, so lambda_10 comes right after lambda_1.
      * They initialize in this listed order, not in the order of their numeric suffixes.
      */
+    // lambda_10..14 and lambda_17 came from a label class whose texts are lost (instances 24..29): the add form's labels
+    // of the same fields stand in for the edit form's, and the delete confirmation's title (lambda_17) shows none.
     @JvmField
     val lambda_10: ComposableLambda = composableLambdaInstance(425514500, false, VehicleDialogsLambda4.instance11)
 
