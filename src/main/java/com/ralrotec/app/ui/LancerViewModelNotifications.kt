@@ -17,12 +17,7 @@ fun LancerViewModel.dismissNotification(key: String): Job = viewModelScope.launc
     repo.markNotificationRead(key)
 }
 
-/** Marks a community notification read on the server; the list and the unread count follow. */
-fun LancerViewModel.markNotificationRead(id: Long) {
-    viewModelScope.launch { BumpMarketplaceAdAction(this@markNotificationRead, id).markNotificationRead() }
-}
-
-/** Marks the notification read and opens what it points at. */
+/** Marks the notification read on the server (markNotificationRead, LancerViewModelCommunity.kt) and opens what it points at. */
 fun LancerViewModel.markCommunityNotificationRead(notification: CommunityServerNotification, onOpen: () -> Unit) {
     markNotificationRead(notification.id)
     onOpen()
