@@ -66,10 +66,6 @@ internal fun ServicesScreenMessageCard(onAdd: () -> Unit, vehicles: State<List<V
     }
 }
 
-/** GarageScreenLambda(27) calls a bare InfoCard() (a scanner label); its body is not in the sources and no holder reaches tag 27. */
-@Composable
-internal fun InfoCard() = Unit
-
 /** A photo thumbnail drawn by an ImageView, filled by [loadImage] with the photo's address. */
 @Composable
 internal fun PhotoThumbnail(uri: Uri, loadImage: (ImageView, String) -> Unit, modifier: Modifier, size: Dp) {
