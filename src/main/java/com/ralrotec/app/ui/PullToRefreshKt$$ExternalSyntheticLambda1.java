@@ -80,7 +80,7 @@ public final class PullToRefreshKt$$ExternalSyntheticLambda1 implements Function
                 ComposerImpl composer = (ComposerImpl) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(433);
-                _Collections.PasswordField(value, onValueChange, label, this.f$2, composer, updateChangedFlags);
+                PasswordFieldUiKt.PasswordField(_Collections.INSTANCE, value, onValueChange, label, this.f$2, composer, updateChangedFlags);
                 break;
             }
             // Any id other than 0 or 1 lands here, so a new variant needs its own case before
