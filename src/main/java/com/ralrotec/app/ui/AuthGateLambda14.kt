@@ -5,7 +5,6 @@ import androidx.compose.animation.core.`MutatorMutex$mutate$2`
 import androidx.compose.foundation.`MutatorMutex$mutateWith$2`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import coil.intercept.`EngineInterceptor$intercept$2`
 import com.ralrotec.app.auth.AuthSessionManager
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.DiagnosticRecordEntity
@@ -206,7 +205,7 @@ class AuthGateLambda14 private constructor(
                     // field1 is passed as the state itself, not the value read above, so the
                     // coroutine sees its contents when it runs.
                     scope.launch(
-                        block = `EngineInterceptor$intercept$2`(
+                        block = PasswordJobs(
                             sessionManager,
                             field7 as MutableState<*>,
                             field8 as MutableState<*>,
@@ -255,7 +254,7 @@ class AuthGateLambda14 private constructor(
                     // currentPassword and newPassword are passed as states, and onDone is left for
                     // the coroutine to call.
                     scope.launch(
-                        block = `EngineInterceptor$intercept$2`(
+                        block = PasswordJobs(
                             sessionManager,
                             currentPassword,
                             newPassword,

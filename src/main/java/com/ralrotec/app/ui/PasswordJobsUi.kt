@@ -1,0 +1,56 @@
+package com.ralrotec.app.ui
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.ralrotec.app.auth.AuthSessionManager
+import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The password coroutines the validated clicks of AuthGateLambda14 launch (R8 had merged them under Coil's
+ * EngineInterceptor$intercept$2). kind 5 changes the password of the signed-in account: (sessionManager,
+ * currentPassword, newPassword, context, onDone, error, loading); kind 6 sets a new password with the code from the
+ * reset e-mail and signs in: (sessionManager, email, code, newPassword, context, error, loading). A failure lands in
+ * error with the server's text; loading is cleared either way.
+ */
+class PasswordJobs(
+    private val sessionManager: AuthSessionManager,
+    private val field1: State<*>,
+    private val field2: State<*>,
+    private val field3: Any?,
+    private val field4: Any?,
+    private val error: MutableState<String?>,
+    private val loading: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            5 -> {
+                val context = field3 as Context
+                val onDone = field4 as () -> Unit
+                val result = sessionManager.changePassword(field1.value as String, field2.value as String)
+                loading.value = false
+                result.onSuccess {
+                    Toast.makeText(context, "Пароль изменён", Toast.LENGTH_SHORT).show()
+                    onDone()
+                }.onFailure { error.value = it.toUserMessage() }
+            }
+            else -> {
+                val context = field4 as Context
+                val result = sessionManager.confirmPasswordReset(
+                    field1.value as String,
+                    field2.value as String,
+                    (field3 as State<*>).value as String,
+                )
+                loading.value = false
+                result.onSuccess {
+                    Toast.makeText(context, "Пароль изменён", Toast.LENGTH_SHORT).show()
+                }.onFailure { error.value = it.toUserMessage() }
+            }
+        }
+    }
+}
