@@ -47,10 +47,10 @@ internal fun ProfileScreenVehicleTabs(
             ) {
                 Column(horizontalAlignment = Alignment.Start) {
                     // Blank parts are dropped so no stray spaces appear, e.g. make "A", model "",
-                    // trim "GT" gives "A GT". If all three are blank, the label is "Untitled
+                    // engine "1.6" gives "A 1.6". If all three are blank, the label is "Untitled
                     // vehicle".
                     val vLabel =
-                        listOf(cc.make, cc.model, cc.trim)
+                        listOf(cc.make, cc.model, cc.engine)
                             .filter { it.isNotBlank() }
                             .joinToString(" ")
                             .ifBlank { "Untitled vehicle" }
