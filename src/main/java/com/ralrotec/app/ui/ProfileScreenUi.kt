@@ -85,6 +85,8 @@ fun ProfileScreen(
     val showChangePasswordDialog = remember { mutableStateOf(false) }
     val showDeleteDialog = remember { mutableStateOf(false) }
     val activityTargetTab = remember { mutableStateOf<Int?>(null) }
+    // An activity tile asks for a car's tab (1 ТО, 2 parts): with no car yet the garage opens instead.
+    val onSelectActivity: (Any) -> Unit = { tab -> if (cars.value.isEmpty()) onOpenGarage() else activityTargetTab.value = tab as Int }
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
@@ -104,17 +106,13 @@ fun ProfileScreen(
         item {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 ActivityTile("Авто", cars.value.size, Modifier.weight(1f), onOpenGarage)
-                ActivityTile("ТО", services.value.size, Modifier.weight(1f)) {
-                    if (cars.value.isEmpty()) onOpenGarage() else activityTargetTab.value = 1
-                }
+                ActivityTile("ТО", services.value.size, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 0))
             }
         }
         item {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 ActivityTile("Диагностики", diagnostics.value.size, Modifier.weight(1f), onOpenDiagnostics)
-                ActivityTile("Детали", parts.value.size, Modifier.weight(1f)) {
-                    if (cars.value.isEmpty()) onOpenGarage() else activityTargetTab.value = 2
-                }
+                ActivityTile("Детали", parts.value.size, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 9))
             }
         }
         item { Text("Мои автомобили", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
