@@ -1,57 +1,136 @@
 package com.ralrotec.app.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthState
-import com.ralrotec.app.data.UserProfileEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
-import kotlinx.coroutines.flow.first
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The profile's jobs through the real view model and session against the backend stand-in. */
+/**
+ * The profile's jobs against the backend stand-in, with ProfileScreen on the real view model in an activity, driven
+ * through its semantics (texts and their click and set-text actions) in the activity's and the dialogs' windows.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class ProfileScreenTest {
     private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
     private val email = "p${System.nanoTime()}@example.ru"
+    private lateinit var activity: ComponentActivity
 
     @Before
     fun setUp() {
         BackendStandIn.start()
         runBlocking { app.authSession.register("Олег", email, "secret-123").getOrThrow() }
-        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun show(content: @Composable () -> Unit) {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MaterialTheme { content() } }
+        idle()
+    }
+
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            val value = read()
+            if (done(value)) return value
+            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun roots(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Every node of the activity's window, then of the dialogs shown over it. */
+    private fun nodes(): List<SemanticsNode> {
+        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun has(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** The last node showing [text] (a dialog's before the screen's), once it is there. */
+    private fun node(text: String): SemanticsNode =
+        await({ nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }) { it != null }!!
+
+    private fun click(text: String) {
+        node(text).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun type(node: SemanticsNode, value: String) {
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    private fun showProfile(onLogout: () -> Unit = {}): LancerViewModel {
+        val vm = LancerViewModel(app)
+        show { ProfileScreen(vm, {}, onLogout, {}, { _, _ -> }, {}) }
+        return vm
     }
 
     @Test
-    fun editedProfileIsSavedOnTheDeviceAndToTheServer() {
-        val vm = LancerViewModel(app)
+    fun editedProfileIsSavedToTheServer() {
+        showProfile()
+        click("Редактировать профиль")
+        type(node("Город"), "Казань")
+        type(node("О себе"), "Езжу на Весте")
+        click("Сохранить")
         val token = app.authSession.currentToken()!!
-        val userId = runBlocking { MarketApi(4).getProfile(token).getOrThrow() }.userId
-        runBlocking { vm.saveProfile(UserProfileEntity(1, userId, "Олег", "Казань", "Езжу на Весте", "+7 900 000-00-00")) }
-        val server = runBlocking { MarketApi(4).getProfile(token).getOrThrow() }
-        assertEquals("Казань", server.city)
+        val server = await({ runBlocking { MarketApi(4).getProfile(token).getOrThrow() } }) { it.city == "Казань" }
         assertEquals("Езжу на Весте", server.about)
-        assertEquals("Казань", runBlocking { vm.repo.profile.first() }!!.city)
+        await({ has("Казань") }) { it }
     }
 
     @Test
     fun deletingTheAccountNeedsItsPasswordAndSignsOut() {
-        val vm = LancerViewModel(app)
-        assertFalse(runBlocking { vm.deleteAccount("wrong-pass") })
-        assertTrue(vm.marketError.value != null)
-        assertTrue(app.authSession.state.value is AuthState.SignedIn)
-        assertTrue(runBlocking { vm.deleteAccount("secret-123") })
+        var loggedOut = false
+        val vm = showProfile { loggedOut = true }
+        click("Удалить аккаунт")
+        assertTrue(has("Удалить аккаунт?"))
+        val password = { nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        type(password(), "wrong-pass")
+        click("Удалить аккаунт")
+        await({ vm.marketError.value }) { it != null }
+        assertTrue(app.authSession.state.value is AuthState.SignedIn && !loggedOut)
+        type(password(), "secret-123")
+        click("Удалить аккаунт")
+        await({ loggedOut }) { it }
         assertTrue(app.authSession.state.value is AuthState.SignedOut)
         assertTrue(runBlocking { AuthApi().login(email, "secret-123") }.isFailure)
     }
@@ -71,5 +150,14 @@ class ProfileScreenTest {
         assertTrue(done && error.value == null)
         assertTrue(runBlocking { AuthApi().login(email, "new-secret-456") }.isSuccess)
         assertTrue(app.authSession.state.value is AuthState.SignedIn)
+    }
+
+    @Test
+    fun guestSeesTheSignInInvitation() {
+        var asked = false
+        show { GuestProfileScreen { asked = true } }
+        assertTrue(has("Просмотр доступен без регистрации. Для действий от вашего имени потребуется вход."))
+        click("Войти или зарегистрироваться")
+        assertTrue(asked)
     }
 }
