@@ -102,6 +102,22 @@ fun ProfileScreen(
         item {
             ProfileScreenContent(avatarPicker, profile, onLogout, avatarBitmap, isAdmin, avatarUri, showEditDialog, showChangePasswordDialog)
         }
+        // Account: privacy policy, sign-out and deleting the account.
+        item {
+            ElevatedCard(modifier = Modifier.fillMaxWidth()) {
+                Column(modifier = Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    TextButton(onClick = ProfileScreenIntentLambda(context, 0), modifier = Modifier.fillMaxWidth()) {
+                        Text("Политика конфиденциальности")
+                    }
+                    OutlinedButton(onClick = onLogout, modifier = Modifier.fillMaxWidth()) {
+                        Text("Выйти из аккаунта")
+                    }
+                    TextButton(onClick = { showDeleteDialog.value = true }, modifier = Modifier.fillMaxWidth()) {
+                        Text("Удалить аккаунт", color = MaterialTheme.colorScheme.error)
+                    }
+                }
+            }
+        }
         item { Text("Активность", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
         item {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -127,19 +143,6 @@ fun ProfileScreen(
         item { Text("Репутация", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
         item {
             ProfileReputationLambda(reputation, "Репутация: $reputation", helpful.value, resolved.value, confirmed.value, 0)()
-        }
-        item {
-            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                TextButton(onClick = ProfileScreenIntentLambda(context, 0), modifier = Modifier.fillMaxWidth()) {
-                    Text("Политика конфиденциальности")
-                }
-                OutlinedButton(onClick = onLogout, modifier = Modifier.fillMaxWidth()) {
-                    Text("Выйти из аккаунта")
-                }
-                TextButton(onClick = { showDeleteDialog.value = true }, modifier = Modifier.fillMaxWidth()) {
-                    Text("Удалить аккаунт", color = MaterialTheme.colorScheme.error)
-                }
-            }
         }
     }
 
