@@ -7,7 +7,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +23,7 @@ class ComposableSingletonsProfileScreenLambda1(private val classId: Int) : Funct
      * only on the classId fixed at construction.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        composeWith(p2 as Composer) { when (classId) {
+        when (classId) {
             0 -> {
                 // This header matches branch 19, but its subtitle is meant for viewers who have
                 // not signed in.
@@ -173,7 +172,7 @@ class ComposableSingletonsProfileScreenLambda1(private val classId: Int) : Funct
                 // reaches it.
                 Text("Повторить")
             }
-        } }
+        }
         return Unit
     }
 
