@@ -163,7 +163,7 @@ fun ProfileScreen(
         val deleting = remember { mutableStateOf<Any?>(false) }
         AlertDialog(
             onDismissRequest = { if (!messageCardLambda7(deleting)) showDeleteDialog.value = false },
-            title = { label(ProfileScreenLambda10.id0) },
+            title = { Label(ProfileScreenLambda10.id0) },
             text = { ReviewDialogLambda(password, deleting, 4)() },
             confirmButton = {
                 Button(
@@ -190,7 +190,7 @@ fun ProfileScreen(
 
 /** A compiled-form label (a (Composer, Int) body such as ProfileScreenLambda10) hosted as a composable. */
 @Composable
-private fun label(body: Any) = body.uncheckedAs<@Composable () -> Unit>()()
+private fun Label(body: Any) = body.uncheckedAs<@Composable () -> Unit>()()
 
 /** One activity tile: title, bold count and "Открыть →". */
 @Composable
@@ -213,13 +213,13 @@ private fun EditProfileDialog(vm: LancerViewModel, profile: UserProfileEntity, s
     val about = remember { mutableStateOf<Any?>(profile.about) }
     AlertDialog(
         onDismissRequest = { showEditDialog.value = false },
-        title = { label(ProfileScreenLambda10.id12) },
+        title = { Label(ProfileScreenLambda10.id12) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(name.value as String, { name.value = it }, Modifier.fillMaxWidth(), label = { label(ProfileScreenLambda10.id13) }, singleLine = true)
-                OutlinedTextField(city.value as String, { city.value = it }, Modifier.fillMaxWidth(), label = { label(ProfileScreenLambda10.id14) }, singleLine = true)
-                OutlinedTextField(phone.value as String, { phone.value = it }, Modifier.fillMaxWidth(), label = { label(ProfileScreenLambda10.id15) }, singleLine = true)
-                OutlinedTextField(about.value as String, { about.value = it }, Modifier.fillMaxWidth(), label = { label(ProfileScreenLambda10.id16) }, minLines = 3)
+                OutlinedTextField(name.value as String, { name.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id13) }, singleLine = true)
+                OutlinedTextField(city.value as String, { city.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id14) }, singleLine = true)
+                OutlinedTextField(phone.value as String, { phone.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id15) }, singleLine = true)
+                OutlinedTextField(about.value as String, { about.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id16) }, minLines = 3)
             }
         },
         confirmButton = {
@@ -229,7 +229,6 @@ private fun EditProfileDialog(vm: LancerViewModel, profile: UserProfileEntity, s
                     vm.viewModelScope.launch { vm.saveProfile(updated) }
                     showEditDialog.value = false
                 },
-                enabled = (name.value as String).isNotBlank(),
             ) { Text("Сохранить") }
         },
         dismissButton = { TextButton(onClick = { showEditDialog.value = false }) { Text("Отмена") } },
