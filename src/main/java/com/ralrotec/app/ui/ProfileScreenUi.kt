@@ -178,7 +178,7 @@ fun ProfileScreen(
                             }
                         }
                     },
-                    enabled = !messageCardLambda7(deleting) && (password.value as String).isNotBlank(),
+                    enabled = !messageCardLambda7(deleting),
                 ) { Text("Удалить аккаунт") }
             },
             dismissButton = {
