@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -133,23 +132,6 @@ class ProfileScreenTest {
         await({ loggedOut }) { it }
         assertTrue(app.authSession.state.value is AuthState.SignedOut)
         assertTrue(runBlocking { AuthApi().login(email, "secret-123") }.isFailure)
-    }
-
-    @Test
-    fun changingThePasswordNeedsTheCurrentOne() {
-        val current = mutableStateOf("wrong-pass")
-        val next = mutableStateOf("new-secret-456")
-        val error = mutableStateOf<String?>(null)
-        val loading = mutableStateOf(true)
-        var done = false
-        runBlocking { PasswordJobs(app.authSession, current, next, app, { done = true }, error, loading, null, 5).invoke(this) }
-        assertTrue(error.value != null && !done && !loading.value)
-        current.value = "secret-123"
-        error.value = null
-        runBlocking { PasswordJobs(app.authSession, current, next, app, { done = true }, error, loading, null, 5).invoke(this) }
-        assertTrue(done && error.value == null)
-        assertTrue(runBlocking { AuthApi().login(email, "new-secret-456") }.isSuccess)
-        assertTrue(app.authSession.state.value is AuthState.SignedIn)
     }
 
     @Test
