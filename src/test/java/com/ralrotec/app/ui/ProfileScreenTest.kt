@@ -1,5 +1,6 @@
 package com.ralrotec.app.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthState
+import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
 import java.time.Duration
@@ -132,6 +134,24 @@ class ProfileScreenTest {
         await({ loggedOut }) { it }
         assertTrue(app.authSession.state.value is AuthState.SignedOut)
         assertTrue(runBlocking { AuthApi().login(email, "secret-123") }.isFailure)
+    }
+
+    @Test
+    fun shortcutsOpenTheGarageACarTabAndThePrivacyPolicy() {
+        val vm = LancerViewModel(app)
+        runBlocking { vm.repo.add(VehicleEntity(make = "Lada", model = "Vesta", year = 2019, engine = "1.6", transmission = "МКПП", drivetrain = "FWD", mileage = 84000)) }
+        val opened = mutableListOf<String>()
+        show { ProfileScreen(vm, { opened += "car ${it.model}" }, {}, { opened += "garage" }, { car, tab -> opened += "tab $tab ${car.model}" }, { opened += "diagnostics" }) }
+        click("Авто")
+        click("Диагностики")
+        click("ТО")
+        assertTrue(has("Выберите автомобиль для ТО"))
+        click("Lada Vesta 1.6")
+        click("Открыть автомобиль →")
+        assertEquals(listOf("garage", "diagnostics", "tab 1 Vesta", "car Vesta"), opened)
+        click("Политика конфиденциальности")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
     }
 
     @Test
