@@ -26,11 +26,13 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +47,13 @@ class ProfileScreenTest {
     private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
     private val email = "p${System.nanoTime()}@example.ru"
     private lateinit var activity: ComponentActivity
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
 
     @Before
     fun setUp() {
@@ -53,7 +62,8 @@ class ProfileScreenTest {
     }
 
     private fun show(content: @Composable () -> Unit) {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller!!.get()
         activity.setContent { MaterialTheme { content() } }
         idle()
     }
@@ -142,6 +152,7 @@ class ProfileScreenTest {
         runBlocking { vm.repo.add(VehicleEntity(make = "Lada", model = "Vesta", year = 2019, engine = "1.6", transmission = "МКПП", drivetrain = "FWD", mileage = 84000)) }
         val opened = mutableListOf<String>()
         show { ProfileScreen(vm, { opened += "car ${it.model}" }, {}, { opened += "garage" }, { car, tab -> opened += "tab $tab ${car.model}" }, { opened += "diagnostics" }) }
+        node("Lada Vesta")
         click("Авто")
         click("Диагностики")
         click("ТО")
