@@ -33,7 +33,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import coil.util._FileSystems
 import com.ralrotec.app.data.UserProfileEntity
 import com.ralrotec.app.data.VehicleEntity
@@ -224,11 +223,7 @@ private fun EditProfileDialog(vm: LancerViewModel, profile: UserProfileEntity, s
         },
         confirmButton = {
             Button(
-                onClick = {
-                    val updated = UserProfileEntity(1, profile.userId, (name.value as String).trim(), (city.value as String).trim(), (about.value as String).trim(), (phone.value as String).trim())
-                    vm.viewModelScope.launch { vm.saveProfile(updated) }
-                    showEditDialog.value = false
-                },
+                onClick = ProfileScreenAction(vm, profile, name, city, phone, about, showEditDialog.uncheckedAs()),
             ) { Text("Сохранить") }
         },
         dismissButton = { TextButton(onClick = { showEditDialog.value = false }) { Text("Отмена") } },
