@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,14 +121,14 @@ fun ProfileScreen(
         item { Text("Активность", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
         item {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ActivityTile("Авто", cars.value.size, Modifier.weight(1f), onOpenGarage)
-                ActivityTile("ТО", services.value.size, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 0))
+                ActivityTile(cars, 8, Modifier.weight(1f), onOpenGarage)
+                ActivityTile(services, 9, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 0))
             }
         }
         item {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ActivityTile("Диагностики", diagnostics.value.size, Modifier.weight(1f), onOpenDiagnostics)
-                ActivityTile("Детали", parts.value.size, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 9))
+                ActivityTile(diagnostics, 10, Modifier.weight(1f), onOpenDiagnostics)
+                ActivityTile(parts, 11, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 9))
             }
         }
         item { Text("Мои автомобили", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
@@ -191,16 +192,10 @@ fun ProfileScreen(
 @Composable
 private fun Label(body: Any) = body.uncheckedAs<@Composable () -> Unit>()()
 
-/** One activity tile: title, bold count and "Открыть →". */
+/** One activity tile (ServicesScreenLambda 8 Авто, 9 ТО, 10 Диагностики, 11 Детали: title, the list's count, "Открыть →"). */
 @Composable
-private fun ActivityTile(title: String, count: Int, modifier: Modifier, onClick: () -> Unit) {
-    ElevatedCard(onClick = onClick, modifier = modifier) {
-        Column(modifier = Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(title, style = MaterialTheme.typography.bodyMedium)
-            Text(count.toString(), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
-            Text("Открыть →", style = MaterialTheme.typography.bodySmall)
-        }
-    }
+private fun ActivityTile(list: State<List<*>>, kind: Int, modifier: Modifier, onClick: () -> Unit) {
+    ElevatedCard(onClick = onClick, modifier = modifier, content = ServicesScreenLambda(list, kind).uncheckedAs())
 }
 
 /** "Редактировать профиль": name, city, phone and about, saved on the device and to the server. */
