@@ -8,6 +8,8 @@ import com.ralrotec.app.auth.AuthSessionManager
 import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The password coroutines the validated clicks of AuthGateLambda14 launch (R8 had merged them under Coil's
@@ -34,10 +36,12 @@ class PasswordJobs(
                 val onDone = field4 as () -> Unit
                 val result = sessionManager.changePassword(field1.value as String, field2.value as String)
                 loading.value = false
-                result.onSuccess {
+                result.onFailure { error.value = it.toUserMessage() }
+                // A toast needs a looper: it is shown on the main thread, whatever thread the request resumed on.
+                if (result.isSuccess) withContext(Dispatchers.Main) {
                     Toast.makeText(context, "Пароль изменён", Toast.LENGTH_SHORT).show()
                     onDone()
-                }.onFailure { error.value = it.toUserMessage() }
+                }
             }
             else -> {
                 val context = field4 as Context
@@ -47,9 +51,10 @@ class PasswordJobs(
                     (field3 as State<*>).value as String,
                 )
                 loading.value = false
-                result.onSuccess {
+                result.onFailure { error.value = it.toUserMessage() }
+                if (result.isSuccess) withContext(Dispatchers.Main) {
                     Toast.makeText(context, "Пароль изменён", Toast.LENGTH_SHORT).show()
-                }.onFailure { error.value = it.toUserMessage() }
+                }
             }
         }
     }
