@@ -101,6 +101,8 @@ fun RalroTecRoot(
             composable("catalog", content = RalroTecRootAnimatedLambda2(vm, isAuthenticated, onRequireAuth, 0).uncheckedAs())
             composable("services", content = RalroTecRootAnimatedLambda2(vm, isAuthenticated, onRequireAuth, 1).uncheckedAs())
             composable("community", content = RalroTecRootAnimatedLambda2(vm, isAuthenticated, onRequireAuth, 2).uncheckedAs())
+            // The notifications' unread messages open the market's inbox.
+            composable("marketplace/messages") { MarketplaceScreen(vm, isAuthenticated, onRequireAuth, openMessages = true) }
             // A community notice opens its post (NotificationsScreen); the feed shows the post once it has loaded.
             composable("community/{postId}") { entry ->
                 CommunityScreen(vm, isAuthenticated, { onRequireAuth("community") }, entry.arguments?.getString("postId")?.toLongOrNull())

@@ -34,6 +34,7 @@ internal fun notificationsContent(
         { postId, _ -> navController.navigate("community/$postId") },
         { navController.navigate("marketplace/messages") },
         { navController.popBackStack() },
+        VehicleNavigator(navController, 0),
     )
 }
 
@@ -48,5 +49,6 @@ internal fun diagnosticsContent(
         vm,
         { navController.popBackStack() },
         { vehicle: VehicleEntity -> navigateToVehicleDiagnostics(navController, vehicle) },
+        RalroTecRootNavLambda(navController, 5),
     )
 }
