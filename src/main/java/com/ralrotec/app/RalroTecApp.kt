@@ -5,8 +5,10 @@ import androidx.room.Room
 import androidx.work.Configuration
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthSessionManager
+import com.ralrotec.app.crash.CrashReportHandler
 import com.ralrotec.app.data.AppDatabase
 import com.ralrotec.app.data.LancerRepository
+import com.ralrotec.app.notifications.AppNotifications
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -27,6 +29,8 @@ class RalroTecApp : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(this, Thread.getDefaultUncaughtExceptionHandler()))
+        AppNotifications.ensureChannel(this)
         authSession = AuthSessionManager(this, AuthApi())
         // The stored session is checked against the server once at start.
         MainScope().launch { authSession.restore() }
