@@ -38,7 +38,6 @@ import com.ralrotec.app.service.ServiceDirectoryItem
 import com.ralrotec.app.service.ServiceDirectoryRequest
 import com.ralrotec.app.service.ServiceReview
 import com.ralrotec.app.update.AppUpdate
-import com.ralrotec.app.update.parse
 import com.ralrotec.app.vehicle.VehicleDeleteLambda
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,6 +46,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import com.ralrotec.app.ui.AuthGateLambda6
+import com.ralrotec.app.ui.loadCommunityPosts
+import com.ralrotec.app.ui.readLatestApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -132,10 +134,7 @@ class MarketApi(internal val classId: Int) {
 
     /** Фото объявления (0) или сервиса (8): байты уходят в Base64, сервер возвращает путь. */
     suspend fun uploadImage(token: String, bytes: ByteArray): Result<String> =
-        if (classId == 8) directory {
-            JSONObject(call("/services/images", "POST", token, "Не удалось загрузить фото", JSONObject().put("base64", Base64.getEncoder().encodeToString(bytes))))
-                .getString("photoPath")
-        } else onIo(MarketApiUpdateAd2(3, this, bytes, token, null))
+        if (classId == 8) directory { AuthGateLambda6(bytes, this, token, 1)() as String } else onIo(MarketApiUpdateAd2(3, this, bytes, token, null))
 
     fun uploadImage_0E7RQCE(token: String?, bytes: Any?, completion: Continuation<Any?>): Any? =
         compiled(completion) { uploadImage(token as String, bytes as ByteArray) }
@@ -188,12 +187,7 @@ class MarketApi(internal val classId: Int) {
 
     // ─── Community (2) ────────────────────────────────────────────────────────────
 
-    suspend fun posts(): Result<List<CommunityPostEntity>> = withContext(Dispatchers.IO) {
-        runCatching {
-            val items = JSONArray(simpleCall("/community/posts", "GET", null, "Не удалось загрузить Сообщество", null))
-            List(items.length()) { parsePost(items.getJSONObject(it)) }
-        }
-    }
+    suspend fun posts(): Result<List<CommunityPostEntity>> = withContext(Dispatchers.IO) { loadCommunityPosts(this, this@MarketApi) }
 
     suspend fun replies(postId: Long): Result<List<CommunityReplyEntity>> = onIo(RepliesAction(this, postId, null))
 
@@ -425,9 +419,7 @@ class MarketApi(internal val classId: Int) {
     // ─── App update (10) ──────────────────────────────────────────────────────────
 
     /** Последний выпуск приложения; любая ошибка или ответ вне 2xx значит «обновления нет». */
-    suspend fun latestRelease(): AppUpdate.Release? = withContext(Dispatchers.IO) {
-        runCatching { simpleCall("/app/latest", "GET", null, "", null).parse() }.getOrNull()
-    }
+    suspend fun latestRelease(): AppUpdate.Release? = withContext(Dispatchers.IO) { readLatestApp(this@MarketApi) }
 
     // ─── HTTP ─────────────────────────────────────────────────────────────────────
 

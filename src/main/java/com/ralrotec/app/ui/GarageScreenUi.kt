@@ -95,15 +95,7 @@ fun _FileSystems.`GarageScreen$lambda$15$lambda$14$lambda$13$statusFor`(
     car: VehicleEntity,
     today: Long,
     schedule: MaintenanceScheduleEntity,
-): Triple<String, Int?, Long?> {
-    val (km, days) = remaining(car, today, schedule)
-    val label = when {
-        (km != null && km < 0) || (days != null && days < 0) -> "Просрочено"
-        (km != null && km <= 1000) || (days != null && days <= 30) -> "Скоро"
-        else -> "В норме"
-    }
-    return Triple(label, km, days)
-}
+): Triple<String, Int?, Long?> = statusFor(car, today, schedule)
 
 /** GarageScreen's local urgency: the smaller share left of the 1000 km / 30 day notice window; lowest is nearest. */
 fun _FileSystems.`_access$GarageScreen$lambda$15$lambda$14$lambda$13$urgency`(

@@ -189,13 +189,5 @@ private fun VehicleEntity.daysToDue(today: Long, schedule: MaintenanceScheduleEn
  * The state of a maintenance schedule for this car: a status, the km left and the days left (null without that
  * interval; negative when overdue). Due soon is within 1000 km or 30 days.
  */
-internal fun VehicleEntity.homeStatus(today: Long, schedule: MaintenanceScheduleEntity): Triple<String, Int?, Long?> {
-    val kmLeft = schedule.intervalKm?.let { schedule.lastMileage + it - mileage }
-    val daysLeft = schedule.intervalDays?.let { schedule.lastDateEpochDay + it - today }
-    val status = when {
-        (kmLeft ?: 0) < 0 || (daysLeft ?: 0) < 0 -> "Просрочено"
-        kmLeft != null && kmLeft <= 1000 || daysLeft != null && daysLeft <= 30 -> "Скоро"
-        else -> STATUS_OK
-    }
-    return Triple(status, kmLeft, daysLeft)
-}
+internal fun VehicleEntity.homeStatus(today: Long, schedule: MaintenanceScheduleEntity): Triple<String, Int?, Long?> =
+    statusFor(this, today, schedule)
