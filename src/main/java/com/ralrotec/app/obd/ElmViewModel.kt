@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -152,13 +154,41 @@ class ElmViewModel(application: Application) : AndroidViewModel(application) {
 /** The scanner screen reads the state under its compiled name. */
 typealias `ElmViewModel$State` = ElmViewModel.State
 
-/** Coroutine of [ElmViewModel.connect]. */
-class `ElmViewModel$connect$1`(
-    private val model: ElmViewModel,
-    private val adapter: ElmViewModel.PairedAdapter,
-    @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = model.open(adapter)
+/**
+ * Coroutine of [ElmViewModel.connect]. R8 gave the same name to the connect coroutine that AuthGateLambda14 kind 0
+ * launches (nothing in the program builds that kind): connect runs with the status, detail and log states, what it
+ * returns goes to the result state and, with the log, to onResult; a failure's message goes to connectError, and
+ * connecting is cleared when it ends.
+ */
+class `ElmViewModel$connect$1`(private val run: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+    constructor(model: ElmViewModel, adapter: ElmViewModel.PairedAdapter, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this({ model.open(adapter) })
+
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        connect: Function4<*, *, *, *, *>,
+        onResult: Function3<*, *, *, *>,
+        resultState: MutableState<*>,
+        statusState: MutableState<*>,
+        detailState: MutableState<*>,
+        logState: MutableState<*>,
+        connectError: MutableState<String?>,
+        connecting: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+    ) : this({
+        try {
+            val result = (connect as suspend (Any?, Any?, Any?) -> Any?)(statusState, detailState, logState)
+            (resultState as MutableState<Any?>).value = result
+            (onResult as suspend (Any?, Any?) -> Unit)(result, logState)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            connectError.value = e.message
+        } finally {
+            connecting.value = false
+        }
+    })
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }
 
 /** Coroutine the screen's "Считать ошибки" launches in the model's scope with the open session. */

@@ -1,8 +1,6 @@
 package com.ralrotec.app.ui
 
 import android.content.Context
-import androidx.compose.animation.core.`MutatorMutex$mutate$2`
-import androidx.compose.foundation.`MutatorMutex$mutateWith$2`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.ralrotec.app.auth.AuthSessionManager
@@ -160,7 +158,7 @@ class AuthGateLambda14 private constructor(
                 // field of post, including its id.
                 val updated = post.copy(
                     title = (field1 as State<String>).value.trim(),
-                    content = (field2 as State<String>).value.trim(),
+                    body = (field2 as State<String>).value.trim(),
                 )
                 // tags and images are read now, so edits made after the click do not reach this
                 // save.
@@ -306,13 +304,14 @@ class AuthGateLambda14 private constructor(
                 onSave(
                     MaintenanceScheduleEntity(
                         id = existing?.id ?: 0L,
+                        serverId = existing?.serverId,
                         vehicleId = vehicle.id,
                         title = (field1 as State<String>).value.trim(),
                         intervalKm = intervalKm?.takeIf { it > 0 },
                         intervalDays = intervalDays?.takeIf { it > 0L },
                         lastMileage = lastMileage!!,
                         lastDateEpochDay = lastDate!!.toEpochDay(),
-                        notes = (field2 as State<String>).value.trim(),
+                        comment = (field2 as State<String>).value.trim(),
                     ),
                 )
             }

@@ -209,16 +209,9 @@ fun AuthScreen(
                     Text("Получить код")
                 }
             } else {
-                // The reset with the e-mailed code (PasswordJobs kind 6); AuthGateLambda14 kind 2, which checks the new
-                // password first, stays out of the build with its merged ELM and vehicle branches.
+                // AuthGateLambda14 kind 2 checks the new password, then resets it with the e-mailed code (PasswordJobs kind 6).
                 Button(
-                    onClick = {
-                        loading.value = true
-                        error.value = null
-                        scope.launch {
-                            PasswordJobs(session, email, code, password, context, error as MutableState<String?>, loading, null, 6)(this)
-                        }
-                    },
+                    onClick = AuthGateLambda14(scope, password, passwordConfirm, error.uncheckedAs(), loading, session, email, code, context),
                     enabled = !loading.value,
                     modifier = Modifier.fillMaxWidth(),
                 ) {

@@ -2,8 +2,20 @@ package com.ralrotec.app.ui
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import coil.util._Collections
+import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthSessionManager
 import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
 import kotlin.coroutines.Continuation
@@ -59,3 +71,31 @@ class PasswordJobs(
         }
     }
 }
+
+/** "Сменить пароль": current, new and repeated password; AuthGateLambda14 (kind 3) checks them and changes it. */
+@Composable
+fun ChangePasswordDialog(onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val currentPassword = remember { mutableStateOf("") }
+    val newPassword = remember { mutableStateOf("") }
+    val confirmPassword = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val saving = remember { mutableStateOf(false) }
+    AlertDialog(
+        onDismissRequest = { if (!saving.value) onDismiss() },
+        title = { ProfileScreenLambda10.id7.uncheckedAs<@Composable () -> Unit>()() },
+        text = { ChangePasswordFields(currentPassword, saving, newPassword, confirmPassword, error) },
+        confirmButton = {
+            Button(
+                onClick = AuthGateLambda14(context, newPassword, confirmPassword, currentPassword, error, saving, (context.applicationContext as RalroTecApp).authSession, onDismiss, scope),
+                enabled = !saving.value,
+            ) { Text("Сохранить") }
+        },
+        dismissButton = { TextButton(onClick = onDismiss, enabled = !saving.value) { Text("Отмена") } },
+    )
+}
+
+/** ChangePasswordDialog under the name R8 gave it. */
+fun _Collections.ChangePasswordDialog(onDismiss: () -> Unit, composer: Composer, changed: Int) =
+    composeWith(composer) { ChangePasswordDialog(onDismiss) }

@@ -158,6 +158,9 @@ fun ProfileScreen(
     if (showEditDialog.value) {
         EditProfileDialog(vm, profile, showEditDialog)
     }
+    if (showChangePasswordDialog.value) {
+        ChangePasswordDialog(onDismiss = { showChangePasswordDialog.value = false })
+    }
     if (showDeleteDialog.value) {
         val password = remember { mutableStateOf<Any?>("") }
         val deleting = remember { mutableStateOf<Any?>(false) }

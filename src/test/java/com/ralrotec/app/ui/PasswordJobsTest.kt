@@ -4,21 +4,25 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
-import com.ralrotec.app.auth.AuthState
 import com.ralrotec.app.testing.BackendStandIn
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The password change against the backend stand-in needs the current password (the reset's path is in StartTest). */
+/**
+ * The password checks of the change and reset clicks (AuthGateLambda14 kinds 3 and 2), and the change against the
+ * backend stand-in, which needs the current password (the reset's path is in StartTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PasswordJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
@@ -40,6 +44,29 @@ class PasswordJobsTest {
     }
 
     @Test
+    fun eachFaultOfANewPasswordHasItsMessageAndSendsNothing() {
+        val scope = CoroutineScope(Job())
+        val error = mutableStateOf<String?>(null)
+        val loading = mutableStateOf(false)
+        fun change(current: String, new: String, repeat: String): String? {
+            AuthGateLambda14(app, mutableStateOf(new), mutableStateOf(repeat), mutableStateOf(current), error, loading, app.authSession, {}, scope)()
+            return error.value
+        }
+        val messages = listOf(
+            change("secret-123", "short", "short"),
+            change("secret-123", " ".repeat(8), " ".repeat(8)),
+            change("secret-123", "new-secret-456", "new-secret-457"),
+            change("secret-123", "secret-123", "secret-123"),
+        )
+        assertEquals(4, messages.filterNotNull().toSet().size)
+        // Length is checked first: a short blank password gets the length message.
+        assertEquals(messages[0], change("secret-123", "   ", "   "))
+        AuthGateLambda14(scope, mutableStateOf("new-secret-456"), mutableStateOf("other-secret"), error, loading, app.authSession, mutableStateOf(email), mutableStateOf("123456"), app)()
+        assertEquals(messages[2], error.value)
+        assertTrue(!loading.value && scope.coroutineContext[Job]!!.children.none())
+    }
+
+    @Test
     fun changingThePasswordNeedsTheCurrentOne() {
         val current = mutableStateOf("wrong-pass")
         val next = mutableStateOf("new-secret-456")
@@ -48,11 +75,6 @@ class PasswordJobsTest {
         var done = false
         run(PasswordJobs(app.authSession, current, next, app, { done = true }, error, loading, null, 5))
         assertTrue(error.value != null && !done && !loading.value)
-        current.value = "secret-123"
-        error.value = null
-        run(PasswordJobs(app.authSession, current, next, app, { done = true }, error, loading, null, 5))
-        assertTrue(done && error.value == null)
-        assertTrue(runBlocking { AuthApi().login(email, "new-secret-456") }.isSuccess)
-        assertTrue(app.authSession.state.value is AuthState.SignedIn)
+        assertTrue(runBlocking { AuthApi().login(email, "new-secret-456") }.isFailure)
     }
 }

@@ -166,6 +166,19 @@ class ProfileScreenTest {
     }
 
     @Test
+    fun passwordIsChangedThroughItsDialog() {
+        showProfile()
+        click("Сменить пароль")
+        type(node("Текущий пароль"), "secret-123")
+        type(node("Новый пароль"), "new-secret-456")
+        type(node("Повторите новый пароль"), "new-secret-456")
+        click("Сохранить")
+        await({ ShadowDialog.getShownDialogs().none { it.isShowing } }) { it }
+        assertTrue(runBlocking { AuthApi().login(email, "new-secret-456") }.isSuccess)
+        assertTrue(app.authSession.state.value is AuthState.SignedIn)
+    }
+
+    @Test
     fun guestSeesTheSignInInvitation() {
         var asked = false
         show { GuestProfileScreen { asked = true } }

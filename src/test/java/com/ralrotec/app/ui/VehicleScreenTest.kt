@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
@@ -141,6 +142,14 @@ class VehicleScreenTest {
         compose.onNodeWithText("Сохранить").performClick()
         val schedule = await({ vm.repo.localMaintenanceSchedulesOnce() }) { list -> list.any { it.serverId != null } }.single()
         assertEquals(Triple("Масло ДВС", 10000, 120000), Triple(schedule.title, schedule.intervalKm, schedule.lastMileage))
+        // Editing it keeps its server id, so the server's copy is updated rather than a second one created.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Редактировать"))
+        compose.onAllNodesWithText("Редактировать").onLast().performClick()
+        type(1, "15000")
+        compose.onNodeWithText("Сохранить").performClick()
+        val token = app.authSession.currentToken()!!
+        val onServer = await({ vm.maintenanceScheduleApi.allMaintenanceSchedules(token).getOrThrow() }) { list -> list.any { it.intervalKm == 15000 } }
+        assertEquals(1, onServer.size)
     }
 
     @Test
