@@ -11,13 +11,13 @@ object `ComposableSingletons$ServicesScreenKt` {
      * change.
      */
     @JvmField
-    val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(1764054127, ProfileScreenLambda1.instance28, false)
+    val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(1764054127, ComposableSingletonsProfileScreenLambda1(28), false)
     /**
      * The first argument is the group key. Changing it makes Compose treat the block as new
      * content, so state remembered inside it starts over on the next recomposition.
      */
     @JvmField
-    val lambda_2: ComposableLambdaImpl = ComposableLambdaImpl(-328092562, ProfileScreenLambda10.instance29, false)
+    val lambda_2: ComposableLambdaImpl = ComposableLambdaImpl(-328092562, ProfileScreenLambda10.id29, false)
     @JvmField
     val lambda_3: ComposableLambdaImpl = ComposableLambdaImpl(444949389, ServicesScreenLambda3.instance, false)
     @JvmField
@@ -38,15 +38,15 @@ object `ComposableSingletons$ServicesScreenKt` {
      * key with it.
      */
     @JvmField
-    val lambda_10: ComposableLambdaImpl = ComposableLambdaImpl(2098489560, ProfileScreenLambda1.instance29, false)
+    val lambda_10: ComposableLambdaImpl = ComposableLambdaImpl(2098489560, ComposableSingletonsProfileScreenLambda1(29), false)
     @JvmField
     val lambda_11: ComposableLambdaImpl = ComposableLambdaImpl(1538970622, ServicesScreenLambda9.instance1, false)
     @JvmField
     val lambda_12: ComposableLambdaImpl = ComposableLambdaImpl(-1328187646, ServicesScreenLambda9.instance2, false)
     @JvmField
-    val lambda_13: ComposableLambdaImpl = ComposableLambdaImpl(1809699858, ProfileScreenLambda10.instance26, false)
+    val lambda_13: ComposableLambdaImpl = ComposableLambdaImpl(1809699858, ProfileScreenLambda10.id26, false)
     @JvmField
-    val lambda_14: ComposableLambdaImpl = ComposableLambdaImpl(-2101170325, ProfileScreenLambda10.instance27, false)
+    val lambda_14: ComposableLambdaImpl = ComposableLambdaImpl(-2101170325, ProfileScreenLambda10.id27, false)
     @JvmField
     val lambda_15: ComposableLambdaImpl = ComposableLambdaImpl(477038040, ServicesScreenLambda9.instance3, false)
     @JvmField
@@ -56,7 +56,7 @@ object `ComposableSingletons$ServicesScreenKt` {
     @JvmField
     val lambda_18: ComposableLambdaImpl = ComposableLambdaImpl(-245084396, ServicesScreenLambda9.instance6, false)
     @JvmField
-    val lambda_19: ComposableLambdaImpl = ComposableLambdaImpl(-14414429, ProfileScreenLambda10.instance28, false)
+    val lambda_19: ComposableLambdaImpl = ComposableLambdaImpl(-14414429, ProfileScreenLambda10.id28, false)
     @JvmField
     val lambda_20: ComposableLambdaImpl = ComposableLambdaImpl(-1340099296, ServicesScreenLambda3.instance1, false)
     @JvmField
