@@ -12,7 +12,7 @@ object `ComposableSingletons$HomeScreenKt` {
     @JvmField
     val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(
         key = -1619393722,
-        block = ::homeScreenLambda1,
+        block = `ComposableSingletons$HomeScreenKt$lambda_1$1`.INSTANCE,
         tracked = false
     )
 

@@ -62,7 +62,7 @@ internal fun ServicesScreenMessageCard(onAdd: () -> Unit, vehicles: State<List<V
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text("Гараж", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)
-        Button(onClick = onAdd) { GarageScreenLambda.lambda0(this) }
+        Button(onClick = onAdd, content = `ComposableSingletons$GarageScreenKt`.lambda_1.uncheckedAs())
     }
 }
 

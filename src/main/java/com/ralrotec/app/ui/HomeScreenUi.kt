@@ -7,11 +7,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilledTonalButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -24,7 +23,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.VehicleEntity
@@ -110,12 +108,14 @@ fun HomeScreen(
             item { PrimaryCarActions(onOpenVehicleAction, primaryCar, garageXAccent, garageXSurfaceAlt, garageXText)() }
             item {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    listOf("+ ТО", "+ Деталь", "Диагн.").forEachIndexed { kind, label ->
+                    val labels = `ComposableSingletons$HomeScreenKt`.run { listOf(lambda_8, lambda_9, lambda_10) }
+                    labels.forEachIndexed { kind, label ->
                         FilledTonalButton(
                             onClick = remember(onOpenVehicleSection, primaryCar) { VehicleActionLambda(onOpenVehicleSection, primaryCar, kind) },
                             modifier = Modifier.weight(1f),
                             colors = ButtonDefaults.filledTonalButtonColors(containerColor = garageXSurfaceAlt, contentColor = garageXText),
-                        ) { Text(label) }
+                            content = label.uncheckedAs(),
+                        )
                     }
                 }
             }
@@ -129,6 +129,7 @@ fun HomeScreen(
                 DiagnosticsCard(onOpenVehicleAction, primaryCar, garageXSurface, garageXText, activeDiagnostics, garageXMuted, garageXAccent)()
             }
         }
+        if (primaryCar == null) item { `ComposableSingletons$GarageScreenKt`.lambda_3.uncheckedAs<@Composable LazyItemScope.() -> Unit>()(this) }
         item { GarageSummaryItem(garageXSurface, garageXMuted, myMarketAds, garageXText, cars)(this) }
     }
 
@@ -148,32 +149,20 @@ private fun MileageDialog(
     val context = LocalContext.current
     val mileageText = remember(car.id) { mutableStateOf<Any?>(car.mileage.toString()) }
     val newMileage = (mileageText.value as String).toIntOrNull()
+    // The dialog's title, its digits-only field (HomeScreenKt$HomeScreen$4 kind 10) and its dismiss (kind 0); the save
+    // is HomeScreenCallback kind 0.
     AlertDialog(
         onDismissRequest = { showMileageDialog.value = false },
-        // The dialog's labels ("Текущий пробег", "км") from the compiled label holder.
-        title = `ComposableSingletons$AuthGateKt$lambda_1$1`.`INSTANCE$28`.uncheckedAs(),
-        text = {
-            OutlinedTextField(
-                value = mileageText.value as String,
-                onValueChange = { AuthGateLambda10(mileageText, 19)(it) },
-                modifier = Modifier.fillMaxWidth(),
-                label = `ComposableSingletons$AuthGateKt$lambda_1$1`.`INSTANCE$29`.uncheckedAs(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                singleLine = true,
-            )
-        },
+        title = `ComposableSingletons$HomeScreenKt`.lambda_3.uncheckedAs(),
+        text = remember(mileageText) { `HomeScreenKt$HomeScreen$4`(mileageText, 10) }.uncheckedAs(),
         confirmButton = {
             TextButton(
-                onClick = {
-                    vm.updateVehicle(car.copy(mileage = newMileage!!))
-                    MileageCheck.markConfirmed(context, car.id)
-                    showMileageDialog.value = false
-                    mileageStale.value = false
-                },
+                onClick = HomeScreenCallback(context, mileageStale, showMileageDialog, car, vm, newMileage),
                 enabled = newMileage != null && newMileage >= car.mileage,
-            ) { Text("Сохранить") }
+                content = `ComposableSingletons$HomeScreenKt`.lambda_1.uncheckedAs(),
+            )
         },
-        dismissButton = { TextButton(onClick = { showMileageDialog.value = false }) { Text("Отмена") } },
+        dismissButton = remember(showMileageDialog) { `HomeScreenKt$HomeScreen$4`(showMileageDialog, 0) }.uncheckedAs(),
     )
 }
 

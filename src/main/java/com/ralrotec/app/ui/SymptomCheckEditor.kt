@@ -55,7 +55,7 @@ internal class SymptomCheckEditor(
                     add("Предварительные версии:")
                     addAll(displayLines)
                 }
-                val updatedComment = itemsBlock.joinToString("\\n")
+                val updatedComment = itemsBlock.joinToString("\n")
                 val updatedRecord = record.copy(comment = updatedComment)
                 // Saving is launched in viewModelScope, so invoke returns before the record is
                 // written.

@@ -4,8 +4,8 @@ import com.ralrotec.app.data.DiagnosticRecordEntity
 import kotlinx.coroutines.CoroutineScope
 
 // The checks of a symptom record live in its comment, after the base text: a header line "Предварительные версии:"
-// and one line "N. title — проверить: check — результат: …" per check. The symptom wizard writes the lines with
-// real line breaks; SymptomCheckEditor saves them joined by the two characters backslash-n.
+// and one line "N. title — проверить: check — результат: …" per check, each on its own line (the symptom wizard writes
+// them unchecked, SymptomCheckEditor rewrites them with the results).
 
 private const val CHECKS_HEADER = "Предварительные версии:"
 private val checkLine = Regex("""^\d+\. (.*) — проверить: (.*) — результат: (.*)$""")
@@ -20,16 +20,16 @@ private fun checksIn(lines: List<String>): List<SymptomCheckUi> {
     }
 }
 
-/** Checks as the wizard wrote them (real line breaks). */
+/** The checks of a record's comment. */
 fun Options.Companion.parseSymptomChecks(comment: String): List<SymptomCheckUi> = checksIn(comment.lines())
 
-/** Checks as SymptomCheckEditor saved them (joined by backslash-n). */
+/** The checks of a record's comment once a result has been saved for one of them; empty before. */
 fun Options.Companion.parseSavedSymptomChecks(comment: String): List<SymptomCheckUi> =
-    if (comment.contains("\\n")) checksIn(comment.split("\\n")) else emptyList()
+    parseSymptomChecks(comment).takeIf { checks -> checks.any { it.result.isNotEmpty() } }.orEmpty()
 
 /** The comment without its checks block. */
 fun Options.Companion.diagnosticBaseComment(comment: String): String {
-    val lines = comment.split("\\n").flatMap { it.lines() }
+    val lines = comment.lines()
     val start = lines.indexOfFirst { it.trim() == CHECKS_HEADER }
     return (if (start < 0) lines else lines.take(start)).joinToString("\n").trim()
 }

@@ -81,6 +81,17 @@ class GarageScreenTest {
     }
 
     @Test
+    fun addVehicleFieldKeepsItsLabelOnceTyped() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { GarageScreen(LancerViewModel(app), onBack = {}, onOpenVehicle = {}) }
+        }
+        waitForText("+ Авто")
+        compose.onNodeWithText("+ Авто").performClick()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Lada")
+        compose.onNodeWithText("Марка").assertExists()
+    }
+
+    @Test
     fun cardShowsTheNearestMaintenanceAndActiveDiagnostics() {
         val vm = LancerViewModel(app)
         val today = LocalDate.now().toEpochDay()

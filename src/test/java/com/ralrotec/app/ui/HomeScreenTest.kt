@@ -13,6 +13,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +23,9 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import com.ralrotec.app.MainActivity
 import com.ralrotec.app.RalroTecApp
+import com.ralrotec.app.auth.AuthState
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
@@ -232,6 +237,26 @@ class HomeScreenTest {
         shown("🔔 1")
         click("🔔 1")
         assertEquals(listOf("notifications"), opened)
+    }
+
+    @Test
+    fun guestSigningInFromTheVehiclePageComesBackToIt() {
+        app.authSession.clearSession()
+        addCar()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        click("МОЙ АВТОМОБИЛЬ")
+        shown("Редактировать")
+        click("Редактировать")
+        click("Нет аккаунта? Зарегистрироваться")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Гость")
+        fields[1].performTextInput("r${System.nanoTime()}@example.ru")
+        fields[2].performTextInput("secret-123")
+        compose.onNode(hasText("Зарегистрироваться") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { app.authSession.state.value is AuthState.SignedIn }
+        // The page the action was asked from opens again, not the garage.
+        shown("Редактировать")
+        assertEquals(true, absent("+ Авто"))
     }
 
     private fun ad(title: String) = MarketplaceAdEntity(

@@ -207,7 +207,7 @@ class VehicleScreenTest {
             listOf("Когда проявляется: на холодную", "", "Предварительные версии:",
                 "1. Подсос воздуха — проверить: впускной тракт — результат: не проверено",
                 "2. Датчик MAF — проверить: показания — результат: обнаружена неисправность"),
-            saved.split("\\n"),
+            saved.lines(),
         )
         compose.waitUntil(10_000) { compose.onAllNodesWithText("исправно").fetchSemanticsNodes().size == 1 }
     }
