@@ -1,7 +1,7 @@
 package com.ralrotec.app.ui
 
 // MERGE NOTE: stand-ins for label holders that other branches bring into the build (ComposableSingletons.2.kt,
-// ComposableSingletonsProfileScreen.kt, ComposableSingletonsServicesScreen.kt, ComposableSingletonsVehicleDiagnostics.kt,
+// ComposableSingletonsProfileScreen.kt, ComposableSingletonsVehicleDiagnostics.kt,
 // ComposableSingletonsVehicleInstalledParts.kt, ComposableSingletons.VehicleMaintenanceKt.kt). HomeScreenLambda1 and
 // HomeScreenLambda4 name these fields in branches the home screen and the symptom wizard never run; each stand-in draws
 // nothing. Delete this file once the real holders are in.
@@ -17,10 +17,6 @@ object `ComposableSingletons$MarketplaceScreenKt` {
 object `ComposableSingletons$ProfileScreenKt` {
     @JvmField val lambda_18 = nothing(4)
     @JvmField val lambda_20 = nothing(5)
-}
-
-object `ComposableSingletons$ServicesScreenKt` {
-    @JvmField val lambda_27 = nothing(6)
 }
 
 object `ComposableSingletons$VehicleDiagnosticsKt` {
