@@ -3,7 +3,7 @@ package coil.util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import coil.network.HttpException;
+import kotlin.NoWhenBranchMatchedException;
 import coil.request.DefaultRequestOptions;
 import coil.request.ImageRequest;
 import coil.size.DisplaySizeResolver;
@@ -12,7 +12,7 @@ import coil.size.RealViewSizeResolver;
 import coil.size.SizeResolver;
 import coil.target.ImageViewTarget;
 
-import kotlin.math.MathKt;
+import androidx.core.content.ContextCompat;
 
 public abstract class _Requests {
     public static final DefaultRequestOptions DEFAULT_REQUEST_OPTIONS = new DefaultRequestOptions();
@@ -23,23 +23,23 @@ public abstract class _Requests {
      * draws into.
      */
     public static final boolean getAllowInexactSize(ImageRequest request) {
-        Precision precision = request.precision;
-        ImageViewTarget target = request.target;
-        SizeResolver sizeResolver = request.sizeResolver;
+        Precision precision = request.getPrecision();
+        ImageViewTarget target = request.getTarget() instanceof ImageViewTarget ? (ImageViewTarget) request.getTarget() : null;
+        SizeResolver sizeResolver = request.getSizeResolver();
         int ordinal = precision.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new HttpException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 if (!(sizeResolver instanceof DisplaySizeResolver)) {
                     if (!(target instanceof ImageViewTarget) || !(sizeResolver instanceof RealViewSizeResolver)) {
                         return false;
                     }
-                    ImageView view = target.view;
+                    ImageView view = target.getView();
                     // The resolver must measure the exact non-null view held by the target,
                     // otherwise inexact size is refused.
-                    if (view == null || view != ((RealViewSizeResolver) sizeResolver).view) {
+                    if (view == null || view != ((RealViewSizeResolver) sizeResolver).getView()) {
                         return false;
                     }
                 }
@@ -58,7 +58,7 @@ public abstract class _Requests {
             if (num.intValue() == 0) {
                 return null;
             }
-            return MathKt.getDrawableCompat(request.context, num);
+            return ContextCompat.getDrawable(request.getContext(), num);
         }
         return null;
     }

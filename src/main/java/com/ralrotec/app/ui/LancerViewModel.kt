@@ -800,6 +800,12 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     companion object {
+        /** The Refresh*InternalContinuation classes re-enter their functions through these. */
+        @Suppress("UNCHECKED_CAST") internal fun `_access$refreshProfileFromServerInternal`(vm: LancerViewModel, token: String?, c: kotlin.coroutines.Continuation<Any?>): Any? = (LancerViewModel::refreshProfileFromServerInternal as (LancerViewModel, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(vm, token, c)
+        @Suppress("UNCHECKED_CAST") internal fun `_access$refreshServiceRecordsInternal`(vm: LancerViewModel, token: String?, c: kotlin.coroutines.Continuation<Any?>): Any? = (LancerViewModel::refreshServiceRecordsInternal as (LancerViewModel, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(vm, token, c)
+        @Suppress("UNCHECKED_CAST") internal fun `_access$refreshMaintenanceSchedulesInternal`(vm: LancerViewModel, token: String?, c: kotlin.coroutines.Continuation<Any?>): Any? = (LancerViewModel::refreshMaintenanceSchedulesInternal as (LancerViewModel, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(vm, token, c)
+        @Suppress("UNCHECKED_CAST") internal fun `_access$refreshInstalledPartsInternal`(vm: LancerViewModel, token: String?, c: kotlin.coroutines.Continuation<Any?>): Any? = (LancerViewModel::refreshInstalledPartsInternal as (LancerViewModel, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(vm, token, c)
+        @Suppress("UNCHECKED_CAST") internal fun `_access$refreshDiagnosticsInternal`(vm: LancerViewModel, token: String?, c: kotlin.coroutines.Continuation<Any?>): Any? = (LancerViewModel::refreshDiagnosticsInternal as (LancerViewModel, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(vm, token, c)
         /**
          * Понятное пользователю сообщение об ошибке: сетевые причины ищутся
          * по цепочке cause (не глубже 8 звеньев), иначе — текст самого исключения.

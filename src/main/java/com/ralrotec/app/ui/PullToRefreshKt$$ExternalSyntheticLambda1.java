@@ -1,6 +1,6 @@
 package com.ralrotec.app.ui;
 
-import androidx.compose.runtime.AnchoredGroupPath;
+import androidx.compose.runtime.AnchoredGroupPathBridge;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -69,8 +69,8 @@ public final class PullToRefreshKt$$ExternalSyntheticLambda1 implements Function
                 ((Integer) changedArg).getClass();
                 // The flags are a fixed constant for each case rather than derived from
                 // changedArg, and each must suit the composable it is passed to.
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(3073);
-                _Lifecycles.PullToRefreshContainer(onRefresh, modifier, this.f$2, content, composer, updateChangedFlags);
+                int updateChangedFlags = AnchoredGroupPathBridge.INSTANCE.updateChangedFlags(3073);
+                RalroTecRootUiKt.PullToRefreshContainer(_Lifecycles.INSTANCE, onRefresh, modifier, this.f$2, content, composer, updateChangedFlags);
                 break;
             }
             case 1: {
@@ -79,7 +79,7 @@ public final class PullToRefreshKt$$ExternalSyntheticLambda1 implements Function
                 String label = (String) this.f$3;
                 ComposerImpl composer = (ComposerImpl) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(433);
+                int updateChangedFlags = AnchoredGroupPathBridge.INSTANCE.updateChangedFlags(433);
                 PasswordFieldUiKt.PasswordField(_Collections.INSTANCE, value, onValueChange, label, this.f$2, composer, updateChangedFlags);
                 break;
             }
@@ -91,7 +91,7 @@ public final class PullToRefreshKt$$ExternalSyntheticLambda1 implements Function
                 Function0 secondAction = (Function0) this.f$3;
                 ComposerImpl composer = (ComposerImpl) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1);
+                int updateChangedFlags = AnchoredGroupPathBridge.INSTANCE.updateChangedFlags(1);
                 ServicesScreenUiKt.ServiceListCard(ServicesScreenKt.INSTANCE, item, this.f$2, firstAction, secondAction, composer, updateChangedFlags);
                 break;
             }
