@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralrotec.app.ui
 
 import android.database.sqlite.SQLiteOpenHelper
@@ -8,13 +9,13 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.AnchoredGroupPathBridge as AnchoredGroupPath
+import androidx.compose.runtime.NeverEqualPolicyBridge as NeverEqualPolicy
 import androidx.exifinterface.media.ExifInterface
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import androidx.work.WorkRequest
-import androidx.work.impl.StartStopTokens
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.SQLiteDriver
 
 import coil.decode.BitmapFactoryDecoder
 import coil.decode.DecodeResult
@@ -30,22 +31,30 @@ import com.ralrotec.app.market.MarketApi
 
 import java.io.File
 
-import okhttp3.ConnectionPool
-
 import okio.buffer
 
 import kotlin.math.roundToInt
+
+import android.content.Context
+import android.graphics.Paint
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import coil.decode.ExifOrientationPolicy
+import coil.decode.ImageSource
+import coil.request.Options
+import java.io.InputStream
+import java.nio.ByteOrder
+import okio.Source
 
 internal class AuthGateLambda1(private val classId: Int, private val target: Any?) : () -> Any? {
     override fun invoke(): Any? {
         when (classId) {
             0 -> return AnchoredGroupPath.mutableStateOf(target as String, NeverEqualPolicy.`INSTANCE$3`)
             1 -> {
-                val builder = target as WorkRequest.Builder
+                val builder = target as SharedSQLiteStatement
                 val query = builder.createQuery()
-                return (builder.id as RoomDatabase).compileStatement(query)
+                return builder.database.compileStatement(query)
             }
-            2 -> return (target as StartStopTokens).open(":memory:")
+            2 -> return (target as SQLiteDriver).open(":memory:")
             3 -> {
                 val openHelper = target as FrameworkSQLiteOpenHelper
                 val name = openHelper.name
@@ -56,12 +65,12 @@ internal class AuthGateLambda1(private val classId: Int, private val target: Any
                     val noBackupFile = File(noBackupFilesDir, name)
                     val path = noBackupFile.absolutePath
                     FrameworkSQLiteOpenHelper.OpenHelper(
-                        openHelper.context, path, ConnectionPool(3),
+                        openHelper.context, path, FrameworkSQLiteOpenHelper.DBRefHolder(null),
                         openHelper.callback, openHelper.allowDataLossOnRecovery
                     )
                 } else {
                     FrameworkSQLiteOpenHelper.OpenHelper(
-                        openHelper.context, name, ConnectionPool(3),
+                        openHelper.context, name, FrameworkSQLiteOpenHelper.DBRefHolder(null),
                         openHelper.callback, openHelper.allowDataLossOnRecovery
                     )
                 }
@@ -135,7 +144,7 @@ internal class AuthGateLambda1(private val classId: Int, private val target: Any
                             6, 7 -> 90
                             else -> 0
                         }
-                        ExifData(rotationDegrees, isFlipped)
+                        ExifData(isFlipped, rotationDegrees)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -321,3 +330,38 @@ internal class AuthGateLambda1(private val classId: Int, private val target: Any
         return target
     }
 }
+
+// The library members kinds 1-4 use are private (or protected) in their classes; these same-named readers reach them
+// reflectively (a direct use compiles to accessors the libraries don't have).
+private fun Any.hidden(name: String, owner: Class<*> = javaClass): Any? = owner.getDeclaredField(name).apply { isAccessible = true }.get(this)
+private fun Any.call(name: String, vararg args: Pair<Class<*>, Any?>, owner: Class<*> = javaClass): Any? =
+    owner.getDeclaredMethod(name, *args.map { it.first }.toTypedArray()).apply { isAccessible = true }.invoke(this, *args.map { it.second }.toTypedArray())
+private fun make(className: String, vararg args: Pair<Class<*>, Any?>): Any =
+    Class.forName(className).getDeclaredConstructor(*args.map { it.first }.toTypedArray()).apply { isAccessible = true }.newInstance(*args.map { it.second }.toTypedArray())
+private val SharedSQLiteStatement.database get() = hidden("database", SharedSQLiteStatement::class.java) as RoomDatabase
+private fun SharedSQLiteStatement.createQuery() = call("createQuery", owner = SharedSQLiteStatement::class.java) as String
+private val FrameworkSQLiteOpenHelper.name get() = hidden("name") as String?
+private val FrameworkSQLiteOpenHelper.useNoBackupDirectory get() = hidden("useNoBackupDirectory") as Boolean
+private val FrameworkSQLiteOpenHelper.context get() = hidden("context") as Context
+private val FrameworkSQLiteOpenHelper.callback get() = hidden("callback") as SupportSQLiteOpenHelper.Callback
+private val FrameworkSQLiteOpenHelper.allowDataLossOnRecovery get() = hidden("allowDataLossOnRecovery") as Boolean
+private val FrameworkSQLiteOpenHelper.writeAheadLoggingEnabled get() = hidden("writeAheadLoggingEnabled") as Boolean
+private fun FrameworkSQLiteOpenHelper.Companion.DBRefHolder(db: Any?) =
+    make("androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper\$DBRefHolder", Class.forName("androidx.sqlite.db.framework.FrameworkSQLiteDatabase") to db)
+private fun FrameworkSQLiteOpenHelper.Companion.OpenHelper(context: Context, name: String?, dbRef: Any, callback: SupportSQLiteOpenHelper.Callback, allowDataLossOnRecovery: Boolean) =
+    make("androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper\$OpenHelper", Context::class.java to context, String::class.java to name,
+        dbRef.javaClass to dbRef, SupportSQLiteOpenHelper.Callback::class.java to callback, Boolean::class.java to allowDataLossOnRecovery) as SQLiteOpenHelper
+private val BitmapFactoryDecoder.options get() = hidden("options") as Options
+private val BitmapFactoryDecoder.source get() = hidden("source") as ImageSource
+private val BitmapFactoryDecoder.exifOrientationPolicy get() = hidden("exifOrientationPolicy") as ExifOrientationPolicy
+private fun BitmapFactoryDecoder.Companion.ExceptionCatchingSource(source: Source) =
+    make("coil.decode.BitmapFactoryDecoder\$ExceptionCatchingSource", Source::class.java to source) as Source
+private val Source.exception get() = hidden("exception") as Exception?
+private fun ExifInterfaceInputStream(stream: InputStream) = make("coil.decode.ExifInterfaceInputStream", InputStream::class.java to stream) as InputStream
+@Suppress("UNCHECKED_CAST")
+private val RESPECT_PERFORMANCE_MIME_TYPES get() =
+    Class.forName("coil.decode.ExifUtilsKt").getDeclaredField("RESPECT_PERFORMANCE_MIME_TYPES").apply { isAccessible = true }.get(null) as Set<String>
+private fun ExifInterface.getExifAttribute(tag: String) = call("getExifAttribute", String::class.java to tag)
+private val ExifInterface.mExifByteOrder get() = hidden("mExifByteOrder") as ByteOrder
+private fun Any.getIntValue(order: ByteOrder) = call("getIntValue", ByteOrder::class.java to order) as Int
+private val ExifUtils.PAINT get() = hidden("PAINT") as Paint

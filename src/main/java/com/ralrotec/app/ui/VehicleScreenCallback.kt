@@ -43,18 +43,18 @@ private class VehicleScreenCallback private constructor(private val kind: Int, p
                                 val model = model!!
                                 val navController = navController!!
                                 val onAction = onAction!!
-                                builder.composable("home") { HomeScreen(model, navController) }
-                                builder.composable("garage") { GarageScreen(garageOwned, model, onAction, navController) }
-                                // A missing id falls back to 0L. Tab and action are passed as null
-                                // on this route.
+                                builder.composable("home") { HomeScreen(model, { navigateToVehicle(navController, it) }, { vehicle, section, subSection -> navigateToVehicleSection(navController, vehicle, section, subSection) }, { navController.navigate("notifications") }) }
+                                builder.composable("garage") { GarageScreen(model, { navController.popBackStack() }, { navigateToVehicle(navController, it) }) }
+                                // A missing id falls back to 0L. This route opens tab 0 with no
+                                // action.
                                 builder.composable(
                                     "vehicle/{id}",
                                     arguments = listOf(navArgument("id") { type = NavType.LongType })
                                 ) { entry ->
-                                    VehicleScreen(model, entry.arguments?.getLong("id") ?: 0L, null, null, garageOwned, onAction, navController)
+                                    VehicleScreen(model, entry.arguments?.getLong("id") ?: 0L, 0, null, garageOwned, onAction) { navController.popBackStack() }
                                 }
-                                // On this route, tab is null only when the whole arguments bundle
-                                // is null, because getInt returns 0 for an absent key.
+                                // On this route, tab falls back to 0 only when the whole arguments
+                                // bundle is null, as getInt already returns 0 for an absent key.
                                 builder.composable(
                                     "vehicle/{id}/{tab}",
                                     arguments = listOf(
@@ -62,7 +62,7 @@ private class VehicleScreenCallback private constructor(private val kind: Int, p
                                         navArgument("tab") { type = NavType.IntType }
                                     )
                                 ) { entry ->
-                                    VehicleScreen(model, entry.arguments?.getLong("id") ?: 0L, entry.arguments?.getInt("tab"), null, garageOwned, onAction, navController)
+                                    VehicleScreen(model, entry.arguments?.getLong("id") ?: 0L, entry.arguments?.getInt("tab") ?: 0, null, garageOwned, onAction) { navController.popBackStack() }
                                 }
                                 // This form also carries an action string, which goes to
                                 // VehicleScreen unchanged.
@@ -74,16 +74,16 @@ private class VehicleScreenCallback private constructor(private val kind: Int, p
                                         navArgument("action") { type = NavType.StringType }
                                     )
                                 ) { entry ->
-                                    VehicleScreen(model, entry.arguments?.getLong("id") ?: 0L, entry.arguments?.getInt("tab"), entry.arguments?.getString("action"), garageOwned, onAction, navController)
+                                    VehicleScreen(model, entry.arguments?.getLong("id") ?: 0L, entry.arguments?.getInt("tab") ?: 0, entry.arguments?.getString("action"), garageOwned, onAction) { navController.popBackStack() }
                                 }
-                                builder.composable("catalog") { CatalogScreen(model, garageOwned, onAction) }
-                                builder.composable("notifications") { NotificationsScreen(model, navController) }
-                                builder.composable("diagnostics") { DiagnosticsScreen(model, navController) }
-                                builder.composable("elm") { ElmScreen(model, navController) }
+                                builder.composable("catalog") { MarketplaceScreen(model, garageOwned, onAction) }
+                                builder.composable("notifications") { NotificationsScreen(model, { _, _ -> navController.navigate("community") }, { navController.navigate("catalog") }, { navController.popBackStack() }, VehicleNavigator(navController, 0)) }
+                                builder.composable("diagnostics") { DiagnosticsHubScreen(model, { navController.popBackStack() }, { navigateToVehicleDiagnostics(navController, it) }, RalroTecRootNavLambda(navController, 5)) }
+                                builder.composable("elm") { ElmDiagnosticsScreen(model, { navController.popBackStack() }) }
                                 builder.composable("services") { ServicesScreen(model, garageOwned, onAction) }
-                                builder.composable("community") { CommunityScreen(model, garageOwned, onAction) }
+                                builder.composable("community") { CommunityScreen(model, garageOwned, { onAction("community") }) }
                                 // Profile is the only route here that receives onBack directly.
-                                builder.composable("profile") { ProfileScreen(navController, model, onBack, onAction, garageOwned) }
+                                builder.composable("profile") { ProfileScreen(model, { navigateToVehicle(navController, it) }, onBack, RalroTecRootNavLambda(navController, 7), VehicleNavigator(navController, 0), RalroTecRootNavLambda(navController, 8)) }
                             }
                         }
                     }

@@ -1,5 +1,5 @@
 // Stand-in for the RalroTec app's backend: a small working replacement of its server, run on this machine.
-// It serves exactly the HTTP endpoints the app calls (/work/shared/maps/api-map.md §2), with accounts, hashed
+// It serves exactly the HTTP endpoints the app calls, with accounts, hashed
 // passwords and bearer tokens, data in memory (optionally saved to a file), ownership and admin checks, uploaded images
 // served back, and password-reset codes printed on this console instead of e-mailed.
 //
