@@ -38,6 +38,7 @@ import com.ralrotec.app.service.ServiceDirectoryItem
 import com.ralrotec.app.service.ServiceDirectoryRequest
 import com.ralrotec.app.service.ServiceReview
 import com.ralrotec.app.update.AppUpdate
+import com.ralrotec.app.ui.AuthGateLambda1
 import com.ralrotec.app.vehicle.VehicleDeleteLambda
 import java.net.HttpURLConnection
 import java.net.URL
@@ -382,9 +383,7 @@ class MarketApi(internal val classId: Int) {
 
     // ─── Service directory (8) ────────────────────────────────────────────────────
 
-    suspend fun allServices(): Result<List<ServiceDirectoryItem>> = directory {
-        parseServices(call("/services", "GET", null, "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0441\u0435\u0440\u0432\u0438\u0441\u044b", null))
-    }
+    suspend fun allServices(): Result<List<ServiceDirectoryItem>> = directory { AuthGateLambda1(5, this)() as List<ServiceDirectoryItem> }
 
     suspend fun favoriteIds(token: String): Result<List<Long>> = directory { ServiceDirectoryApiLambda0(this, token, 0)() as List<Long> }
 
