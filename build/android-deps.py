@@ -41,7 +41,7 @@ MAIN_ROOTS = [f"androidx.compose.{g}:{a}-android:{COMPOSE}" for g, a in [
     "androidx.room:room-runtime-android:2.7.0",
     "androidx.sqlite:sqlite-android:2.5.0",
     "androidx.sqlite:sqlite-framework-android:2.5.0",
-    "androidx.work:work-runtime:2.10.0",
+    "androidx.work:work-runtime:2.11.2",
     "androidx.exifinterface:exifinterface:1.3.7",
     "io.coil-kt:coil-compose:2.7.0",
     "io.coil-kt:coil:2.7.0",
@@ -57,6 +57,7 @@ TEST_ROOTS = [
     "androidx.test.ext:junit:1.1.5",
     "androidx.test.espresso:espresso-core:3.5.0",
     "org.jetbrains.kotlinx:kotlinx-coroutines-test:1.10.1",
+    "androidx.work:work-testing:2.11.2",
 ]
 FORCED = {g: COMPOSE for g in ["androidx.compose.runtime", "androidx.compose.ui", "androidx.compose.foundation",
                                "androidx.compose.animation", "androidx.compose.material"]}
@@ -304,6 +305,12 @@ def prepare():
                 packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
     put(repo, "lock.aggregate", "main-deps", "1", "pom", text=pom_text("lock.aggregate", "main-deps", "1", agg["main"]))
     put(repo, "lock.aggregate", "test-deps", "1", "pom", text=pom_text("lock.aggregate", "test-deps", "1", agg["test"]))
+    # Maven fetches a release once and keeps it: its copies of the aggregates are replaced so that a changed lock
+    # takes effect.
+    for name in ("main-deps", "test-deps"):
+        cached = os.path.join(M2, "lock", "aggregate", name, "1")
+        for ext in ("pom", "pom.sha1") if os.path.isdir(cached) else ():
+            shutil.copyfile(os.path.join(repo, "lock", "aggregate", name, "1", f"{name}-1.{ext}"), os.path.join(cached, f"{name}-1.{ext}"))
     gen = os.path.join(TARGET, "generated-r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)

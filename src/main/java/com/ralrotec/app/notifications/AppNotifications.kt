@@ -16,7 +16,7 @@ import com.ralrotec.app.R
 
 object AppNotifications {
     private const val CHANNEL_ID = "garagex_messages"
-    private const val MAINTENANCE_CHANNEL_ID = "garagex_maintenance"
+    const val MAINTENANCE_CHANNEL_ID = "garagex_maintenance"
 
     /** Новые объявления маркетплейса, подходящие машинам в гараже. */
     const val CHANNEL_ADS = "garagex_ads"

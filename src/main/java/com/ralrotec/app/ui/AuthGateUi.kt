@@ -38,6 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthState
 import com.ralrotec.app.data.UserProfileEntity
+import com.ralrotec.app.notifications.UnreadCheckWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -64,6 +65,7 @@ fun AuthGate(route: String) {
     LaunchedEffect(signedIn) {
         if (signedIn != null) {
             showAuth.value = false
+            UnreadCheckWorker.schedule(context)
             signedInProfile(vm, signedIn)
         }
     }

@@ -82,9 +82,10 @@ fun RalroTecRoot(
     val unreadMarketMessages = remember { mutableIntStateOf(0) }
     LaunchedEffect(vm) { vm.marketplaceUnreadMessagesCount.collect { unreadMarketMessages.intValue = it } }
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
-    LaunchedEffect(pendingRoute.value, gateOpen) {
+    // The route opens once the NavHost has its graph (a back stack entry): on a cold start that is after this effect first runs.
+    LaunchedEffect(pendingRoute.value, gateOpen, currentRoute != null) {
         val route = pendingRoute.value as String?
-        if (!gateOpen && route != null) {
+        if (!gateOpen && route != null && currentRoute != null) {
             pendingRoute.value = null
             navController.navigate(route) { launchSingleTop = true }
         }
