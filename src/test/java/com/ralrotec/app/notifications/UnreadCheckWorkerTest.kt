@@ -95,7 +95,7 @@ class UnreadCheckWorkerTest {
     }
 
     @Test
-    fun coldStartOpensTheNotificationsRoute() {
+    fun coldStartWithOpenRouteOpensTheInbox() {
         sendMessageToSeller()
         val intent = Intent(app, MainActivity::class.java).putExtra("open_route", "marketplace/messages")
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
