@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.work.Configuration
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthSessionManager
+import com.ralrotec.app.auth.AuthState
 import com.ralrotec.app.crash.CrashReportHandler
 import com.ralrotec.app.data.AppDatabase
 import com.ralrotec.app.data.LancerRepository
@@ -17,11 +18,8 @@ class RalroTecApp : Application(), Configuration.Provider {
     lateinit var authSession: AuthSessionManager
         private set
 
-    private val database: AppDatabase by lazy {
-        Room.databaseBuilder(this, AppDatabase::class.java, "ralrotec.db").build()
-    }
-
-    private val repository: LancerRepository by lazy { LancerRepository(database) }
+    // One repository per database file, opened once: each account's, and the guest's.
+    private val repositories = HashMap<String, LancerRepository>()
 
     // WorkManager starts on demand from this configuration (sign-out cancels the app's unique work).
     override val workManagerConfiguration: Configuration
@@ -36,6 +34,11 @@ class RalroTecApp : Application(), Configuration.Provider {
         MainScope().launch { authSession.restore() }
     }
 
-    // One database for every account: LancerRepository.adoptServerIdentity re-owns the local user's rows on sign-in.
-    fun repositoryForCurrentUser(): LancerRepository = repository
+    // Each account keeps its own database on the device, and the guest keeps the first one.
+    @Synchronized
+    fun repositoryForCurrentUser(): LancerRepository {
+        val userId = (authSession.state.value as? AuthState.SignedIn)?.user?.id
+        val name = if (userId == null) "ralrotec.db" else "ralrotec-$userId.db"
+        return repositories.getOrPut(name) { LancerRepository(Room.databaseBuilder(this, AppDatabase::class.java, name).build()) }
+    }
 }

@@ -98,13 +98,13 @@ internal suspend fun signedInProfile(model: LancerViewModel, signedIn: AuthState
     val displayName = signedIn.user.displayName
     model.viewModelScope.launch {
         val profile = model.userProfile(userId).firstOrNull()
-        if (profile == null) {
+        model.repo.saveProfile(if (profile == null) {
             UserProfileEntity(userId = userId, displayName = displayName, about = "Исполнитель")
         } else {
             profile.copy(
                 displayName = displayName,
             )
-        }
+        })
     }
 }
 

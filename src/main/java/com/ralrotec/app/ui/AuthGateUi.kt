@@ -235,8 +235,3 @@ fun Dimension.`AuthScreen$lambda$28`(registerMode: MutableState<Any?>): Boolean 
 
 /** The profile kept on this device, while it belongs to [userId]. */
 fun LancerViewModel.userProfile(userId: String): Flow<UserProfileEntity?> = repo.profile.map { it?.takeIf { p -> p.userId == userId } }
-
-/** MessageCard's busy flag, read by its dismiss guard (AuthGateLambda3 kind 8). */
-object `ServicesScreenKt$MessageCard$1` {
-    fun `invoke$lambda$7`(state: MutableState<Any?>): Boolean = messageCardLambda7(state)
-}

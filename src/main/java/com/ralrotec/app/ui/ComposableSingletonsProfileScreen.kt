@@ -6,7 +6,7 @@ import com.ralrotec.app.ui.ComposableLambdaImpl
 abstract class `ComposableSingletons$ProfileScreenKt` {
     companion object {
         @JvmField
-        val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(809911628, ProfileScreenLambda1, false)
+        val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(809911628, ComposableSingletonsProfileScreenLambda1.INSTANCE, false)
 
         @JvmField
         val lambda_2: ComposableLambdaImpl = ComposableLambdaImpl(294522484, ProfileScreenLambda1_17, false)

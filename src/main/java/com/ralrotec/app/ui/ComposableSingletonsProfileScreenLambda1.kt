@@ -90,7 +90,10 @@ class ComposableSingletonsProfileScreenLambda1(private val classId: Int) : Funct
                 ) {
                     Switch(
                         checked = enabledState.value,
-                        onCheckedChange = { enabledState.value = it },
+                        onCheckedChange = {
+                            enabledState.value = it
+                            context.getSharedPreferences("garagex_new_ad_alerts", 0).edit().putBoolean("enabled", it).apply()
+                        },
                     )
                 }
             }

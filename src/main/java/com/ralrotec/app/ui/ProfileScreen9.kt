@@ -29,21 +29,21 @@ fun ProfileScreen9(
         OutlinedTextField(
             value = editedName.value,
             onValueChange = { editedName.value = it },
-            label = { Text("Name") },
+            label = `ComposableSingletons$ProfileScreenKt`.lambda_22.uncheckedAs(),
             singleLine = true,
         )
         // Capitalization is turned off, so the keyboard does not auto-capitalize city names.
         OutlinedTextField(
             value = editedCity.value,
             onValueChange = { editedCity.value = it },
-            label = { Text("City") },
+            label = `ComposableSingletons$ProfileScreenKt`.lambda_23.uncheckedAs(),
             singleLine = true,
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
         )
         OutlinedTextField(
             value = editedPhone.value,
             onValueChange = { editedPhone.value = it },
-            label = { Text("Phone") },
+            label = `ComposableSingletons$ProfileScreenKt`.lambda_24.uncheckedAs(),
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
         )
@@ -52,7 +52,7 @@ fun ProfileScreen9(
         OutlinedTextField(
             value = editedAbout.value,
             onValueChange = { editedAbout.value = it },
-            label = { Text("About") },
+            label = `ComposableSingletons$ProfileScreenKt`.lambda_25.uncheckedAs(),
             minLines = 3,
         )
     }

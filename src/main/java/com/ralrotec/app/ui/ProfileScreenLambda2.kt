@@ -4,7 +4,6 @@ package com.ralrotec.app.ui
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
-import androidx.activity.compose.`OnBackInstance$job$1`
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
 import com.ralrotec.app.ui.ComposableLambdaImpl
@@ -117,8 +116,7 @@ class ProfileScreenLambda2(val first: Any?, val second: Any?, val third: Any?, v
                 val scheduleState = third as MutableState<Any?>
                 val schedule = p0 as MaintenanceScheduleEntity
                 // The schedule is re-based on this record's mileage and date before it is saved.
-                val updatedSchedule = MaintenanceScheduleEntity.`copy$default`(schedule, 0L, null, 0L,
-                        null, null, null, record.mileage, record.dateEpochDay, null, 319, null)
+                val updatedSchedule = schedule.copy(lastMileage = record.mileage, lastDateEpochDay = record.dateEpochDay)
                 JobKt.`launch$default`(Lifecycle.getViewModelScope(viewModel), null,
                         `LancerViewModel$addMaintenanceSchedule$1`(viewModel, updatedSchedule, null, 1), 3)
                 scheduleState.value = null
@@ -132,8 +130,7 @@ class ProfileScreenLambda2(val first: Any?, val second: Any?, val third: Any?, v
                 // Vehicle mileage only grows. A 120000 record on a 118500 vehicle raises it to
                 // 120000, while a lower or equal reading leaves the vehicle as it is.
                 if (record.mileage > vehicle.mileage) {
-                    viewModel.updateVehicle(VehicleEntity.`copy$default`(vehicle, 0L, null, null, null, 0, null, null,
-                            null, record.mileage, null, null, null, 3839, null))
+                    viewModel.updateVehicle(vehicle.copy(mileage = record.mileage))
                 }
                 dialogState.value = false
             }

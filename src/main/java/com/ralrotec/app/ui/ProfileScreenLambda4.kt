@@ -1,6 +1,5 @@
 package com.ralrotec.app.ui
 
-import androidx.activity.compose.`OnBackInstance$job$1`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.ralrotec.app.ui.ViewModelScopeBridge as Lifecycle
@@ -81,8 +80,7 @@ class ProfileScreenLambda4(val first: Any?, val second: Any?, val third: Any?, v
                 // As with new diagnostics, the vehicle's mileage is raised to the record's but
                 // never lowered.
                 if (record.mileage > vehicle.mileage) {
-                    viewModel.updateVehicle(VehicleEntity.`copy$default`(vehicle, 0L, null, null, null, 0, null, null,
-                            null, record.mileage, null, null, null, 3839, null))
+                    viewModel.updateVehicle(vehicle.copy(mileage = record.mileage))
                 }
                 // Both the dialog flag and the record being edited are cleared once the save
                 // starts.

@@ -6,6 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.ralrotec.app.ui.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
 import androidx.navigation.`NavController$handleDeepLink$2`
@@ -15,7 +16,7 @@ import com.ralrotec.app.data.UserProfileEntity
  * Builds the profile list. The order of the item calls is the on-screen order, so moving a call
  * moves that block in the list.
  */
-class ProfileScreenLambda5(val launcher: ManagedActivityResultLauncher<*, *>, val profile: UserProfileEntity?, val profileCallback: () -> Unit, val avatarBitmap: Bitmap?, val cardState: MutableState<*>, val firstCardField: MutableState<*>, val secondCardField: MutableState<*>, val thirdCardField: MutableState<*>, val messageState: MutableState<*>, val viewModel: LancerViewModel, val firstSectionAction: () -> Unit, val onSectionItem: (Any?) -> Unit, val recordsState: MutableState<*>, val firstExtraState: MutableState<*>, val secondSectionAction: () -> Unit, val secondListState: MutableState<*>, val secondExtraState: MutableState<*>, val onRecordClick: (Any?) -> Unit, val footerCount: Int, val footerLabel: String?, val footerArg1: Int, val footerArg2: Int, val footerArg3: Int) : Function1<LazyListScope, Unit> {
+class ProfileScreenLambda5(val launcher: ManagedActivityResultLauncher<*, *>, val profile: UserProfileEntity?, val profileCallback: () -> Unit, val avatarBitmap: Bitmap?, val cardState: State<*>, val firstCardField: MutableState<*>, val secondCardField: MutableState<*>, val thirdCardField: MutableState<*>, val messageState: MutableState<*>, val viewModel: LancerViewModel, val firstSectionAction: () -> Unit, val onSectionItem: (Any?) -> Unit, val recordsState: State<*>, val firstExtraState: State<*>, val secondSectionAction: () -> Unit, val secondListState: State<*>, val secondExtraState: State<*>, val onRecordClick: (Any?) -> Unit, val footerCount: Int, val footerLabel: String?, val footerArg1: Int, val footerArg2: Int, val footerArg3: Int) : Function1<LazyListScope, Unit> {
     override fun invoke(p0: LazyListScope) {
         val content = p0 as LazyListIntervalContent
         LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_3)

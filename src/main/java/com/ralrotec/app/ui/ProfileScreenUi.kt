@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.activity.compose.ManagedActivityResultLauncher
+import android.graphics.Bitmap
+import com.ralrotec.app.data.MaintenanceScheduleEntity
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ElevatedCard
@@ -53,7 +56,6 @@ fun ProfileScreen(
     onOpenDiagnostics: () -> Unit,
 ) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val storedProfile = vm.profile.collectAsState()
     val profile = storedProfile.value ?: UserProfileEntity()
     val isAdmin = vm.isAdmin.collectAsState()
@@ -69,15 +71,13 @@ fun ProfileScreen(
     val reputation = serverProfiles.value[profile.userId]?.reputation ?: 0
 
     val prefs = remember { context.getSharedPreferences("garagex_profile", 0) }
-    val avatarUri = remember { mutableStateOf(prefs.getString("avatar_uri", "").orEmpty()) }
-    val avatarPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) {
-            avatarUri.value = uri.toString()
-            prefs.edit().putString("avatar_uri", uri.toString()).apply()
-        }
-    }
+    val avatarUri = remember { mutableStateOf<Any?>(prefs.getString("avatar_uri", "").orEmpty()) }
+    // The picked image becomes the avatar, with its read permission kept across restarts (ProfileScreenLambda2 kind 0).
+    val avatarPicker = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetContent(), ProfileScreenLambda2(context, prefs, avatarUri, 0).uncheckedAs<(Uri?) -> Unit>(),
+    )
     val avatarBitmap = remember(avatarUri.value) {
-        avatarUri.value.takeIf { it.isNotBlank() }?.let { saved ->
+        (avatarUri.value as String).takeIf { it.isNotBlank() }?.let { saved ->
             runCatching { context.contentResolver.openInputStream(Uri.parse(saved))?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
         }
     }
@@ -86,65 +86,18 @@ fun ProfileScreen(
     val showDeleteDialog = remember { mutableStateOf(false) }
     val activityTargetTab = remember { mutableStateOf<Int?>(null) }
     // An activity tile asks for a car's tab (1 ТО, 2 parts): with no car yet the garage opens instead.
-    val onSelectActivity: (Any) -> Unit = { tab -> if (cars.value.isEmpty()) onOpenGarage() else activityTargetTab.value = tab as Int }
+    val onSelectActivity: (Any?) -> Unit = { tab -> if (cars.value.isEmpty()) onOpenGarage() else activityTargetTab.value = tab as Int }
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        item {
-            Column {
-                Text("Профиль", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)
-                Text("Ваш гараж, активность и будущая репутация")
-            }
-        }
-        item {
-            ProfileScreenContent(avatarPicker, profile, onLogout, avatarBitmap, isAdmin, avatarUri, showEditDialog, showChangePasswordDialog)
-        }
-        // Account: privacy policy, sign-out and deleting the account.
-        item {
-            ElevatedCard(modifier = Modifier.fillMaxWidth()) {
-                Column(modifier = Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    TextButton(onClick = ProfileScreenIntentLambda(context, 0), modifier = Modifier.fillMaxWidth()) {
-                        Text("Политика конфиденциальности")
-                    }
-                    OutlinedButton(onClick = onLogout, modifier = Modifier.fillMaxWidth()) {
-                        Text("Выйти из аккаунта")
-                    }
-                    TextButton(onClick = { showDeleteDialog.value = true }, modifier = Modifier.fillMaxWidth()) {
-                        Text("Удалить аккаунт", color = MaterialTheme.colorScheme.error)
-                    }
-                }
-            }
-        }
-        item { Text("Активность", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
-        item {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ActivityTile(cars, 8, Modifier.weight(1f), onOpenGarage)
-                ActivityTile(services, 9, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 0))
-            }
-        }
-        item {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ActivityTile(diagnostics, 10, Modifier.weight(1f), onOpenDiagnostics)
-                ActivityTile(parts, 11, Modifier.weight(1f), ProfileScreenSelectLambda(onSelectActivity, 9))
-            }
-        }
-        item { Text("Мои автомобили", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
-        if (cars.value.isEmpty()) {
-            item { Text("В гараже пока нет автомобилей.") }
-        }
-        items(cars.value, key = { it.id }) { car ->
-            ElevatedCard(onClick = { onOpenVehicle(car) }, modifier = Modifier.fillMaxWidth()) {
-                ProfileScreenLambda(car, 0)(this)
-            }
-        }
-        item { Text("Репутация", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
-        item {
-            ProfileReputationLambda(reputation, "Репутация: $reputation", helpful.value, resolved.value, confirmed.value, 0)()
-        }
-    }
+        content = ProfileScreenLambda5(
+            avatarPicker, profile, onLogout, avatarBitmap, isAdmin, avatarUri, showEditDialog, showChangePasswordDialog,
+            showDeleteDialog, vm, onOpenGarage, onSelectActivity, cars, services, onOpenDiagnostics, diagnostics, parts,
+            onOpenVehicle.uncheckedAs(), reputation, "Репутация: $reputation", helpful.value, resolved.value, confirmed.value,
+        ),
+    )
 
     activityTargetTab.value?.let { tab ->
         AlertDialog(
@@ -160,34 +113,6 @@ fun ProfileScreen(
     }
     if (showChangePasswordDialog.value) {
         ChangePasswordDialog(onDismiss = { showChangePasswordDialog.value = false })
-    }
-    if (showDeleteDialog.value) {
-        val password = remember { mutableStateOf<Any?>("") }
-        val deleting = remember { mutableStateOf<Any?>(false) }
-        AlertDialog(
-            onDismissRequest = { if (!messageCardLambda7(deleting)) showDeleteDialog.value = false },
-            title = { Label(ProfileScreenLambda10.id0) },
-            text = { ReviewDialogLambda(password, deleting, 4)() },
-            confirmButton = {
-                Button(
-                    onClick = {
-                        deleting.value = true
-                        scope.launch {
-                            val deleted = vm.deleteAccount(password.value as String)
-                            deleting.value = false
-                            if (deleted) {
-                                showDeleteDialog.value = false
-                                onLogout()
-                            }
-                        }
-                    },
-                    enabled = !messageCardLambda7(deleting),
-                ) { Text("Удалить аккаунт") }
-            },
-            dismissButton = {
-                TextButton(onClick = { showDeleteDialog.value = false }, enabled = !messageCardLambda7(deleting)) { Text("Отмена") }
-            },
-        )
     }
 }
 
@@ -212,12 +137,7 @@ private fun EditProfileDialog(vm: LancerViewModel, profile: UserProfileEntity, s
         onDismissRequest = { showEditDialog.value = false },
         title = { Label(ProfileScreenLambda10.id12) },
         text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(name.value as String, { name.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id13) }, singleLine = true)
-                OutlinedTextField(city.value as String, { city.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id14) }, singleLine = true)
-                OutlinedTextField(phone.value as String, { phone.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id15) }, singleLine = true)
-                OutlinedTextField(about.value as String, { about.value = it }, Modifier.fillMaxWidth(), label = { Label(ProfileScreenLambda10.id16) }, minLines = 3)
-            }
+            ProfileScreen9(name.uncheckedAs(), city.uncheckedAs(), phone.uncheckedAs(), about.uncheckedAs())
         },
         confirmButton = {
             Button(
@@ -246,3 +166,119 @@ fun GuestProfileScreen(onAuth: () -> Unit) {
 /** GuestProfileScreen under the name R8 gave it. */
 fun _FileSystems.GuestProfileScreen(onAuth: () -> Unit, composer: Composer, changed: Int) =
     composeWith(composer) { GuestProfileScreen(onAuth) }
+
+// The profile list's items as ProfileScreenLambda5 builds them (item bodies: LazyItemScope, [index,] Composer, changed).
+
+/** The profile card (ProfileScreenContent): avatar, name, city, role, about and the profile actions. */
+class `ProfileScreenKt$ProfileScreen$4$1$1`(
+    private val launcher: ManagedActivityResultLauncher<*, *>, private val profile: UserProfileEntity?, private val onLogout: () -> Unit,
+    private val avatarBitmap: Bitmap?, private val isAdmin: State<*>, private val avatarUri: MutableState<*>,
+    private val showEditDialog: MutableState<*>, private val showChangePasswordDialog: MutableState<*>, private val kind: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeWith(composer) {
+        ProfileScreenContent(
+            launcher.uncheckedAs(), profile ?: UserProfileEntity(), onLogout, avatarBitmap, isAdmin.uncheckedAs(),
+            avatarUri.uncheckedAs(), showEditDialog.uncheckedAs(), showChangePasswordDialog.uncheckedAs(),
+        )
+    }
+}
+
+/** The account card (kind 10): privacy policy, sign-out and deleting the account, whose dialog asks for the password. */
+class `ServicesScreenKt$MessageCard$1`(
+    private val showDeleteDialog: MutableState<*>, private val vm: LancerViewModel, private val onLogout: () -> Unit, private val kind: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeWith(composer) { Content() }
+
+    @Composable
+    private fun Content() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val show = showDeleteDialog.uncheckedAs<MutableState<Boolean>>()
+        ElevatedCard(modifier = Modifier.fillMaxWidth()) {
+            Column(modifier = Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                TextButton(onClick = ProfileScreenIntentLambda(context, 0), modifier = Modifier.fillMaxWidth()) {
+                    Text("Политика конфиденциальности")
+                }
+                OutlinedButton(onClick = onLogout, modifier = Modifier.fillMaxWidth()) {
+                    Text("Выйти из аккаунта")
+                }
+                TextButton(onClick = { show.value = true }, modifier = Modifier.fillMaxWidth()) {
+                    Text("Удалить аккаунт", color = MaterialTheme.colorScheme.error)
+                }
+            }
+        }
+        if (show.value) {
+            val password = remember { mutableStateOf<Any?>("") }
+            val deleting = remember { mutableStateOf<Any?>(false) }
+            AlertDialog(
+                onDismissRequest = AuthGateLambda3(deleting, show.uncheckedAs(), 8),
+                title = { Label(ProfileScreenLambda10.id0) },
+                text = { ReviewDialogLambda(password, deleting, 4)() },
+                confirmButton = {
+                    Button(
+                        onClick = {
+                            deleting.value = true
+                            scope.launch {
+                                val deleted = vm.deleteAccount(password.value as String)
+                                deleting.value = false
+                                if (deleted) {
+                                    show.value = false
+                                    onLogout()
+                                }
+                            }
+                        },
+                        enabled = !`invoke$lambda$7`(deleting),
+                    ) { Text("Удалить аккаунт") }
+                },
+                dismissButton = {
+                    TextButton(onClick = { show.value = false }, enabled = !`invoke$lambda$7`(deleting)) { Text("Отмена") }
+                },
+            )
+        }
+    }
+
+    companion object {
+        /** The dialog's busy flag, read by its dismiss guard (AuthGateLambda3 kind 8). */
+        fun `invoke$lambda$7`(state: MutableState<Any?>): Boolean = messageCardLambda7(state)
+    }
+}
+
+/** A row of two activity tiles: kind 0 Авто (opens the garage) and ТО, kind 1 Диагностики (opens the hub) and Детали;
+ *  ТО and Детали ask for a car's tab (1 and 2) through [onSelect]. */
+class `ProfileScreenKt$ProfileScreen$4$1$3`(
+    private val onOpen: () -> Unit, private val onSelect: (Any?) -> Unit, private val first: State<*>, private val second: State<*>, private val kind: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeWith(composer) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ActivityTile(first.uncheckedAs(), if (kind == 0) 8 else 10, Modifier.weight(1f), onOpen)
+            ActivityTile(second.uncheckedAs(), if (kind == 0) 9 else 11, Modifier.weight(1f), ProfileScreenSelectLambda(onSelect, if (kind == 0) 0 else 9))
+        }
+    }
+}
+
+/** List rows: kind 0 the profile's cars (opening one), kind 2 the schedules offered for update after a saved service. */
+class `ProfileScreenKt$ProfileScreen$lambda$48$lambda$47$$inlined$items$default$4`(
+    private val items: List<*>, private val onClick: Function1<*, *>, private val kind: Int,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = composeWith(composer) {
+        val click = onClick.uncheckedAs<(Any?) -> Unit>()
+        if (kind == 2) {
+            ScheduleChoiceRow(items[index] as MaintenanceScheduleEntity, click)
+        } else {
+            val car = items[index] as VehicleEntity
+            ElevatedCard(onClick = { click(car) }, modifier = Modifier.fillMaxWidth()) {
+                ProfileScreenLambda(car, 0)(this)
+            }
+        }
+    }
+}
+
+/** The reputation card: score, level, helpful answers, resolved questions and confirmed repairs. */
+class `ProfileScreenKt$ProfileScreen$4$1$7`(
+    private val reputation: Int, private val label: String?, private val helpful: Int, private val resolved: Int,
+    private val confirmed: Int, private val kind: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeWith(composer) {
+        ProfileReputationLambda(reputation, label.orEmpty(), helpful, resolved, confirmed, kind)()
+    }
+}

@@ -1,6 +1,8 @@
 package com.ralrotec.app.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -176,6 +179,27 @@ class ProfileScreenTest {
         await({ ShadowDialog.getShownDialogs().none { it.isShowing } }) { it }
         assertTrue(runBlocking { AuthApi().login(email, "new-secret-456") }.isSuccess)
         assertTrue(app.authSession.state.value is AuthState.SignedIn)
+    }
+
+    @Test
+    fun newAdAlertsSwitchIsStoredForTheBackgroundCheck() {
+        showProfile()
+        val switch = await({ nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch } }) { it != null }!!
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(false, app.getSharedPreferences("garagex_new_ad_alerts", 0).getBoolean("enabled", true))
+    }
+
+    @Test
+    fun pickedAvatarKeepsItsReadPermission() {
+        showProfile()
+        click("Сменить")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        idle()
+        assertEquals(listOf(picked), activity.contentResolver.persistedUriPermissions.map { it.uri })
+        assertEquals(picked.toString(), app.getSharedPreferences("garagex_profile", 0).getString("avatar_uri", null))
     }
 
     @Test
