@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.auth.AuthState
 import com.ralrotec.app.data.VehicleEntity
@@ -36,10 +37,13 @@ class AccountsTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
+        // lifecycle keeps the first test's Application in a static factory (its view models would take that app's data).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForText("Твой автомобиль под контролем")
     }
 
     private fun tab(title: String) =
