@@ -19,11 +19,8 @@ class RalroTecApp : Application(), Configuration.Provider {
     lateinit var authSession: AuthSessionManager
         private set
 
-    private val database: AppDatabase by lazy {
-        Room.databaseBuilder(this, AppDatabase::class.java, "ralrotec.db").build()
-    }
-
-    private val repository: LancerRepository by lazy { LancerRepository(database) }
+    // One repository per database file, opened once: each account's, and the guest's.
+    private val repositories = HashMap<String, LancerRepository>()
 
     // WorkManager starts on demand from this configuration (sign-in schedules the unread check, sign-out cancels it).
     override val workManagerConfiguration: Configuration
@@ -41,6 +38,11 @@ class RalroTecApp : Application(), Configuration.Provider {
         }
     }
 
-    // One database for every account: LancerRepository.adoptServerIdentity re-owns the local user's rows on sign-in.
-    fun repositoryForCurrentUser(): LancerRepository = repository
+    // Each account keeps its own database on the device, and the guest keeps the first one.
+    @Synchronized
+    fun repositoryForCurrentUser(): LancerRepository {
+        val userId = (authSession.state.value as? AuthState.SignedIn)?.user?.id
+        val name = if (userId == null) "ralrotec.db" else "ralrotec-$userId.db"
+        return repositories.getOrPut(name) { LancerRepository(Room.databaseBuilder(this, AppDatabase::class.java, name).build()) }
+    }
 }
