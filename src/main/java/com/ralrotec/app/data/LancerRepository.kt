@@ -15,6 +15,7 @@ class LancerRepository(private val db: AppDatabase) {
     val knowledgeCases: Flow<List<KnowledgeCaseEntity>> = db.knowledgeCase().all()
     val marketplaceAds: Flow<List<MarketplaceAdEntity>> = db.marketplaceAd().all()
     val notificationReadKeys: Flow<List<String>> = db.notificationRead().allKeys()
+    val allMaintenanceSchedules: Flow<List<MaintenanceScheduleEntity>> = db.maintenanceSchedule().all()
 
     fun vehicle(id: Long): Flow<VehicleEntity?> = db.vehicle().one(id)
     fun services(carId: Long): Flow<List<ServiceRecordEntity>> = db.service().forCar(carId)

@@ -118,6 +118,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     val updateBannerHidden: StateFlow<Boolean> = _updateBannerHidden.asStateFlow()
 
     val notificationReadKeys = repo.notificationReadKeys.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), emptyList())
+    internal var unreadMessagesLoop: Job? = null
 
     fun refreshMarketplaceAds() = viewModelScope.launch {
         marketApi.allAds()

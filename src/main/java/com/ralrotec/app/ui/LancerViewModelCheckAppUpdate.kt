@@ -23,6 +23,10 @@ internal suspend fun LancerViewModel.refreshUnreadMessagesLoop() {
         delay(60_000L)
     }
 }
+/** Starts the poll once per view model (the signed-in root shows); it ends with the view model's scope. */
+internal fun LancerViewModel.launchUnreadMessagesLoop() {
+    if (unreadMessagesLoop?.isActive != true) unreadMessagesLoop = viewModelScope.launch { refreshUnreadMessagesLoop() }
+}
 /**
  * The offset is the number of ads already held. With pageSize 20, 21 are requested; if 21 come
  * back, hasMore is true and only the first 20 are appended. distinctBy drops ads already held,

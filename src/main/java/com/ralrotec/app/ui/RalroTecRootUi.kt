@@ -81,6 +81,7 @@ fun RalroTecRoot(
     LaunchedEffect(marketError) { marketError?.let { snackbarHostState.showSnackbar(it) } }
     val unreadMarketMessages = remember { mutableIntStateOf(0) }
     LaunchedEffect(vm) { vm.marketplaceUnreadMessagesCount.collect { unreadMarketMessages.intValue = it } }
+    LaunchedEffect(vm, isAuthenticated) { if (isAuthenticated) vm.launchUnreadMessagesLoop() }
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
     LaunchedEffect(pendingRoute.value, gateOpen) {
         val route = pendingRoute.value as String?
@@ -208,7 +209,7 @@ class `ServicesScreenKt$ServicesScreen$8$3`(
     override fun invoke(composer: Composer, changed: Int) = composeWith(composer) {
         val unread = unreadMarketMessages.value as Int
         if (tab.route == "catalog" && unread > 0) {
-            BadgedBox(badge = { Badge { Text(unread.toString()) } }) { Icon(tab.icon, contentDescription = tab.title) }
+            BadgedBox(badge = { NotificationBadge(unread)(this) }) { Icon(tab.icon, contentDescription = tab.title) }
         } else {
             Icon(tab.icon, contentDescription = tab.title)
         }

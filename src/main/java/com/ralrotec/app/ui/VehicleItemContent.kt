@@ -1,6 +1,17 @@
 package com.ralrotec.app.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.runtime.Composable
@@ -23,7 +34,7 @@ class VehicleItemContent private constructor(
     private val today: Long,
     private val onOpenVehicle: Any?,
     private val diagnostics: Any?,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
      * Mode 2: items are schedules, vm holds the vehicle, and both callbacks take a schedule.
@@ -52,7 +63,7 @@ class VehicleItemContent private constructor(
         model: LancerViewModel,
         today: Long,
         diagnostics: State<List<String>>,
-        onOpenVehicle: (MaintenanceScheduleEntity, VehicleEntity) -> Unit,
+        onOpenVehicle: (VehicleEntity, Int) -> Unit,
     ) : this(
         mode = 1,
         items = items,
@@ -63,7 +74,7 @@ class VehicleItemContent private constructor(
     )
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         when (mode) {
             1 -> {
 val model = vm as LancerViewModel
@@ -79,12 +90,12 @@ val today = today
 // Throws if index is outside items or the list holds something other than vehicles.
 val entity = items[index] as VehicleEntity
 
-val openSchedule = onOpenSchedule as (MaintenanceScheduleEntity, VehicleEntity) -> Unit
+val openSchedule = onOpenSchedule as (VehicleEntity, Int) -> Unit
 
 val ignoredKeysState = ignoredKeys as State<List<String>>
 
 val schedules by remember(entity.id) {
-    model.r.maintenanceSchedules(entity.id)
+    model.repo.maintenanceSchedules(entity.id)
 }.collectAsState(initial = emptyList())
 // Schedules due within 1000 km or 30 days that the user has not dismissed
 val dueNotifications = schedules.filter { s ->
@@ -145,6 +156,37 @@ else -> {
                 )
                 }
             }
+        }
+    }
+}
+
+/** A due schedule's notice click: VehicleNotificationAction kind 2 hides the notice and opens the car. */
+private fun NotificationsScreenCallback(model: LancerViewModel, schedule: MaintenanceScheduleEntity, onOpenVehicle: (VehicleEntity, Int) -> Unit, car: VehicleEntity) =
+    VehicleNotificationAction(model, schedule, onOpenVehicle, car)
+
+/** A due schedule's notice: the car, the schedule and what is left of it (MaintenanceCardContent). */
+@Composable
+private fun ColumnScope.MarketplaceScreenCard(schedule: MaintenanceScheduleEntity, car: VehicleEntity, km: Int?, days: Long?) =
+    MaintenanceCardContent(car.nickname ?: "${car.make} ${car.model}", MaterialTheme.colorScheme.primary, schedule,
+        MaterialTheme.colorScheme.onSurface, MaterialTheme.colorScheme.onSurfaceVariant, km, days)
+
+/** A schedule on the car's overview: its state, what is left, and its edit and done buttons. */
+@Composable
+private fun VehicleOverviewCard(
+    schedule: MaintenanceScheduleEntity,
+    status: String,
+    km: Int?,
+    days: Long?,
+    openSchedule: (MaintenanceScheduleEntity) -> Unit,
+    scheduleAction: (MaintenanceScheduleEntity) -> Unit,
+) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(schedule.title, fontWeight = FontWeight.Bold)
+        Text(status, fontWeight = FontWeight.SemiBold)
+        remainingText(km, days).takeIf { it.isNotBlank() }?.let { Text("Осталось: $it") }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = editScheduleAction(openSchedule, schedule), content = `ComposableSingletons$VehicleScreenKt`.lambda_7.uncheckedAs())
+            Button(onClick = { scheduleAction(schedule) }, content = `ComposableSingletons$VehicleScreenKt`.lambda_8.uncheckedAs())
         }
     }
 }
