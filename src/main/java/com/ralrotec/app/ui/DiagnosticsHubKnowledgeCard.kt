@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * shares, so the section change takes effect outside this card.
  */
 @Composable
-private fun KnowledgeCard(knowledgeCases: State<List<com.ralrotec.app.data.KnowledgeCaseEntity>>, selectedSection: androidx.compose.runtime.MutableIntState) {
+internal fun KnowledgeCard(knowledgeCases: State<List<com.ralrotec.app.data.KnowledgeCaseEntity>>, selectedSection: androidx.compose.runtime.MutableIntState) {
     ElevatedCard(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(5.dp)) {
             Text("База знаний", fontWeight = FontWeight.Bold)

@@ -58,6 +58,7 @@ internal class DiagnosticsHubScreenLambda(
         onValueChange = { symptomQuery.value = it },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Симптом") },
+        placeholder = `ComposableSingletons$DiagnosticsHubScreenKt`.lambda_7.uncheckedAs(),
         singleLine = false,
         minLines = 2,
       )

@@ -2,11 +2,13 @@ package com.ralrotec.app.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.MaterialTheme
@@ -27,6 +29,8 @@ import coil.util._Collections
 import com.ralrotec.app.data.KnowledgeCaseEntity
 import com.ralrotec.app.data.VehicleEntity
 
+private val hub = `ComposableSingletons$DiagnosticsHubScreenKt`
+
 /**
  * The diagnostics hub, in two sections (RalroTecRootLambda 3): "Моя диагностика" (the ELM327 scanner card, the
  * diagnostic records and the cars to open, the symptom search over the knowledge base) and "База знаний"
@@ -41,7 +45,8 @@ fun DiagnosticsHubScreen(
 ) {
     val vehicles = vm.vehicles.collectAsState()
     val diagnostics = vm.diagnostics.collectAsState()
-    val cases by vm.knowledgeCases.collectAsState()
+    val casesState = vm.knowledgeCases.collectAsState()
+    val cases by casesState
     val selectedSection = remember { mutableIntStateOf(0) }
     val symptomQuery = remember { mutableStateOf("") }
     val engineState = remember { mutableStateOf("Не указано") }
@@ -63,13 +68,13 @@ fun DiagnosticsHubScreen(
         item {
             Column {
                 TextButton(onClick = onBack) { Text("← Назад") }
-                GarageScreenLambda.lambda5(this)
+                hub.lambda_4.uncheckedAs<@Composable ColumnScope.() -> Unit>()(this)
             }
         }
         item { RalroTecRootLambda(3, selectedSection)(this) }
         if (selectedSection.intValue == 0) {
             item {
-                ElevatedCard(onClick = onOpenScanner, modifier = Modifier.fillMaxWidth()) { GarageScreenLambda.lambda6(this) }
+                ElevatedCard(onClick = onOpenScanner, modifier = Modifier.fillMaxWidth(), content = hub.lambda_5.uncheckedAs())
             }
             item { DiagnosticsCard(diagnostics, vehicles) }
             items(vehicles.value, key = { "car_" + it.id }) { car ->
@@ -86,36 +91,33 @@ fun DiagnosticsHubScreen(
                     RalroTecRootLambda(10, record)(this)
                 }
             }
-            item { GarageScreenLambda.lambda7(this) }
+            item { hub.lambda_6.uncheckedAs<@Composable LazyItemScope.() -> Unit>()(this) }
             item {
                 DiagnosticsHubScreenLambda(
                     similarCases, causeStats, symptomQuery,
                     engineState, checkEngineState, loadState, symptomPattern, selectedSection, search,
                 )(this)
             }
+            item { KnowledgeCard(casesState, selectedSection) }
         } else {
             val opened = openedCase.value
             if (opened != null) {
-                item { TextButton(onClick = { openedCase.value = null }) { Text("← Назад к базе знаний") } }
-                item { GarageScreenLambda.lambda3(this) }
+                item { TextButton(onClick = { openedCase.value = null }, content = hub.lambda_1.uncheckedAs()) }
+                item { hub.lambda_2.uncheckedAs<@Composable LazyItemScope.() -> Unit>()(this) }
                 item { DiagnosticsHubCaseContent(opened) }
-                item { GarageScreenLambda.lambda4(this) }
+                item { hub.lambda_3.uncheckedAs<@Composable LazyItemScope.() -> Unit>()(this) }
             } else {
                 item {
                     OutlinedTextField(
                         value = search.value,
                         onValueChange = { search.value = it },
                         modifier = Modifier.fillMaxWidth(),
-                        label = { `ComposableSingletons$AuthGateKt$lambda_1$1`.`INSTANCE$24`.uncheckedAs<@Composable () -> Unit>()() },
+                        label = hub.lambda_12.uncheckedAs(),
                         singleLine = true,
                     )
                 }
                 val found = if (search.value.isBlank()) cases else similarKnowledgeCases(cases, search.value, emptyList())
-                items(found, key = { it.id }) { case ->
-                    ElevatedCard(onClick = { openedCase.value = case }, modifier = Modifier.fillMaxWidth()) {
-                        KnowledgeCaseSummaryContent(case)
-                    }
-                }
+                items(found.size, key = { found[it].id }, itemContent = ServicesScreenItemContent(found, openedCase, 1).uncheckedAs())
             }
         }
     }

@@ -72,9 +72,7 @@ class ElmDiagnosticsScreenLambda3(
             } else {
                 val pairedDevices = devices.value
                 // Lazy list keys must be unique, so two devices with the same address would clash.
-                lazyListScope.items(pairedDevices, key = { it.address }) { device ->
-                    DeviceRow(device, elmViewModel)
-                }
+                lazyListScope.items(pairedDevices.size, key = { pairedDevices[it].address }, itemContent = ServicesScreenItemContent(pairedDevices, elmViewModel, 3).uncheckedAs())
                 lazyListScope.item {
                     RefreshDevicesButton(elmViewModel, permissionGranted, bluetoothEnabled, devices)
                 }
@@ -89,9 +87,7 @@ class ElmDiagnosticsScreenLambda3(
                 state.value.values.keys.contains(parameter.pid)
             }
             // Each pid is used as a key and must appear only once in liveParameters.
-            lazyListScope.items(arrayList, key = { it.pid }) { parameter ->
-                LiveValueRow(parameter, state)
-            }
+            lazyListScope.items(arrayList.size, key = { arrayList[it].pid }, itemContent = ServicesScreenItemContent(arrayList, state, 2).uncheckedAs())
         }
         val value4 = state.value.history[ObdParameters.rpm.pid] ?: emptyList()
         val value5 = state.value.history[ObdParameters.coolant.pid] ?: emptyList()
@@ -129,9 +125,7 @@ class ElmDiagnosticsScreenLambda3(
             }
             val list = r62.all
             // Codes are their own keys, so a repeated code in all would clash.
-            lazyListScope.items(list, key = { it }) { code ->
-                DtcCard(code, code in r62.pending)
-            }
+            lazyListScope.items(list.size, key = { list[it] }, itemContent = ServicesScreenItemContent(list, r62, 4).uncheckedAs())
             // A report can be saved only when at least one code was read.
             lazyListScope.item {
                 SaveReportCard(entity, lancerViewModel, r62, vehicleState, elmViewModel, selectedSource)

@@ -36,7 +36,7 @@ internal class VehicleNotificationAction(
             0 -> {
                 val model = vm as LancerViewModel
                 // The dismiss key must equal the "diagnostic_<id>" filter in
-                // NotificationsLazyContent.
+                // NotificationsScreen.
                 model.dismissNotification("diagnostic_${(diagnostic as DiagnosticRecordEntity).id}")
                 // The vehicle may be null. In that case the diagnostic is dismissed without
                 // opening anything; otherwise the vehicle opens with the value 3.
@@ -56,7 +56,7 @@ internal class VehicleNotificationAction(
             else -> {
                 val model = vm as LancerViewModel
                 val schedule = diagnostic as MaintenanceScheduleEntity
-                // This format must match the maintenance item key in NotificationsLazyContent,
+                // This format must match the maintenance item key in VehicleItemContent,
                 // including lastMileage and lastDateEpochDay. The vehicle then opens with the
                 // value 0.
                 model.dismissNotification("maintenance_${schedule.id}_${schedule.lastMileage}_${schedule.lastDateEpochDay}")

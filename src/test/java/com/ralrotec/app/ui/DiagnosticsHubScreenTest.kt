@@ -65,8 +65,9 @@ class DiagnosticsHubScreenTest {
             MaterialTheme { DiagnosticsHubScreen(vm, onBack = {}, onOpenVehicle = {}) }
         }
 
-        // Section switch: the knowledge base lists both cases, "Моя диагностика" brings the symptom search back.
-        compose.onNodeWithText("База знаний").performClick()
+        // The knowledge card counts the cases and opens the knowledge base with both; "Моя диагностика" brings the symptom search back.
+        scrollTo("Подтверждённых технических случаев: 2")
+        tap("Смотреть базу знаний")
         waitForText("Стучит подвеска спереди")
         scrollTo("Троит двигатель на холостых")
         tap("Моя диагностика")

@@ -4,17 +4,29 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.ralrotec.app.MainActivity
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
+import com.ralrotec.app.data.DiagnosticRecordEntity
+import com.ralrotec.app.data.MaintenanceScheduleEntity
+import com.ralrotec.app.data.MarketplaceAdEntity
+import com.ralrotec.app.data.MarketplaceMessageEntity
+import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
+import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,20 +45,38 @@ class NotificationsScreenTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
 
-    @Test
-    fun communityNotificationIsMarkedReadAndOpensItsPost() {
+    private val community = MarketApi(2)
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Signs a user in whose question got a reply: one unread community notification. Returns the token and the post. */
+    private fun userWithReply(): Pair<String, CommunityPostEntity> {
         BackendStandIn.start()
         val token = runBlocking {
             app.authSession.register("Олег", "n${System.nanoTime()}@example.ru", "secret-123").getOrThrow()
             app.authSession.currentToken()!!
         }
-        val community = MarketApi(2)
         val post = runBlocking {
             community.createPost(token, CommunityPostEntity(authorName = "", postType = "question", title = "Плавают обороты", body = "На холостых", createdAtEpochDay = 20000)).getOrThrow()
         }
         val helper = runBlocking { AuthApi().register("m${System.nanoTime()}@example.ru", "secret-123", "Мастер").getOrThrow() }
         runBlocking { community.createReply(helper.token, CommunityReplyEntity(postId = post.id, authorName = "", body = "Почистите дроссель", createdAtEpochDay = 20001)).getOrThrow() }
         shadowOf(Looper.getMainLooper()).idle()
+        return token to post
+    }
+
+    /** A car with an oil change due in 500 km. */
+    private fun carWithDueOilChange(title: String): Long = runBlocking {
+        val repo = app.repositoryForCurrentUser()
+        val carId = repo.add(VehicleEntity(make = "Mitsubishi", model = "Lancer", year = 2008, engine = "1.8", transmission = "CVT", drivetrain = "FWD", mileage = 150_000))
+        repo.addMaintenanceSchedule(MaintenanceScheduleEntity(vehicleId = carId, title = title, intervalKm = 10_000, lastMileage = 140_500, lastDateEpochDay = LocalDate.now().toEpochDay()))
+        carId
+    }
+
+    @Test
+    fun communityNotificationIsMarkedReadAndOpensItsPost() {
+        val (token, post) = userWithReply()
 
         val vm = LancerViewModel(app)
         val opened = mutableListOf<Long>()
@@ -61,5 +91,66 @@ class NotificationsScreenTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Сейчас уведомлений нет.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, vm.communityUnreadNotificationsCount.value)
         assertTrue(runBlocking { community.notifications(token).getOrThrow() }.single().isRead)
+    }
+
+    @Test
+    fun dueMaintenanceOpensTheCarsScheduleAndReadNoticesStayHidden() {
+        BackendStandIn.start()
+        val carId = carWithDueOilChange("Замена масла")
+        runBlocking {
+            app.repositoryForCurrentUser().addDiagnostic(DiagnosticRecordEntity(vehicleId = carId, dtcOrSymptom = "P0420 — катализатор", mileage = 150_000, dateFoundEpochDay = LocalDate.now().toEpochDay()))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForText("Твой автомобиль под контролем")
+        compose.onNodeWithText("🔔").performClick()
+        waitForText("Замена масла")
+        waitForText("P0420 — катализатор")
+        compose.onNodeWithText("Замена масла").performClick()
+
+        // The notice opens the car's page on the tab with its maintenance schedule.
+        waitForText("График ТО")
+        compose.onAllNodesWithText("Замена масла").onFirst().assertExists()
+        compose.onAllNodesWithText("← Назад").onFirst().performClick()
+
+        // Back on the notices: the dismissed one and the diagnostic seen on the first visit stay out, also after a refresh.
+        waitForText("Сейчас уведомлений нет.")
+        compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Сейчас уведомлений нет.").assertExists()
+        compose.onNodeWithText("P0420 — катализатор").assertDoesNotExist()
+        compose.onNodeWithText("Замена масла").assertDoesNotExist()
+    }
+
+    @Test
+    fun markAllReadEmptiesTheNotices() {
+        val (token, _) = userWithReply()
+        carWithDueOilChange("Замена ремня ГРМ")
+        val vm = LancerViewModel(app)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MaterialTheme { NotificationsScreen(vm, onOpenPost = { _, _ -> }, onOpenMessages = {}, onBack = {}) }
+        }
+        waitForText("Открыть Сообщество →")
+        waitForText("Замена ремня ГРМ")
+        compose.onNodeWithText("Отметить все прочитанными").performClick()
+
+        waitForText("Сейчас уведомлений нет.")
+        assertTrue(runBlocking { community.notifications(token).getOrThrow() }.all { it.isRead })
+    }
+
+    @Test
+    fun theBellCountsANewMessageWithoutPullToRefresh() {
+        BackendStandIn.start()
+        val seller = runBlocking { app.authSession.register("Олег", "s${System.nanoTime()}@example.ru", "secret-123").getOrThrow() }
+        val token = runBlocking { app.authSession.currentToken()!! }
+        val ad = MarketplaceAdEntity(type = "sell", title = "Фара", price = 100.0, condition = "б/у", city = "Казань", category = "Оптика", oem = "", brand = "", partType = "", compatibility = "", negotiable = false, delivery = "", vehicleLabel = "", description = "", authorId = "", authorName = "", createdAtEpochDay = 0, bumpedAtEpochDay = 0)
+        val adId = runBlocking { MarketApi(0).createAd(token, ad).getOrThrow(); MarketApi(0).allAds().getOrThrow() }.first { it.title == "Фара" }.id
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForText("🔔")
+        compose.waitForIdle()
+        // A buyer writes about the user's ad while home is shown: the minute's poll brings the count.
+        val buyer = runBlocking { AuthApi().register("b${System.nanoTime()}@example.ru", "secret-123", "Оля").getOrThrow() }
+        runBlocking { MarketApi(3).sendMessage(buyer.token, MarketplaceMessageEntity(adId = adId, senderId = buyer.user.id, senderName = "Оля", recipientId = seller.id, recipientName = "Олег", body = "Есть?", createdAtEpochSecond = 0)).getOrThrow() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitForText("🔔 1")
     }
 }
