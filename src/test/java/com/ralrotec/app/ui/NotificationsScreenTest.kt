@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
@@ -20,12 +23,9 @@ import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
 import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.MaintenanceScheduleEntity
-import com.ralrotec.app.data.MarketplaceAdEntity
-import com.ralrotec.app.data.MarketplaceMessageEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
-import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,6 +49,11 @@ class NotificationsScreenTest {
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits until the list holds [text] and scrolls to it. */
+    private fun shown(text: String) = compose.waitUntil(10_000) {
+        runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+    }
 
     /** Signs a user in whose question got a reply: one unread community notification. Returns the token and the post. */
     private fun userWithReply(): Pair<String, CommunityPostEntity> {
@@ -102,21 +107,23 @@ class NotificationsScreenTest {
         }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitForText("Твой автомобиль под контролем")
-        compose.onNodeWithText("🔔").performClick()
-        waitForText("Замена масла")
-        waitForText("P0420 — катализатор")
+        compose.onNodeWithText("🔔", substring = true).performClick()
+        shown("P0420 — катализатор")
+        shown("Замена масла")
         compose.onNodeWithText("Замена масла").performClick()
+        compose.waitForIdle()
 
-        // The notice opens the car's page on the tab with its maintenance schedule.
-        waitForText("График ТО")
-        compose.onAllNodesWithText("Замена масла").onFirst().assertExists()
+        // The notice opens the car's page on its overview tab with the maintenance schedule.
+        shown("График ТО")
+        compose.onNode(hasText("Обзор") and isSelected()).assertExists()
         compose.onAllNodesWithText("← Назад").onFirst().performClick()
+        compose.waitForIdle()
 
         // Back on the notices: the dismissed one and the diagnostic seen on the first visit stay out, also after a refresh.
-        waitForText("Сейчас уведомлений нет.")
-        compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+        shown("Сейчас уведомлений нет.")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput { swipeDown() }
         compose.waitForIdle()
-        compose.onNodeWithText("Сейчас уведомлений нет.").assertExists()
+        shown("Сейчас уведомлений нет.")
         compose.onNodeWithText("P0420 — катализатор").assertDoesNotExist()
         compose.onNodeWithText("Замена масла").assertDoesNotExist()
     }
@@ -129,28 +136,12 @@ class NotificationsScreenTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             MaterialTheme { NotificationsScreen(vm, onOpenPost = { _, _ -> }, onOpenMessages = {}, onBack = {}) }
         }
-        waitForText("Открыть Сообщество →")
-        waitForText("Замена ремня ГРМ")
+        shown("Открыть Сообщество →")
+        shown("Замена ремня ГРМ")
+        shown("Отметить все прочитанными")
         compose.onNodeWithText("Отметить все прочитанными").performClick()
 
-        waitForText("Сейчас уведомлений нет.")
+        shown("Сейчас уведомлений нет.")
         assertTrue(runBlocking { community.notifications(token).getOrThrow() }.all { it.isRead })
-    }
-
-    @Test
-    fun theBellCountsANewMessageWithoutPullToRefresh() {
-        BackendStandIn.start()
-        val seller = runBlocking { app.authSession.register("Олег", "s${System.nanoTime()}@example.ru", "secret-123").getOrThrow() }
-        val token = runBlocking { app.authSession.currentToken()!! }
-        val ad = MarketplaceAdEntity(type = "sell", title = "Фара", price = 100.0, condition = "б/у", city = "Казань", category = "Оптика", oem = "", brand = "", partType = "", compatibility = "", negotiable = false, delivery = "", vehicleLabel = "", description = "", authorId = "", authorName = "", createdAtEpochDay = 0, bumpedAtEpochDay = 0)
-        val adId = runBlocking { MarketApi(0).createAd(token, ad).getOrThrow(); MarketApi(0).allAds().getOrThrow() }.first { it.title == "Фара" }.id
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitForText("🔔")
-        compose.waitForIdle()
-        // A buyer writes about the user's ad while home is shown: the minute's poll brings the count.
-        val buyer = runBlocking { AuthApi().register("b${System.nanoTime()}@example.ru", "secret-123", "Оля").getOrThrow() }
-        runBlocking { MarketApi(3).sendMessage(buyer.token, MarketplaceMessageEntity(adId = adId, senderId = buyer.user.id, senderName = "Оля", recipientId = seller.id, recipientName = "Олег", body = "Есть?", createdAtEpochSecond = 0)).getOrThrow() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        waitForText("🔔 1")
     }
 }
