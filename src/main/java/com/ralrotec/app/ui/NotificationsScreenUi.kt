@@ -66,7 +66,9 @@ fun NotificationsScreen(
     val dueCars = vehicles.filter { car -> schedules.any { it.vehicleId == car.id && "maintenance_${it.id}_${it.lastMileage}_${it.lastDateEpochDay}" in dueKeys } }
     LaunchedEffect(received.size, active.size) {
         val read = vm.repo.notificationReadKeys.first()
-        seenNow += (received.map { "market_message_" + it.id } + active.map { "diagnostic_" + it.id }).filter { it !in read && it !in seenNow }
+        // The events kind 7 marks now: those not read before stay shown for this visit.
+        val events = received.map { "market_message_" + it.id } + diagnostics.value.filter { it.status != "resolved" }.map { "diagnostic_" + it.id }
+        seenNow += events.filter { it !in read && it !in seenNow }
         AuthGateLambda6(vm, ArrayList(received), diagnostics, 7)()
     }
     val markAll = {
