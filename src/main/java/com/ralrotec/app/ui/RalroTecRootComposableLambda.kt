@@ -107,11 +107,11 @@ class RalroTecRootComposableLambda(
                 val key1 = composer.changed(onRequireAuth)
                 var result = composer.rememberedValue()
                 if (key1 || result === Composer.Empty) {
-                    val value = ProfileScreenAuthLambda(onRequireAuth, 1)
+                    val value = onRequireAuth
                     composer.updateRememberedValue(value)
                     result = value
                 }
-                val block = result as Function0<Unit>
+                val block = result as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 // This uses a separate remember group from the one above, so each callback tracks
                 // only its own input.
@@ -145,11 +145,11 @@ class RalroTecRootComposableLambda(
                 val key3 = composer.changed(onRequireAuth)
                 var result_2 = composer.rememberedValue()
                 if (key3 || result_2 === Composer.Empty) {
-                    val value = ProfileScreenAuthLambda(onRequireAuth, 7)
+                    val value = onRequireAuth
                     composer.updateRememberedValue(value)
                     result_2 = value
                 }
-                val block_2 = result_2 as Function0<Unit>
+                val block_2 = result_2 as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(537896792)
                 val key4 = composer.changedInstance(navController)
@@ -186,11 +186,11 @@ class RalroTecRootComposableLambda(
                 val key5 = composer.changed(onRequireAuth)
                 var result_4 = composer.rememberedValue()
                 if (key5 || result_4 === Composer.Empty) {
-                    val value = ProfileScreenAuthLambda(onRequireAuth, 8)
+                    val value = onRequireAuth
                     composer.updateRememberedValue(value)
                     result_4 = value
                 }
-                val block_4 = result_4 as Function0<Unit>
+                val block_4 = result_4 as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(537923320)
                 val key6 = composer.changedInstance(navController)

@@ -12,7 +12,8 @@ class VehicleDialogsLambda4(private val classId: Int) : Function2<Composer, Int,
    * object per id can be shared by every caller.
    */
   override operator fun invoke(p1: Composer, p2: Int) = composeWith(p1) { content(p1, p2) }
-  @androidx.compose.runtime.Composable private fun content(p1: Composer, p2: Int) {
+  // No groups of its own: a skip below passes over the group the label is drawn in, as in the compiled body.
+  @androidx.compose.runtime.Composable @androidx.compose.runtime.ExplicitGroupsComposable private fun content(p1: Composer, p2: Int) {
     // The cast throws ClassCastException for any Composer that is not a ComposerImpl, so callers
     // must pass that implementation.
     val impl = p1 as ComposerImpl

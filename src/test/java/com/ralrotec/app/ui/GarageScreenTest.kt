@@ -60,6 +60,8 @@ class GarageScreenTest {
         waitForText("Добавить автомобиль")
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[1].performTextInput("Toyota")
+        // A field keeps its label once it holds text.
+        compose.onNodeWithText("Марка").assertExists()
         fields[2].performTextInput("Camry")
         fields[3].performTextInput("1899")
         fields[4].performTextInput("2.5 бензин")
@@ -78,17 +80,6 @@ class GarageScreenTest {
 
         compose.onNodeWithText("Toyota Camry • 2015").performClick()
         assertEquals(listOf(saved.id), opened.map { it.id })
-    }
-
-    @Test
-    fun addVehicleFieldKeepsItsLabelOnceTyped() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            MaterialTheme { GarageScreen(LancerViewModel(app), onBack = {}, onOpenVehicle = {}) }
-        }
-        waitForText("+ Авто")
-        compose.onNodeWithText("+ Авто").performClick()
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Lada")
-        compose.onNodeWithText("Марка").assertExists()
     }
 
     @Test

@@ -244,10 +244,11 @@ class HomeScreenTest {
         app.authSession.clearSession()
         addCar()
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        shown("МОЙ АВТОМОБИЛЬ")
         click("МОЙ АВТОМОБИЛЬ")
-        shown("Редактировать")
-        click("Редактировать")
-        click("Нет аккаунта? Зарегистрироваться")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Редактировать").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Редактировать").performClick()
+        compose.onNodeWithText("Нет аккаунта? Зарегистрироваться").performClick()
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Гость")
         fields[1].performTextInput("r${System.nanoTime()}@example.ru")
@@ -255,8 +256,9 @@ class HomeScreenTest {
         compose.onNode(hasText("Зарегистрироваться") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { app.authSession.state.value is AuthState.SignedIn }
         // The page the action was asked from opens again, not the garage.
-        shown("Редактировать")
-        assertEquals(true, absent("+ Авто"))
+        compose.waitForIdle()
+        compose.onNodeWithText("+ Авто").assertDoesNotExist()
+        compose.onNodeWithText("Редактировать").assertExists()
     }
 
     private fun ad(title: String) = MarketplaceAdEntity(
