@@ -274,11 +274,8 @@ class AuthGateNavOptionsLambda(private val kind: Int) : (NavOptionsBuilder) -> U
     }
 }
 
-/** Asks for an account on behalf of a destination, with the route to come back to after sign-in: the tab's route, or
- *  the route a vehicle page (kinds 1, 7, 8) hands over for itself. */
-class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit, (String) -> Unit {
-    override fun invoke(route: String) = onRequireAuth.uncheckedAs<(String) -> Unit>()(route)
-
+/** Asks for an account on behalf of a destination, with the route to come back to after sign-in. */
+class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         val route = when (kind) {
             2 -> "catalog"
