@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
 internal class CompleteMaintenanceDialogContent(
-    private val parts: MutableState<String>,
-    private val onConfirm: (Int?, LocalDate?, Double?, String, String) -> Unit,
+    private val parts: MutableState<List<String>>,
+    private val onConfirm: (Int?, LocalDate?, Double?, String, List<String>) -> Unit,
     private val parsedMileage: Int?,
     private val parsedDate: LocalDate?,
     private val parsedCost: Double?,
@@ -25,7 +25,7 @@ internal class CompleteMaintenanceDialogContent(
         Button(
             onClick = onClick,
             enabled = canSave,
-            content = `ComposableSingletons$VehicleMaintenanceKt`.lambda_8,
+            content = `ComposableSingletons$VehicleMaintenanceKt`.lambda_8.uncheckedAs(),
         )
     }
 }

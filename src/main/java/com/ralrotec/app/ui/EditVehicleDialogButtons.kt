@@ -31,11 +31,11 @@ internal class EditVehicleDialogButtons(
                     // remember has no key, so it writes to the state from the first composition.
                     TextButton(
                         onClick = remember { { (confirmDeleteVehicle as MutableState<Boolean>).value = true } },
-                        content = `ComposableSingletons$VehicleDialogsKt`.lambda_2,
+                        content = `ComposableSingletons$VehicleDialogsKt`.lambda_2.uncheckedAs(),
                     )
                     TextButton(
                         onClick = onDismiss,
-                        content = `ComposableSingletons$VehicleDialogsKt`.lambda_3,
+                        content = `ComposableSingletons$VehicleDialogsKt`.lambda_3.uncheckedAs(),
                     )
                 }
             }
@@ -46,7 +46,7 @@ internal class EditVehicleDialogButtons(
                 TextButton(
                     onClick = onDismiss,
                     enabled = !(confirmDeleteVehicle.value as Boolean),
-                    content = `ComposableSingletons$PasswordScreensKt`.lambda_1,
+                    content = `ComposableSingletons$PasswordScreensKt`.lambda_1.uncheckedAs(),
                 )
             }
             else -> {
@@ -64,12 +64,12 @@ internal class EditVehicleDialogButtons(
                                         step.value = step.value - 1
                                     }
                                 },
-                            content = `ComposableSingletons$VehicleDiagnosticsKt`.lambda_9,
+                            content = `ComposableSingletons$VehicleDiagnosticsKt`.lambda_9.uncheckedAs(),
                         )
                     }
                     TextButton(
                         onClick = onDismiss,
-                        content = `ComposableSingletons$VehicleDiagnosticsKt`.lambda_10,
+                        content = `ComposableSingletons$VehicleDiagnosticsKt`.lambda_10.uncheckedAs(),
                     )
                 }
             }

@@ -108,7 +108,7 @@ internal class EditVehicleDialogContent private constructor(
                 Button(
                     onClick = new_bottom_nav,
                     enabled = canSave,
-                    content = `ComposableSingletons$VehicleDialogsKt`.lambda_1,
+                    content = `ComposableSingletons$VehicleDialogsKt`.lambda_1.uncheckedAs(),
                 )
             }
             else -> {
@@ -152,7 +152,7 @@ internal class EditVehicleDialogContent private constructor(
                 Button(
                     onClick = parsedYear2,
                     enabled = canSave,
-                    content = `ComposableSingletons$VehicleInstalledPartsKt`.lambda_5,
+                    content = `ComposableSingletons$VehicleInstalledPartsKt`.lambda_5.uncheckedAs(),
                 )
             }
         }

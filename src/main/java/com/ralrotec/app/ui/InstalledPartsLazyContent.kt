@@ -33,7 +33,7 @@ internal class InstalledPartsLazyContent(
             val record = installedParts[index]
             // Null when no service record has the part's linkedServiceId. Any match marks the card
             // as fixed.
-            val linkedService = serviceRecords.firstOrNull { it.id == record.linkedServiceId }
+            val linkedService = serviceRecords.firstOrNull { it.id == record.serviceRecordId }
             // The card total is price × quantity, e.g. 1500.0 × 2 = 3000.0. It does not use the
             // constructor's itemTotal.
             InstalledPartCard(

@@ -20,7 +20,7 @@ internal class MaintenanceScheduleDeleteButton(
                     `ComposableSingletons$VehicleMaintenanceKt`.lambda_29
                 } else {
                     `ComposableSingletons$VehicleMaintenanceKt`.lambda_2
-                },
+                }.uncheckedAs(),
         )
     }
 }

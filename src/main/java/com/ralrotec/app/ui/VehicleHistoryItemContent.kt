@@ -28,7 +28,7 @@ class VehicleHistoryItemContent private constructor(
     private val services: Any,
     private val onExportPdf: () -> Unit,
     private val installedParts: Any,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Mode 2: both states must be MutableState; they are passed on to VehicleHistoryPdfClick.
@@ -61,7 +61,7 @@ class VehicleHistoryItemContent private constructor(
     ) : this(1, exporting, services, onExportPdf, installedParts)
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The mode is fixed by the constructor used, so each branch's casts match the types that
         // constructor accepted. A wrong type would throw ClassCastException here.
         when (mode) {
@@ -129,7 +129,7 @@ class VehicleHistoryItemContent private constructor(
                 Button(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
-                    content = {},
+                    content = VehicleHistoryButtonLabel(1, exporting).uncheckedAs(),
                 )
             }
         }

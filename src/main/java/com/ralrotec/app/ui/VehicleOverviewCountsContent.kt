@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun VehicleOverviewCounts(serviceCount: Int, diagnosticCount: Int) {
+internal fun VehicleOverviewCounts(serviceCount: Int, diagnosticCount: Int) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         // Equal weights split the row width in half after the 10 dp gap, however many digits each
         // count has.

@@ -25,7 +25,7 @@ internal class VehicleOverviewLazyContent(
     private val dialogState: MutableState<ServiceRecordEntity?>,
     private val warnCount: Int,
     private val dueCount: Int,
-    private val schedule: MaintenanceScheduleEntity,
+    private val schedule: MaintenanceScheduleEntity?,
     private val mileage: Long,
     private val onEdit: () -> Unit,
     private val onSelect: (MaintenanceScheduleEntity) -> Unit,
@@ -35,16 +35,16 @@ internal class VehicleOverviewLazyContent(
     private val onNewSchedule: () -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListIntervalContent: LazyListScope) {
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(1103421930, true, VehicleOverviewHeaderItem(0, selected, vehicle)))
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-1632651117, true, VehicleOverviewActionsItem(context, vehicle, selected, onAction, launcher, dialogState)))
-        lazyListIntervalContent.item(contentType = null, content = `ComposableSingletons$VehicleScreenKt`.lambda_4);
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(271012561, true, VehicleOverviewCountsItem(warnCount, dueCount)))
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(1222844400, true, VehicleOverviewScheduleItem(schedule, vehicle, mileage, 0)))
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-2120291057, true, GuestProfileItem(7, onEdit)))
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(1103421930, true, VehicleOverviewHeaderItem(0, selected, vehicle)).uncheckedAs())
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-1632651117, true, VehicleOverviewActionsItem(context, vehicle, selected, onAction, launcher, dialogState)).uncheckedAs())
+        lazyListIntervalContent.item(contentType = null, content = `ComposableSingletons$VehicleScreenKt`.lambda_4.uncheckedAs());
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(271012561, true, VehicleOverviewCountsItem(warnCount, dueCount)).uncheckedAs())
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(1222844400, true, VehicleOverviewScheduleItem(schedule, vehicle, mileage, 0)).uncheckedAs())
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-2120291057, true, GuestProfileItem(7, onEdit)).uncheckedAs())
         // This extra item appears only when there are no schedules. The items block below then
         // adds no rows.
         if (entries.isEmpty()) {
-            lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(363243247, true, GuestProfileItem(9, onEdit)));
+            lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(363243247, true, GuestProfileItem(9, onEdit)).uncheckedAs());
         }
         // Schedules are listed in the order given for this vehicle and its mileage
         val sortedEntries = entries.sortedWith(ScheduleOrderComparator(vehicle, mileage))
@@ -54,9 +54,9 @@ internal class VehicleOverviewLazyContent(
             sortedEntries.size,
             key = { index -> sortedEntries[index].id },
             contentType = { null },
-            itemContent = composableLambdaInstance(-632812321, true, GarageItemContent(sortedEntries, vehicle, mileage, onSelect, onRemove))
+            itemContent = composableLambdaInstance(-632812321, true, GarageItemContent(sortedEntries, vehicle, mileage, onSelect, onRemove)).uncheckedAs()
         )
-        lazyListIntervalContent.item(contentType = null, content = `ComposableSingletons$VehicleScreenKt`.lambda_9);
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-216627379, true, MessageCardAction(onNewService, onNewDiagnostic, onNewSchedule, 12)));
+        lazyListIntervalContent.item(contentType = null, content = `ComposableSingletons$VehicleScreenKt`.lambda_9.uncheckedAs());
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-216627379, true, MessageCardAction(onNewService, onNewDiagnostic, onNewSchedule, 12)).uncheckedAs());
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 // Restarts VehicleScreen when its scope is recomposed.
-private class VehicleScreenContent(
+internal class VehicleScreenContent(
     private val model: LancerViewModel,
     private val vehicleId: Long,
     private val initialTab: Int,
-    private val faultCodesForDtc: String,
+    private val faultCodesForDtc: String?,
     private val afterDtcLookup: Boolean,
-    private val onAfterDtcConsumed: Function0<Unit>,
+    private val onAfterDtcConsumed: Function<Unit>,
     private val onNavigateHome: Function0<Unit>,
     `$changed`: Int,
     private val `$default`: Int

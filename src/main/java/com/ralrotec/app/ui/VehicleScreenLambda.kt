@@ -72,7 +72,7 @@ class VehicleScreenLambda private constructor(
                         // Removal is by position, so another entry with identical text is kept.
                         TextButton(onClick = {
                             items.value = items.value.filterIndexed { i, _ -> i != index }
-                        }) { Text("") }
+                        }, content = `ComposableSingletons$VehicleMaintenanceKt`.lambda_14.uncheckedAs())
                     }
                 }
 
@@ -85,7 +85,7 @@ class VehicleScreenLambda private constructor(
                         items.value = items.value.toMutableList().also { it[index] = withField(it[index], 0, value) }
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text("") },
+                    label = `ComposableSingletons$VehicleMaintenanceKt`.lambda_15.uncheckedAs(),
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                     singleLine = true,
                 )
@@ -96,7 +96,7 @@ class VehicleScreenLambda private constructor(
                         items.value = items.value.toMutableList().also { it[index] = withField(it[index], 1, value) }
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text("") },
+                    label = `ComposableSingletons$VehicleMaintenanceKt`.lambda_16.uncheckedAs(),
                     singleLine = true,
                 )
 
@@ -106,7 +106,7 @@ class VehicleScreenLambda private constructor(
                         items.value = items.value.toMutableList().also { it[index] = withField(it[index], 2, value) }
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text("") },
+                    label = `ComposableSingletons$VehicleMaintenanceKt`.lambda_17.uncheckedAs(),
                     singleLine = true,
                 )
             }

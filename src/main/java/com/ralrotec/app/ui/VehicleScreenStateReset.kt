@@ -3,7 +3,7 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.MutableState
 
 /** Sets a fixed value on a state (null, true, false) or appends an empty entry to a list state. */
-private class VehicleScreenStateReset(private val state: MutableState<*>, private val kind: Int) :
+internal class VehicleScreenStateReset(private val state: MutableState<*>, private val kind: Int) :
                         () -> Unit {
                     @Suppress("UNCHECKED_CAST")
                     override fun invoke() {

@@ -1,10 +1,13 @@
 package com.ralrotec.app.ui
 
 import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onLast
@@ -29,6 +32,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -108,12 +112,13 @@ class VehicleScreenTest {
         show(1, "addService")
         compose.onNodeWithText("Добавить обслуживание").assertExists()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Замена масла")
-        type(3, "121000")
-        type(4, "3500")
+        // The mileage and cost fields keep what parses: "150 000" is taken as 150000, "3 500,50" as 3500.50.
+        type(3, "150 000")
+        type(4, "3 500,50")
         compose.onNodeWithText("Сохранить").performClick()
         val record = await({ vm.repo.localServicesOnce() }) { list -> list.any { it.serverId != null } }.single()
-        assertEquals("Замена масла" to 121000, record.type to record.mileage)
-        assertEquals(3500.0, record.cost, 0.0)
+        assertEquals("Замена масла" to 150000, record.type to record.mileage)
+        assertEquals(3500.5, record.cost, 0.0)
         compose.onNodeWithText("Замена масла").assertExists()
     }
 
@@ -132,16 +137,16 @@ class VehicleScreenTest {
     }
 
     @Test
-    fun scheduleSetUpFromTheOverviewIsStoredAndSynced() {
+    fun scheduleSetUpFromAPresetIsStoredAndSynced() {
         show(0, null)
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("+ Настроить"))
         compose.onNodeWithText("+ Настроить").performClick()
         compose.onNodeWithText("Настроить график ТО").assertExists()
-        type(0, "Масло ДВС")
-        type(1, "10000")
+        compose.onNodeWithText("10000 км или 365 дней").performClick()
         compose.onNodeWithText("Сохранить").performClick()
         val schedule = await({ vm.repo.localMaintenanceSchedulesOnce() }) { list -> list.any { it.serverId != null } }.single()
         assertEquals(Triple("Масло ДВС", 10000, 120000), Triple(schedule.title, schedule.intervalKm, schedule.lastMileage))
+        assertEquals(365L, schedule.intervalDays)
         // Editing it keeps its server id, so the server's copy is updated rather than a second one created.
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Редактировать"))
         compose.onAllNodesWithText("Редактировать").onLast().performClick()
@@ -274,6 +279,7 @@ class VehicleScreenTest {
     fun removedPhotoLeavesTheVehicleFolder() {
         val photo = File(File(app.filesDir, "vehicles").apply { mkdirs() }, "$vehicleId.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         show(0, null)
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Убрать фото"))
         compose.onNodeWithText("Убрать фото").performClick()
         assertTrue(!photo.exists())
         compose.onNodeWithText("Убрать фото").assertDoesNotExist()
@@ -281,15 +287,29 @@ class VehicleScreenTest {
 
     @Test
     @Config(shadows = [ShadowPdfDocument::class])
-    fun historyExportWritesAPdf() {
+    fun historyExportHandsThePdfOnThroughTheFileProvider() {
         runBlocking {
             vm.repo.completeMaintenance(vm.repo.localVehiclesOnce().single(), MaintenanceScheduleEntity(vehicleId = vehicleId, title = "ТО-1", intervalKm = 15000, lastMileage = 105000, lastDateEpochDay = 19000), 120000, 20000, 5000.0, "", "")
         }
         show(4, null)
-        compose.onNodeWithText("PDF").performClick()
+        compose.onNodeWithText("Экспорт").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Сохранить").fetchSemanticsNodes().isNotEmpty() }
         val pdf = File(File(app.filesDir, "exports"), "garagex-history-$vehicleId.pdf")
-        assertTrue(pdf.isFile)
         assertEquals("%PDF-1.4 pages=1", pdf.readLines().first())
+        compose.onNodeWithText("Сохранить").performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://com.ralrotec.app.fileprovider/exports/garagex-history-$vehicleId.pdf", uri.toString())
+    }
+
+    @Test
+    fun anEmptyHistoryIsNeverExported() {
+        show(4, null)
+        compose.onNodeWithText("Экспорт").assertIsNotEnabled().performClick()
+        compose.waitForIdle()
+        assertTrue(!File(File(app.filesDir, "exports"), "garagex-history-$vehicleId.pdf").exists())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
