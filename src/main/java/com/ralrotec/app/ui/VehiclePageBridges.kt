@@ -88,3 +88,13 @@ object `ComposableSingletons$PasswordScreensKt` {
     @JvmField
     val lambda_1: ComposableLambda = composableLambdaInstance(-1154396232, false, `ElmDiagnosticsScreenKt$InfoCard$1`.INSTANCE)
 }
+
+/** The diagnostics holder's name for the vehicle dialogs' blocks 1 to 6 (ComposableSingletonsVehicleDialogsLambda1). */
+object VehicleDialogsLambda1 {
+    @JvmField val instance1 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE1
+    @JvmField val instance2 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE2
+    @JvmField val instance3 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE3
+    @JvmField val instance4 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE4
+    @JvmField val instance5 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE5
+    @JvmField val instance6 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE6
+}
