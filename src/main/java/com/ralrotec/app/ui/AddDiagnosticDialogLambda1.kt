@@ -148,7 +148,7 @@ class AddDiagnosticDialogLambda1 : (ComposerImpl, Int) -> Unit {
                     val invalid = composer.changed(onSave) or composer.changed(existing) or
                         composer.changed(vehicle) or composer.changed(dtcOrSymptom) or
                         composer.changed(diagnosticType) or composer.changed(status) or
-                        composer.changed(parsedMileage) or composer.changedInstance(parsedDate) or
+                        composer.changed(parsedMileage as Any?) or composer.changedInstance(parsedDate) or
                         composer.changed(comment)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === empty) {
@@ -360,7 +360,7 @@ class AddDiagnosticDialogLambda1 : (ComposerImpl, Int) -> Unit {
                     // interval and interval mileage.
                     val invalid = composer.changed(onSave) or composer.changed(existing) or
                         composer.changed(vehicle) or composer.changed(dtcOrSymptom) or
-                        composer.changed(parsedMileage) or composer.changed(status) or
+                        composer.changed(parsedMileage as Any?) or composer.changed(status) or
                         composer.changed(comment) or composer.changedInstance(parsedDate) or
                         composer.changed(diagnosticType)
                     var onClick = composer.rememberedValue()

@@ -102,7 +102,7 @@ content.items(
         val carPhoto = remember(car.id) { _Collections.uri(context, car.id) }
         // The click lambda is rebuilt only when the callback or the vehicle changes, so the card
         // keeps a stable handler between recompositions.
-        val onClick = remember(onOpenVehicle, car) { { onOpenVehicle(car) } }
+        val onClick = remember(onOpenVehicle, car) { VehicleEntityClick(onOpenVehicle, car) }
 
         ElevatedCard(
             onClick = onClick,

@@ -10,7 +10,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import com.ralrotec.app.data.DiagnosticRecordEntity
 import com.ralrotec.app.data.InstalledPartEntity
+import com.ralrotec.app.data.MaintenanceScheduleEntity
+import com.ralrotec.app.data.VehicleEntity
+import java.time.LocalDate
 
 // The vehicle page's label holders name their blocks under these names (ComposableSingletons$VehicleMaintenanceKt,
 // ComposableSingletons$VehicleInstalledPartsKt); the blocks stand in ComposableSingletonsVehicleDialogsLambda1,
@@ -98,3 +103,21 @@ object VehicleDialogsLambda1 {
     @JvmField val instance5 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE5
     @JvmField val instance6 = ComposableSingletonsVehicleDialogsLambda1.INSTANCE6
 }
+
+// The diagnostic and schedule dialogs' pieces (AddDiagnosticDialogLambda1) name their click and change handlers so.
+
+/** The diagnostic record's save: AuthGateLambda14 kind 4. */
+fun `AuthGateKt$$ExternalSyntheticLambda14`(
+    onSave: Function1<*, *>?, existing: DiagnosticRecordEntity?, vehicle: VehicleEntity?, mileage: Int?, date: LocalDate?,
+    code: MutableState<*>, system: MutableState<*>, status: MutableState<*>?, notes: MutableState<*>?,
+) = AuthGateLambda14(onSave.uncheckedAs<(DiagnosticRecordEntity) -> Unit>(), existing, vehicle!!, mileage, date, code.uncheckedAs(), system.uncheckedAs(), status.uncheckedAs(), notes.uncheckedAs())
+
+/** The schedule's save: AuthGateLambda14 kind 5. */
+fun `AuthGateKt$$ExternalSyntheticLambda14`(
+    onSave: Function1<*, *>?, existing: MaintenanceScheduleEntity?, vehicle: VehicleEntity?, intervalKm: Int?, intervalDays: Long?,
+    lastMileage: Int?, lastDate: LocalDate?, title: MutableState<*>, notes: MutableState<*>,
+) = AuthGateLambda14(onSave.uncheckedAs<(MaintenanceScheduleEntity) -> Unit>(), existing, vehicle!!, intervalKm, intervalDays, lastMileage, lastDate, title.uncheckedAs(), notes.uncheckedAs())
+
+/** A text field's change (ids 2-5: code, mileage, date, comment): the typed text goes into [state]. */
+fun `VehicleDialogsKt$AddVehicleDialog$3$$ExternalSyntheticLambda0`(state: MutableState<*>, id: Int): (String) -> Unit =
+    { state.uncheckedAs<MutableState<String>>().value = it }
