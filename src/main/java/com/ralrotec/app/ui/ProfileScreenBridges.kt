@@ -131,29 +131,3 @@ class `VehicleInstalledPartsKt$AddInstalledPartDialog$5$1$9`(private val record:
 internal fun ScheduleChoiceRow(schedule: MaintenanceScheduleEntity, onChoose: (Any?) -> Unit) {
     OutlinedButton(onClick = { onChoose(schedule) }, modifier = Modifier.fillMaxWidth()) { Text("Обновить «${schedule.title}»") }
 }
-
-// The vehicle page's label holder ComposableSingletons$VehicleInstalledPartsKt names its blocks so. The vehicle page's
-// branch holds the same factories (VehiclePageBridges.kt): on merge, keep one copy.
-fun VehicleDialogsLambda1Instance13() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE13
-fun VehicleDialogsLambda1Instance14() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE14
-fun VehicleDialogsLambda1Instance15() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE15
-fun VehicleDialogsLambda1Instance16() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE16
-fun VehicleDialogsLambda1Instance17() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE17
-fun VehicleDialogsLambda1Instance18() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE18
-fun VehicleDialogsLambda1Instance19() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE19
-fun VehicleDialogsLambda1Instance20() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE20
-fun VehicleDialogsLambda1Instance21() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE21
-fun VehicleDialogsLambda1Instance22() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE22
-fun VehicleDialogsLambda1Instance23() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE23
-fun VehicleDialogsLambda1Instance24() = ComposableSingletonsVehicleDialogsLambda1.INSTANCE24
-fun VehicleDialogsLambda4Instance23() = VehicleDialogsLambda4.instance23
-fun VehicleDialogsLambda4Instance24() = VehicleDialogsLambda4.instance24
-fun VehicleDialogsLambda4Instance25() = VehicleDialogsLambda4.instance25
-fun VehicleDialogsLambda4Instance26() = VehicleDialogsLambda4.instance26
-fun VehicleDialogsLambda4Instance27() = VehicleDialogsLambda4.instance27
-fun VehicleDialogsLambda4Instance28() = VehicleDialogsLambda4.instance28
-fun VehicleDialogsLambda4Instance29() = VehicleDialogsLambda4.instance29
-fun VehicleMaintenanceLambda4Instance1() = VehicleMaintenanceLambda4.INSTANCE_1
-fun VehicleMaintenanceLambda4Instance2() = VehicleMaintenanceLambda4.INSTANCE_2
-fun VehicleMaintenanceLambda4Instance3() = VehicleMaintenanceLambda4.INSTANCE_3
-fun VehicleMaintenanceLambda4Instance4() = VehicleMaintenanceLambda4.INSTANCE_4
