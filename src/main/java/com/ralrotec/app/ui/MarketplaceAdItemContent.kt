@@ -34,15 +34,15 @@ class MarketplaceAdItemContent(
                 // Sign-in is checked first, so a signed-out user never changes any chat state.
                 if (!isAuthenticated) {
                     onRequireAuth()
-                } else if (opened.ownerId == currentUserId) {
+                } else if (opened.authorId == currentUserId) {
                     // The owner of the ad sees all conversations about it.
                     messageCenterAdId.value = opened.id
                     showMessageCenter.value = true
                 } else {
                     // Anyone other than the owner opens a direct chat with the seller about this
                     // ad.
-                    openedChatPartner.value = opened.ownerName
-                    openedChatPartnerId.value = opened.ownerId
+                    openedChatPartner.value = opened.authorName
+                    openedChatPartnerId.value = opened.authorId
                     openedChatAdId.value = opened.id
                 }
             }
@@ -51,7 +51,7 @@ class MarketplaceAdItemContent(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth()
         ) {
-            Text(if (opened.ownerId == currentUserId) "Messages" else "Message seller")
+            Text(if (opened.authorId == currentUserId) "Messages" else "Message seller")
         }
     }
 }

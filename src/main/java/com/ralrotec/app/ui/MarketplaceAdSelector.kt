@@ -3,7 +3,7 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.MutableState
 import com.ralrotec.app.data.MarketplaceAdEntity
 
-private fun MarketplaceAdSelector(
+internal fun MarketplaceAdSelector(
     ad: MarketplaceAdEntity,
     selectedAd: MutableState<MarketplaceAdEntity?>
 ) {

@@ -94,7 +94,7 @@ fun PhotoViewerContent(photo: String, zoomScale: MutableFloatState, zoomOffset: 
                         zoomOffset.value = Offset.Zero
                     },
                 ) {
-                    LancerLabel("Сбросить масштаб")
+                    Text("Сбросить масштаб")
                 }
             } else {
                 Text(

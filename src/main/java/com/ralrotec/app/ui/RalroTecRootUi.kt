@@ -91,7 +91,7 @@ fun RalroTecRoot(
     }
     Scaffold(
         snackbarHost = { SnackbarHost0(snackbarHostState) },
-        bottomBar = { RalroTecBottomBar(currentRoute, isAuthenticated, onRequireAuth, navController, unreadMarketMessages) },
+        bottomBar = { RalroTecRoot5(currentRoute, isAuthenticated, onRequireAuth, navController, unreadMarketMessages).uncheckedAs<@Composable () -> Unit>()() },
     ) { padding ->
         NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
             composable("home", content = RalroTecRootAnimatedLambda(vm, navController, 0).uncheckedAs())
@@ -127,40 +127,6 @@ fun RalroTecRoot(
                 "vehicle/{id}/{tab}",
                 arguments = listOf(navArgument("id") { type = NavType.LongType }, navArgument("tab") { type = NavType.IntType }),
                 content = RalroTecRootComposableLambda(vm, isAuthenticated, onRequireAuth.uncheckedAs(), navController, 3).uncheckedAs(),
-            )
-        }
-    }
-}
-
-/**
- * The bottom bar, hidden on the vehicle pages, as RalroTecRoot5 draws it through RalroTecRoot5Content: that pair stays
- * out of the build (the content's marketplace branches name a label holder whose labels are lost), so the bar's
- * tabs, colours and click handler are joined here.
- */
-@Composable
-private fun RalroTecBottomBar(
-    currentRoute: String?,
-    isAuthenticated: Boolean,
-    onRequireAuth: (String) -> Unit,
-    navController: NavHostController,
-    unreadMarketMessages: MutableState<*>,
-) {
-    if (currentRoute == "vehicle/{id}" || currentRoute == "vehicle/{id}/{tab}" || currentRoute == "vehicle/{id}/{tab}/{action}") return
-    NavigationBar(containerColor = Color(0xFF111113)) {
-        for (tab in bottomTabs) {
-            val selected = currentRoute == tab.route
-            NavigationBarItem(
-                selected = selected,
-                onClick = ServicesScreenKtExternalSyntheticLambda3(isAuthenticated, tab, onRequireAuth, navController, 2),
-                icon = `ServicesScreenKt$ServicesScreen$8$3`(tab, unreadMarketMessages).uncheckedAs<@Composable () -> Unit>(),
-                label = `RalroTecRootKt$RalroTecRoot$5$1$1$3`(tab, selected).uncheckedAs<@Composable () -> Unit>(),
-                colors = NavigationBarItemDefaults.colors(
-                    selectedIconColor = Color(0xFFFF3D21),
-                    selectedTextColor = Color(0xFFFF3D21),
-                    indicatorColor = Color.Transparent,
-                    unselectedIconColor = Color(0xFF8F8F98),
-                    unselectedTextColor = Color(0xFF8F8F98),
-                ),
             )
         }
     }
@@ -203,7 +169,7 @@ class RalroTecRootBodyLambda(
 /** A bottom-bar tab's icon; the market tab carries the count of unread messages. */
 class `ServicesScreenKt$ServicesScreen$8$3`(
     private val tab: BottomTab,
-    private val unreadMarketMessages: MutableState<*>,
+    private val unreadMarketMessages: androidx.compose.runtime.State<*>,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = composeWith(composer) {
         val unread = unreadMarketMessages.value as Int
