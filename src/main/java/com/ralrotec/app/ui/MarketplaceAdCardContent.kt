@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import coil.load
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.data.VehicleEntity
 import java.time.LocalDate
@@ -79,8 +80,7 @@ internal class MarketplaceAdCardContent(
                 ) {
                     // [Jetpack Compose] Фото в предпросмотре через ImageView
                     if (previewPhoto != null) {
-                        // The drawable is looked up by name; getIdentifier returns 0 when no
-                        // drawable has that name, and then the image is left unchanged.
+                        // The photo is the server's path (or a local Uri), loaded into the view.
                         AndroidView(
                             factory = { ctx ->
                                 ImageView(ctx).apply {
@@ -89,10 +89,7 @@ internal class MarketplaceAdCardContent(
                                     scaleType = ImageView.ScaleType.CENTER_CROP
                                 }
                             },
-                            update = { view ->
-                                val res = view.context.resources.getIdentifier(previewPhoto, "drawable", view.context.packageName)
-                                if (res != 0) view.setImageResource(res)
-                            },
+                            update = { view -> view.load(photoModel(previewPhoto)) },
                             modifier = Modifier.matchParentSize()
                         )
                     } else {

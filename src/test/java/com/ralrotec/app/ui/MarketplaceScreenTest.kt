@@ -2,9 +2,14 @@ package com.ralrotec.app.ui
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -18,6 +23,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.BackendSettings
+import com.ralrotec.app.MainActivity
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthResult
@@ -45,8 +51,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The market screen against the backend stand-in, hosted with the real view model (the root that
- * registers the "catalog" route is not in this branch yet).
+ * The market screen against the backend stand-in, hosted with the real view model (the card's photo is reached from
+ * MainActivity through the bottom bar's market tab).
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceScreenTest {
@@ -129,7 +135,7 @@ class MarketplaceScreenTest {
         tap("Мои")
         tap(title)
         tap("В избранное")
-        tap("Написать продавцу")
+        tap("Message seller")
         tap("Показать телефон")
         assertEquals(listOf("catalog", "catalog", "catalog", "catalog"), authRequests)
         waitFor("Пётр")
@@ -183,11 +189,26 @@ class MarketplaceScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun adPhotoShowsOnItsCardInTheMarketTab() {
+        signIn("Иван")
+        val photo = File(app.cacheDir, "card.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        runBlocking { LancerViewModel(app).addMarketplaceAd(ad("Диск R17").copy(photoUris = photo.path)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        rule.onNode(hasText("Маркет") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        waitFor("Диск R17")
+        fun images(view: View): List<ImageView> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { images(view.getChildAt(it)) } else listOfNotNull(view as? ImageView)
+        rule.waitUntil(10_000) { images(activity.window.decorView).any { it.drawable != null } }
+    }
+
+    @Test
     fun messageToTheSellerIsSentAndShownInTheChat() {
         signIn("Иван")
         show()
         tap(title)
-        tap("Написать продавцу")
+        tap("Message seller")
         rule.waitUntil(10_000) { rule.onAllNodes(field("Сообщение")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(field("Сообщение")).performTextInput("Ещё продаёте?")
         tap("Отправить")
