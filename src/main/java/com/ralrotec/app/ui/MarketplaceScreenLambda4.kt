@@ -2,7 +2,6 @@
 package com.ralrotec.app.ui
 
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 
 /**
@@ -68,8 +67,3 @@ object `ComposableSingletons$ProfileScreenKt$lambda_10$1` {
     @JvmField val `INSTANCE$6` = ProfileScreenLambda10.id6
 }
 
-// The garage holder's blocks that HomeScreenLambda1 (the home and market labels) reads through
-// ComposableSingletons$GarageScreenKt: "+ Авто", the empty-garage card and home label 1.
-internal fun garageScreenLambda1(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) { GarageScreenLambda.lambda0(scope!!) }
-internal fun garageScreenLambda1_29(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) { GarageScreenLambda.lambda29(scope!!) }
-internal fun homeScreenLambda1_1(scope: Any?, composer: Composer, changed: Int) = `ComposableSingletons$HomeScreenKt$lambda_1$1`.`INSTANCE$1`(scope, composer, changed)

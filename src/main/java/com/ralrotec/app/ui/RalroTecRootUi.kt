@@ -82,9 +82,10 @@ fun RalroTecRoot(
     val unreadMarketMessages = remember { mutableIntStateOf(0) }
     LaunchedEffect(vm) { vm.marketplaceUnreadMessagesCount.collect { unreadMarketMessages.intValue = it } }
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
-    LaunchedEffect(pendingRoute.value, gateOpen) {
+    // The route opens once the NavHost has its graph (a back stack entry): on a cold start that is after this effect first runs.
+    LaunchedEffect(pendingRoute.value, gateOpen, currentRoute != null) {
         val route = pendingRoute.value as String?
-        if (!gateOpen && route != null) {
+        if (!gateOpen && route != null && currentRoute != null) {
             pendingRoute.value = null
             navController.navigate(route) { launchSingleTop = true }
         }
@@ -240,8 +241,11 @@ class AuthGateNavOptionsLambda(private val kind: Int) : (NavOptionsBuilder) -> U
     }
 }
 
-/** Asks for an account on behalf of a destination, with the route to come back to after sign-in. */
-class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
+/** Asks for an account on behalf of a destination, with the route to come back to after sign-in: the tab's route, or
+ *  the route a vehicle page (kinds 1, 7, 8) hands over for itself. */
+class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit, (String) -> Unit {
+    override fun invoke(route: String) = onRequireAuth.uncheckedAs<(String) -> Unit>()(route)
+
     override fun invoke() {
         val route = when (kind) {
             2 -> "catalog"
