@@ -133,9 +133,7 @@ fun ColumnScope.CommunityPostItem(
                 LikeButton(
                     liked = post.id in likedPostIds,
                     count = post.likesCount,
-                    onClick = {
-                        if (!isAuthenticated) onRequireAuth() else vm.toggleCommunityLike(post.id)
-                    },
+                    onClick = ServicesScreenAuthClick(isAuthenticated, vm, post, onRequireAuth, 1),
                 )
                 Text(
                     "Открыть →",

@@ -9,10 +9,9 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.service.ServiceDirectoryItem
 import com.ralrotec.app.service.ServiceDirectoryRequest
-import com.ralrotec.app.ui.LancerViewModel.Companion.toUserMessage
+import com.ralrotec.app.market.sendServicePhotos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import java.util.concurrent.CancellationException
 
 fun LancerViewModel.loadServicesDirectory() = viewModelScope.launch { loadServiceDirectory() }
 
@@ -26,30 +25,9 @@ fun LancerViewModel.deleteService(service: ServiceDirectoryItem) =
 fun LancerViewModel.proposeServiceDirectoryItem(request: ServiceDirectoryRequest, newPhotoUris: List<Uri>) =
     viewModelScope.launch { suggestServiceDirectoryItem(request, newPhotoUris) }
 
-/** Admin edit; reported like createServiceDirectoryItem. */
+/** Admin edit: the service update with its photos (market/SendServicePhotos.kt). */
 fun LancerViewModel.updateServiceDirectoryItem(request: ServiceDirectoryRequest, newPhotoUris: List<Uri>, serviceId: Long) =
-    viewModelScope.launch {
-        val token = app.authSession.currentToken()
-        if (token.isNullOrBlank()) {
-            _serviceDirectoryError.value = "Требуется авторизация"
-            return@launch
-        }
-        if (!_isAdmin.value) {
-            _serviceDirectoryError.value = "Недостаточно прав"
-            return@launch
-        }
-        _serviceDirectoryLoading.value = true
-        _serviceDirectoryError.value = null
-        val resolvedRequest = withServicePhotos(token, request, newPhotoUris)
-        if (resolvedRequest == null) {
-            _serviceDirectoryLoading.value = false
-            return@launch
-        }
-        serviceDirectoryApi.updateService(token, serviceId, resolvedRequest)
-            .onSuccess { refreshServiceDirectory() }
-            .onFailure { if (it !is CancellationException) _serviceDirectoryError.value = it.toUserMessage() }
-        _serviceDirectoryLoading.value = false
-    }
+    viewModelScope.launch { sendServicePhotos(request, newPhotoUris, serviceId) }
 
 /** Pending service row: approve. */
 fun LancerViewModel.onServiceItemAction(item: ServiceDirectoryItem) = ServicesScreenBump(this, item, 0)()

@@ -64,10 +64,7 @@ class PostDetailReplyCardContent(
                             DropdownMenu(expanded = (expandedReplyMenuIdState.value as Long?) != null && (expandedReplyMenuIdState.value as Long?) == reply.id, onDismissRequest = remember(expandedReplyMenuIdState) { ReplyMenuDismissAction(expandedReplyMenuIdState, 1) }) {
                                 // The shared id is cleared before the target is set, so the menu
                                 // closes in the same step that hands the reply to the edit state.
-                                DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_27.uncheckedAs(), onClick = {
-                                    expandedReplyMenuIdState.value = null
-                                    replyToEditState.value = reply
-                                })
+                                DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_27.uncheckedAs(), onClick = ReplyEditClick(reply, expandedReplyMenuIdState.uncheckedAs(), replyToEditState.uncheckedAs(), 1))
                                 DropdownMenuItem(text = `ComposableSingletons$CommunityScreenKt`.lambda_28.uncheckedAs(), onClick = {
                                     expandedReplyMenuIdState.value = null
                                     replyToDeleteState.value = reply

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.MarketplaceAdEntity
 import com.ralrotec.app.service.ServiceDirectoryItem
+import androidx.room.toggleCommunityLike
 import kotlinx.coroutines.launch
 
 // Runs the action for the item when signed in, otherwise asks for authentication
@@ -40,7 +41,7 @@ class ServicesScreenAuthClick(
                     // only its id.
                     val post = service as CommunityPostEntity
                     val vm = vm
-                    vm.viewModelScope.launch { vm.repository.togglePostLike(post) }
+                    vm.viewModelScope.launch { vm.toggleCommunityLike(post) }
                 } else onRequireAuth()
             }
 
@@ -48,7 +49,7 @@ class ServicesScreenAuthClick(
                 if (isAuthenticated) {
                     val id = (service as MarketplaceAdEntity).id
                     val vm = vm
-                    vm.viewModelScope.launch { vm.repository.toggleMarketplaceFavorite(id) }
+                    vm.viewModelScope.launch { vm.toggleMarketplaceFavorite(id) }
                 } else onRequireAuth()
             }
         }

@@ -169,14 +169,19 @@ class CommunityScreenTest {
     @Test
     fun ownPostIsEditedAndDeleted() {
         val post = question(signIn("Автор"), "Троит мотор")
-        show(isAuthenticated = true) {}
+        val vm = show(isAuthenticated = true) {}
         // The menu shows once the profile has the signed-in user's id.
         awaitText("⋮")
         compose.onNodeWithText("⋮").performScrollTo().performClick()
         compose.onNodeWithText("Редактировать").performClick()
         compose.onNode(hasText("Заголовок") and hasSetTextAction()).performTextReplacement("Троит на холодную")
+        // No frame is drawn while the save runs: the editor still closes once it has finished.
+        compose.mainClock.autoAdvance = false
         compose.onNode(hasText("Сохранить") and hasClickAction()).performClick()
         await({ runBlocking { community.posts().getOrThrow() }.single { it.id == post.id }.title }) { it == "Троит на холодную" }
+        await({ vm.communityPosts.value.single { it.id == post.id }.title }) { it == "Троит на холодную" }
+        compose.mainClock.autoAdvance = true
+        await({ compose.onAllNodesWithTextCount("Сохранить") }) { it == 0 }
 
         awaitText("Троит на холодную")
         compose.onNodeWithText("⋮").performScrollTo().performClick()
