@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
-import androidx.activity.compose.PredictiveBackHandlerCallback
+import com.ralrotec.app.ui.PredictiveBackHandlerCallback
 import kotlinx.coroutines.CoroutineScope
 
 // classId selects which of the merged effect bodies runs.
