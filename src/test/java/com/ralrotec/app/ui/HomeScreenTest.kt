@@ -241,19 +241,21 @@ class HomeScreenTest {
 
     @Test
     fun guestSigningInFromTheVehiclePageComesBackToIt() {
+        // Each account has its own database: the account that signs in holds the guest's car under the same id.
+        val email = "g${System.nanoTime()}@example.ru"
         app.authSession.clearSession()
-        addCar()
+        val car = addCar()
+        runBlocking { app.authSession.register("Гость", email, "secret-123").getOrThrow(); repo.add(car) }
+        app.authSession.clearSession()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shown("МОЙ АВТОМОБИЛЬ")
         click("МОЙ АВТОМОБИЛЬ")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Редактировать").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Редактировать").performClick()
-        compose.onNodeWithText("Нет аккаунта? Зарегистрироваться").performClick()
         val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("Гость")
-        fields[1].performTextInput("r${System.nanoTime()}@example.ru")
-        fields[2].performTextInput("secret-123")
-        compose.onNode(hasText("Зарегистрироваться") and hasClickAction()).performClick()
+        fields[0].performTextInput(email)
+        fields[1].performTextInput("secret-123")
+        compose.onNode(hasText("Войти") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { app.authSession.state.value is AuthState.SignedIn }
         // The page the action was asked from opens again, not the garage.
         compose.waitForIdle()

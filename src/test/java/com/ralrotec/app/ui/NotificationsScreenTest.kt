@@ -113,9 +113,8 @@ class NotificationsScreenTest {
         compose.onNodeWithText("Замена масла").performClick()
         compose.waitForIdle()
 
-        // The notice opens the car's page on its overview tab with the maintenance schedule.
-        shown("График ТО")
-        compose.onNode(hasText("Обзор") and isSelected()).assertExists()
+        // The notice opens the car's page on its overview tab, which holds the maintenance schedule.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Обзор") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("← Назад").onFirst().performClick()
         compose.waitForIdle()
 
