@@ -3,10 +3,11 @@ package com.ralrotec.app.notifications
 import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.maintenance.MaintenanceStatus
-import com.ralrotec.app.ui.statusFor
+import com.ralrotec.app.ui.maintenanceStatus
 
 /**
- * The garage's schedules that are due: soon or overdue by the one maintenance-status rule the screens use (statusFor).
+ * The garage's schedules that are due: soon or overdue by the one maintenance-status rule the screens use
+ * (maintenanceStatus, which statusFor labels).
  */
 object MaintenanceReminders {
     /** Один сработавший регламент: конкретная машина, регламент и его статус. */
@@ -20,12 +21,10 @@ object MaintenanceReminders {
     fun due(cars: List<VehicleEntity>, schedules: List<MaintenanceScheduleEntity>, today: Long): List<Due> =
         schedules.mapNotNull { schedule ->
             val car = cars.firstOrNull { it.id == schedule.vehicleId } ?: return@mapNotNull null
-            val (label, kmLeft, daysLeft) = statusFor(car, today, schedule)
-            val level = when (label) {
-                "Просрочено" -> MaintenanceStatus.Level.OVERDUE
-                "Скоро" -> MaintenanceStatus.Level.SOON
-                else -> MaintenanceStatus.Level.OK
-            }
-            Due(car, schedule, MaintenanceStatus.Result(level, kmLeft, daysLeft)).takeIf { level != MaintenanceStatus.Level.OK }
+            val status = maintenanceStatus(car, today, schedule)
+            Due(car, schedule, status).takeIf { status.level != MaintenanceStatus.Level.OK }
         }
+
+    /** The key a due schedule's notice is read or posted under; a schedule done again gets a new one. */
+    fun noticeKey(schedule: MaintenanceScheduleEntity) = "maintenance_${schedule.id}_${schedule.lastMileage}_${schedule.lastDateEpochDay}"
 }

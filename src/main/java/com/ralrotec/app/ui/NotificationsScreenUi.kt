@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.ralrotec.app.data.VehicleEntity
+import com.ralrotec.app.notifications.MaintenanceReminders
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -59,11 +60,9 @@ fun NotificationsScreen(
     val unread = notifications.filter { !it.isRead }
     val received = messages.filter { it.senderId != profile?.userId && shown("market_message_" + it.id) }
     val active = diagnostics.value.filter { it.status != "resolved" && shown("diagnostic_" + it.id) }
-    val dueKeys = schedules.mapNotNull { s ->
-        val car = vehicles.firstOrNull { it.id == s.vehicleId } ?: return@mapNotNull null
-        "maintenance_${s.id}_${s.lastMileage}_${s.lastDateEpochDay}".takeIf { statusFor(car, today, s).first != "В норме" && it !in readKeys.value }
-    }
-    val dueCars = vehicles.filter { car -> schedules.any { it.vehicleId == car.id && "maintenance_${it.id}_${it.lastMileage}_${it.lastDateEpochDay}" in dueKeys } }
+    val due = MaintenanceReminders.due(vehicles, schedules, today).filter { MaintenanceReminders.noticeKey(it.schedule) !in readKeys.value }
+    val dueKeys = due.map { MaintenanceReminders.noticeKey(it.schedule) }
+    val dueCars = vehicles.filter { car -> due.any { it.car.id == car.id } }
     LaunchedEffect(received.size, active.size) {
         val read = vm.repo.notificationReadKeys.first()
         // The events kind 7 marks now: those not read before stay shown for this visit.
