@@ -108,7 +108,4 @@ internal class HomeScreenCallback private constructor(
             }
         }
     }
-
-    /** Field [index] of a part row "name\tpartNumber\tprice" (blank when the row has fewer fields). */
-    private fun field(row: String, index: Int): String = row.split('\t').getOrElse(index) { "" }
 }
