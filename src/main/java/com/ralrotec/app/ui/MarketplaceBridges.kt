@@ -41,17 +41,20 @@ class `MarketplaceScreenKt$MarketplaceScreen$16$1$12$$ExternalSyntheticLambda2`(
     override fun invoke() = MarketplaceAdSelector(ad, state.uncheckedAs())
 }
 
-/** Button labels of the compiled screens; kind 12 is the ad's favourite button, over the set of favourite ids. */
+/** Items and labels of the compiled screens; kind 12 is the ad's favourite button, over the set of favourite ids. */
 class `ServicesScreenKt$ServicesScreen$7$1$1`(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
-        if (kind == 12) {
-            val ad = first as MarketplaceAdEntity?
-            val favoriteIds = (second as State<*>).value as Set<*>
-            Text(if (ad != null && ad.id in favoriteIds) "Убрать из избранного" else "В избранное")
+        when (kind) {
+            12 -> {
+                val ad = first as MarketplaceAdEntity?
+                val favoriteIds = (second as State<*>).value as Set<*>
+                Text(if (ad != null && ad.id in favoriteIds) "Убрать из избранного" else "В избранное")
+            }
+            else -> Unit
         }
     }
 }

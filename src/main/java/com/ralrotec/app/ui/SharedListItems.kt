@@ -1,0 +1,61 @@
+@file:Suppress("UNCHECKED_CAST")
+package com.ralrotec.app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+
+// Item lambdas of the compiled list builders that more than one screen names (services' ServicesScreenLambda6, the
+// community's CommunityScreenContent and CommunityLazyColumnContent, the vehicle page's VehicleDiagnosticsLambda4);
+// the kind picks the item, as the compiled classes do.
+
+/** The list builders' key provider under its R8 name. */
+typealias `ProfileScreenKt$$ExternalSyntheticLambda9` = ProfileScreenKtExternalSyntheticLambda9
+
+/** One-state items. */
+class `AuthGateKt$AuthScreen$3$9`(
+    private val state: MutableState<*>,
+    private val kind: Int,
+) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
+        when (kind) {
+            else -> Unit
+        }
+    }
+}
+
+/** Two-state items. */
+class `AuthGateKt$AuthScreen$3$7`(
+    private val first: MutableState<*>,
+    private val second: MutableState<*>,
+    private val kind: Int,
+) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
+        when (kind) {
+            else -> Unit
+        }
+    }
+}
+
+/** A list's heading over the list it heads. */
+class `ServicesScreenKt$ServicesScreen$7$1$2`(
+    private val state: MutableState<*>,
+    private val kind: Int,
+) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
+        when (kind) {
+            else -> Unit
+        }
+    }
+}
+
+/** One-action items (a back row, an add button). */
+class `ProfileScreenKt$GuestProfileScreen$1$1$1`(
+    private val kind: Int,
+    private val action: Function0<*>,
+) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
+        when (kind) {
+            else -> Unit
+        }
+    }
+}
