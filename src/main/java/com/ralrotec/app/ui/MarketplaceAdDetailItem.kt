@@ -66,7 +66,7 @@ internal class MarketplaceAdDetailItem(
                         sellerFilterName.value = opened.authorName
                         filter.value = ""
                         openedId.value = null
-                    }) { Text("Другие объявления продавца") }
+                    }, content = `ComposableSingletons$MarketplaceScreenKt`.lambda_12.uncheckedAs())
                 }
             }
         }

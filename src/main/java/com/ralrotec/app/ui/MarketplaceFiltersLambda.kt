@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -78,7 +77,7 @@ class MarketplaceFiltersLambda(
                             value = cityFilterDelegate.value,
                             onValueChange = { cityFilterDelegate.value = it },
                             modifier = Modifier.fillMaxWidth(),
-                            label = `ComposableSingletons$MarketplaceScreenKt$lambda_19$1`.`INSTANCE$29`.uncheckedAs(),
+                            label = `ComposableSingletons$MarketplaceScreenKt`.lambda_73.uncheckedAs(),
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None),
                             singleLine = true
                         )
@@ -88,7 +87,7 @@ class MarketplaceFiltersLambda(
                             value = vehicleFilterDelegate.value,
                             onValueChange = { vehicleFilterDelegate.value = it },
                             modifier = Modifier.fillMaxWidth(),
-                            label = ProfileScreenLambda10(1).uncheckedAs(),
+                            label = `ComposableSingletons$MarketplaceScreenKt`.lambda_74.uncheckedAs(),
                             singleLine = true
                         )
                         // Both price fields take weight(1f), so they split the row equally after
@@ -104,14 +103,14 @@ class MarketplaceFiltersLambda(
                                 value = minPriceDelegate.value,
                                 onValueChange = { minPriceDelegate.value = it },
                                 modifier = Modifier.weight(1f),
-                                label = ProfileScreenLambda10(2).uncheckedAs(),
+                                label = `ComposableSingletons$MarketplaceScreenKt`.lambda_75.uncheckedAs(),
                                 singleLine = true
                             )
                             OutlinedTextField(
                                 value = maxPriceDelegate.value,
                                 onValueChange = { maxPriceDelegate.value = it },
                                 modifier = Modifier.weight(1f),
-                                label = ProfileScreenLambda10(3).uncheckedAs(),
+                                label = `ComposableSingletons$MarketplaceScreenKt`.lambda_76.uncheckedAs(),
                                 singleLine = true
                             )
                         }
@@ -126,7 +125,7 @@ class MarketplaceFiltersLambda(
                                 maxPriceDelegate.value = ""
                                 showFiltersDelegate.value = false
                             },
-                            content = { Text("Сбросить") }
+                            content = `ComposableSingletons$MarketplaceScreenKt`.lambda_77.uncheckedAs()
                         )
                     }
     }

@@ -6,9 +6,10 @@ import androidx.compose.runtime.ComposerImpl
 
 /**
  * The market holder's lost label class (`ComposableSingletons$MarketplaceScreenKt` lambda_4..8, 40, 42..45, 49..51,
- * 63..70, 77, 79..81), button content like the home holder's labels beside it. Its texts are lost: the one a caller
- * shows, id 24 (lambda_81, the review dialog's dismiss button), reads "Отмена" as that dialog's other dismisses do;
- * the others are read by nothing and no context tells their text, so they show nothing.
+ * 63..70, 77, 79..81), button content like the home holder's labels beside it. Its texts are lost: the two a caller
+ * shows read as their context tells: id 24 (lambda_81, the review dialog's dismiss button) "Отмена" as that dialog's
+ * other dismisses do, id 20 (lambda_77, the market filters' button that clears them) "Сбросить"; the others are read
+ * by nothing and no context tells their text, so they show nothing.
  */
 class `ComposableSingletons$MarketplaceScreenKt$lambda_4$1`(val classId: Int) : Function3<Any?, Any?, Any?, Unit> {
     /** p1 (the row scope) is never read; p2 must be the ComposerImpl and p3 the changed flags. */
@@ -22,6 +23,7 @@ class `ComposableSingletons$MarketplaceScreenKt$lambda_4$1`(val classId: Int) : 
             }
         }
         when (classId) {
+            20 -> TextKt.Text__4IGK_g("Сбросить", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
             24 -> TextKt.Text__4IGK_g("Отмена", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
             // Lost labels: nothing is drawn.
             else -> {}

@@ -209,11 +209,28 @@ class MarketplaceScreenTest {
         show()
         tap(title)
         tap("Message seller")
+        waitFor("📷 Прикрепить фото")
         rule.waitUntil(10_000) { rule.onAllNodes(field("Сообщение")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(field("Сообщение")).performTextInput("Ещё продаёте?")
         tap("Отправить")
         awaitServer({ runBlocking { MarketApi(3).messages(seller.token).getOrThrow() }.map { it.body } }) { it == listOf("Ещё продаёте?") }
         waitFor("Ещё продаёте?")
+    }
+
+    @Test
+    fun sellersOtherAdsAreListedAndThePriceFilterIsCleared() {
+        runBlocking { market.createAd(seller.token, ad("Фара правая")).getOrThrow() }
+        signIn("Иван")
+        show()
+        tap(title)
+        tap("Другие объявления продавца")
+        waitFor("Фара правая")
+        waitFor("Пётр")
+        tap("Фильтры")
+        rule.onNode(field("Цена от")).performTextInput("5000")
+        waitFor("Ничего не найдено")
+        tap("Сбросить")
+        waitFor(title)
     }
 
     @Test
