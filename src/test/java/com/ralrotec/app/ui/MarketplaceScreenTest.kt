@@ -19,6 +19,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -226,7 +227,8 @@ class MarketplaceScreenTest {
         tap("Другие объявления продавца")
         waitFor("Фара правая")
         waitFor("Пётр")
-        tap("Фильтры")
+        waitFor("Фильтры")
+        rule.onNodeWithText("Фильтры").performScrollTo().performClick()
         rule.onNode(field("Цена от")).performTextInput("5000")
         waitFor("Ничего не найдено")
         tap("Сбросить")
