@@ -55,6 +55,7 @@ class `ProfileScreenKt$GuestProfileScreen$1$1$1`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            5, 10 -> RecordAddButton(kind, action)
             else -> Unit
         }
     }

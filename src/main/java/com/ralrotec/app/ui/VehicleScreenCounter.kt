@@ -2,7 +2,7 @@ package com.ralrotec.app.ui
 
 import androidx.compose.runtime.MutableIntState
 
-private class VehicleScreenCounter(
+internal class VehicleScreenCounter(
     private val counter: MutableIntState,
     private val direction: Int
 ) : Function0<Unit> {

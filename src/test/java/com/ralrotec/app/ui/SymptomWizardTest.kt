@@ -5,7 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -77,6 +80,7 @@ class SymptomWizardTest {
         assertTrue(lines.drop(3).isNotEmpty() && lines.drop(3).all { it.endsWith(" — результат: не проверено") })
 
         // The record's card on the diagnostics tab: the first check found in order, saved with real line breaks.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("исправно"))
         compose.onAllNodesWithText("исправно")[0].performSemanticsAction(SemanticsActions.OnClick)
         val saved = await({ vm.repo.localDiagnosticsOnce().single().comment }) { it.contains("результат: исправно") }
         assertEquals(lines.take(3), saved.lines().take(3))

@@ -206,6 +206,7 @@ class VehicleScreenTest {
         val comment = "Когда проявляется: на холодную\n\nПредварительные версии:\n1. Подсос воздуха — проверить: впускной тракт — результат: не проверено\n2. Датчик MAF — проверить: показания — результат: не проверено"
         runBlocking { vm.repo.addDiagnostic(com.ralrotec.app.data.DiagnosticRecordEntity(vehicleId = vehicleId, dtcOrSymptom = "Двигатель: троит", diagnosticType = "symptom", mileage = 120000, dateFoundEpochDay = 20000, comment = comment)) }
         show(3, null)
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Двигатель: троит"))
         compose.onAllNodesWithText("обнаружена неисправность")[1].performSemanticsAction(SemanticsActions.OnClick)
         val saved = await({ vm.repo.localDiagnosticsOnce().single().comment }) { it.contains("неисправность") }
         assertEquals(
@@ -228,6 +229,7 @@ class VehicleScreenTest {
         compose.onNodeWithText("✓ ТО выполнено • запись зафиксирована").assertExists()
         compose.onNodeWithText("Редактировать обслуживание").assertDoesNotExist()
         compose.onNodeWithText("Диагностика").performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("P0300"))
         compose.onNodeWithText("P0300").performClick()
         compose.onNodeWithText("Редактировать диагностику").assertDoesNotExist()
     }
