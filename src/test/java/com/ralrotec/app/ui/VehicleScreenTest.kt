@@ -199,6 +199,8 @@ class VehicleScreenTest {
         val record = await({ vm.repo.localDiagnosticsOnce() }) { list -> list.any { it.serverId != null } }.single()
         assertEquals(Triple("P0171", "obd", "active"), Triple(record.dtcOrSymptom, record.diagnosticType, record.status))
         compose.onNodeWithText("Требует внимания").assertExists()
+        // The tab's list (VehicleDiagnosticsLambda4) counts it among the active problems.
+        compose.onNodeWithText("Активные").assertExists()
     }
 
     @Test
