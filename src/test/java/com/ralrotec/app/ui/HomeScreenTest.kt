@@ -257,10 +257,9 @@ class HomeScreenTest {
         fields[1].performTextInput("secret-123")
         compose.onNode(hasText("Войти") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { app.authSession.state.value is AuthState.SignedIn }
-        // The page the action was asked from opens again, not the garage.
-        compose.waitForIdle()
+        // The page the action was asked from opens again (once the account's database gives its car), not the garage.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Редактировать").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("+ Авто").assertDoesNotExist()
-        compose.onNodeWithText("Редактировать").assertExists()
     }
 
     private fun ad(title: String) = MarketplaceAdEntity(
