@@ -18,6 +18,8 @@ class `AuthGateKt$AuthScreen$3$9`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            20 -> ServicesSearchField(state)
+            21 -> ServicesCategoryChips(state)
             else -> Unit
         }
     }
@@ -31,6 +33,7 @@ class `AuthGateKt$AuthScreen$3$7`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            5 -> ServicesEmptyItem(scope, first, second)
             else -> Unit
         }
     }
@@ -43,6 +46,7 @@ class `ServicesScreenKt$ServicesScreen$7$1$2`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            0 -> ServicesPendingHeading(scope, state)
             else -> Unit
         }
     }
