@@ -79,7 +79,7 @@ class ServicesScreenTest {
     }
 
     @Test
-    fun servicesAreListedAndFilteredByCategoryAndSearch() {
+    fun servicesAreListedAndFilteredByCategorySearchAndCity() {
         val admin = signIn("Админ", "admin@example.ru")
         service(admin, "Шины у дома", "Шиномонтаж", "Казань")
         service(admin, "Мотор-Сервис", "Автосервис", "Самара")
@@ -96,6 +96,10 @@ class ServicesScreenTest {
         compose.onNode(hasSetTextAction()).performTextInput("шины")
         waitFor("Шины у дома")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Мотор-Сервис").fetchSemanticsNodes().isEmpty() }
+
+        compose.onNodeWithText("Самара").performScrollTo().performClick()
+        waitFor("Ничего не найдено")
+        compose.onNodeWithText("Шины у дома").assertDoesNotExist()
     }
 
     @Test
