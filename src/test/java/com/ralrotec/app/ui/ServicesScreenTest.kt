@@ -122,7 +122,8 @@ class ServicesScreenTest {
             compose.onAllNodesWithText("Убрать из избранного").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Убрать из избранного")).fetchSemanticsNodes().isNotEmpty()
         }
-        assertEquals(listOf(item.id), runBlocking { MarketApi(8).favoriteIds(token).getOrThrow() })
+        // The heart flips before the request (ToggleServiceFavorite): wait for the server to hold it.
+        compose.waitUntil(10_000) { runBlocking { MarketApi(8).favoriteIds(token).getOrThrow() } == listOf(item.id) }
     }
 
     @Test
