@@ -79,7 +79,7 @@ class ServicesScreenTest {
     }
 
     @Test
-    fun servicesAreListedAndFilteredByCategoryAndSearch() {
+    fun servicesAreListedAndFilteredByCategorySearchAndCity() {
         val admin = signIn("Админ", "admin@example.ru")
         service(admin, "Шины у дома", "Шиномонтаж", "Казань")
         service(admin, "Мотор-Сервис", "Автосервис", "Самара")
@@ -96,6 +96,10 @@ class ServicesScreenTest {
         compose.onNode(hasSetTextAction()).performTextInput("шины")
         waitFor("Шины у дома")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Мотор-Сервис").fetchSemanticsNodes().isEmpty() }
+
+        compose.onNodeWithText("Самара").performScrollTo().performClick()
+        waitFor("Ничего не найдено")
+        compose.onNodeWithText("Шины у дома").assertDoesNotExist()
     }
 
     @Test
@@ -118,7 +122,8 @@ class ServicesScreenTest {
             compose.onAllNodesWithText("Убрать из избранного").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Убрать из избранного")).fetchSemanticsNodes().isNotEmpty()
         }
-        assertEquals(listOf(item.id), runBlocking { MarketApi(8).favoriteIds(token).getOrThrow() })
+        // The heart flips before the request (ToggleServiceFavorite): wait for the server to hold it.
+        compose.waitUntil(10_000) { runBlocking { MarketApi(8).favoriteIds(token).getOrThrow() } == listOf(item.id) }
     }
 
     @Test
