@@ -72,7 +72,7 @@ class CommunityLazyColumnContent(
             // content. Each is resolved by an index below replies.size.
             it.items(
                 replies.size,
-                `NavController$handleDeepLink$2`(13, `AuthGateKt$$ExternalSyntheticLambda2`(10), replies),
+                `NavController$handleDeepLink$2`(13, `AuthGateKt$$ExternalSyntheticLambda2`<CommunityReplyEntity, Long>(10), replies),
                 `GlobalSnapshot$1$1$1`(1, replies),
                 ComposableLambdaImpl(
                     -632812321,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import com.ralrotec.app.ui.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
 import androidx.navigation.`NavController$handleDeepLink$2`
+import com.ralrotec.app.data.CommunityPostEntity
 
 // Primary CommunityScreen LazyListScope content, parameterised by captured state
 class CommunityScreenContent(
@@ -48,7 +49,7 @@ class CommunityScreenContent(
             // sizes and indices stay consistent within one build.
             it.items(
                 items.size,
-                `NavController$handleDeepLink$2`(14, `AuthGateKt$$ExternalSyntheticLambda2`(9), items),
+                `NavController$handleDeepLink$2`(14, `AuthGateKt$$ExternalSyntheticLambda2`<CommunityPostEntity, Long>(9), items),
                 `GlobalSnapshot$1$1$1`(2, items),
                 ComposableLambdaImpl(
                     -632812321,

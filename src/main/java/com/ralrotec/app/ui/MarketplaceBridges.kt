@@ -54,6 +54,7 @@ class `ServicesScreenKt$ServicesScreen$7$1$1`(
                 val favoriteIds = (second as State<*>).value as Set<*>
                 Text(if (ad != null && ad.id in favoriteIds) "Убрать из избранного" else "В избранное")
             }
+            1 -> CommunitySectionChips(first, second)
             else -> Unit
         }
     }

@@ -18,6 +18,7 @@ class `AuthGateKt$AuthScreen$3$9`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            4 -> CommunitySearchField(state)
             else -> Unit
         }
     }
@@ -31,6 +32,7 @@ class `AuthGateKt$AuthScreen$3$7`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            1 -> CommunityReplyField(first, second)
             else -> Unit
         }
     }
@@ -43,6 +45,7 @@ class `ServicesScreenKt$ServicesScreen$7$1$2`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            1 -> CommunityRepliesHeading(state)
             else -> Unit
         }
     }
@@ -55,6 +58,7 @@ class `ProfileScreenKt$GuestProfileScreen$1$1$1`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
+            1 -> CommunityBackRow(action)
             else -> Unit
         }
     }
