@@ -115,6 +115,19 @@ class CommunityScreenTest {
     }
 
     @Test
+    fun feedIsSplitIntoSectionsAndSearched() {
+        question(user("Автор").token, "Гремит выхлоп")
+        show(isAuthenticated = false) {}
+        awaitText("Гремит выхлоп")
+        compose.onNodeWithText("Решения").performClick()
+        await({ compose.onAllNodesWithTextCount("Гремит выхлоп") }) { it == 0 }
+        compose.onNodeWithText("Вопросы").performClick()
+        awaitText("Гремит выхлоп")
+        compose.onNode(hasText("Поиск по публикациям, авто, автору") and hasSetTextAction()).performTextInput("Гремит выхлоп и стучит")
+        awaitText("Ничего не найдено")
+    }
+
+    @Test
     fun replyOfAnotherUserIsSentAndShown() {
         val post = question(user("Автор вопроса").token, "Стучит подвеска")
         openAs("Помощник")
