@@ -132,7 +132,7 @@ internal fun CommunitySearchField(query: MutableState<*>) {
         value = text.value,
         onValueChange = { text.value = it },
         modifier = Modifier.fillMaxWidth(),
-        label = { CommunityLabel(11) },
+        label = `ComposableSingletons$CommunityScreenKt`.lambda_3.uncheckedAs(),
         singleLine = true,
     )
 }
@@ -173,7 +173,7 @@ internal fun CommunityReplyField(replyText: MutableState<*>, sending: MutableSta
         onValueChange = { text.value = it },
         modifier = Modifier.fillMaxWidth(),
         enabled = sending.value != true,
-        label = { CommunityLabel(12) },
+        label = `ComposableSingletons$CommunityScreenKt`.lambda_32.uncheckedAs(),
         minLines = 2,
     )
 }

@@ -21,6 +21,7 @@ import com.ralrotec.app.auth.AuthApi
 import com.ralrotec.app.auth.AuthResult
 import com.ralrotec.app.data.CommunityPostEntity
 import com.ralrotec.app.data.CommunityReplyEntity
+import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
 import kotlinx.coroutines.flow.first
@@ -105,12 +106,16 @@ class CommunityScreenTest {
     @Test
     fun createdPostIsListed() {
         val vm = openAs("Автор")
+        runBlocking { vm.repo.add(VehicleEntity(make = "Mitsubishi", model = "Lancer", year = 2008, engine = "1.8", transmission = "CVT", drivetrain = "FWD", mileage = 150_000)) }
         compose.onNodeWithText("+ Создать публикацию").performClick()
         compose.onNode(hasText("Заголовок") and hasSetTextAction()).performTextInput("Плавают обороты")
         compose.onNode(hasText("Опишите вопрос или проблему") and hasSetTextAction()).performTextInput("На холостых")
+        awaitText("Mitsubishi Lancer")
+        compose.onNodeWithText("Mitsubishi Lancer").performScrollTo().performClick()
         compose.onNodeWithText("Опубликовать").performClick()
         val post = await({ vm.communityPosts.value }) { posts -> posts.any { it.title == "Плавают обороты" } }.single { it.title == "Плавают обороты" }
         assertEquals("question", post.postType)
+        assertEquals("Mitsubishi Lancer 2008 • 1.8", post.vehicleLabel)
         awaitText("Плавают обороты")
     }
 
