@@ -55,6 +55,7 @@ class `ServicesScreenKt$ServicesScreen$7$1$1`(
                 Text(if (ad != null && ad.id in favoriteIds) "Убрать из избранного" else "В избранное")
             }
             16 -> DiagnosticsSummaryItem(first as List<*>, second as List<*>)
+            1 -> CommunitySectionChips(first, second)
             else -> Unit
         }
     }

@@ -20,6 +20,7 @@ class `AuthGateKt$AuthScreen$3$9`(
         when (kind) {
             20 -> ServicesSearchField(state)
             21 -> ServicesCategoryChips(state)
+            4 -> CommunitySearchField(state)
             else -> Unit
         }
     }
@@ -34,6 +35,7 @@ class `AuthGateKt$AuthScreen$3$7`(
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
             5 -> ServicesEmptyItem(scope, first, second)
+            1 -> CommunityReplyField(first, second)
             else -> Unit
         }
     }
@@ -47,6 +49,7 @@ class `ServicesScreenKt$ServicesScreen$7$1$2`(
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
             0 -> ServicesPendingHeading(scope, state)
+            1 -> CommunityRepliesHeading(state)
             else -> Unit
         }
     }
@@ -60,6 +63,7 @@ class `ProfileScreenKt$GuestProfileScreen$1$1$1`(
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
             5, 10 -> RecordAddButton(kind, action)
+            1 -> CommunityBackRow(action)
             else -> Unit
         }
     }
