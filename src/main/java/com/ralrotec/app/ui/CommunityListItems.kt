@@ -124,19 +124,6 @@ class `CommunityScreenKt$CommunityPostDetailScreen$3$1$8`(
 ) : kotlin.jvm.functions.Function3<LazyItemScope, Composer, Int, Unit> by CommunityPostDetailReplyButton(replyText.uncheckedAs(), photoUri.uncheckedAs(),
     sending.uncheckedAs(), post, vm, currentUserId, currentUserName, onRequireAuth, scope, isAuthenticated)
 
-/** The feed's search field (AuthGateKt$AuthScreen$3$9 kind 4). */
-@Composable
-internal fun CommunitySearchField(query: MutableState<*>) {
-    val text = query.uncheckedAs<MutableState<String>>()
-    OutlinedTextField(
-        value = text.value,
-        onValueChange = { text.value = it },
-        modifier = Modifier.fillMaxWidth(),
-        label = `ComposableSingletons$CommunityScreenKt`.lambda_3.uncheckedAs(),
-        singleLine = true,
-    )
-}
-
 /** The feed's section chips (ServicesScreenKt$ServicesScreen$7$1$1 kind 1). */
 @Composable
 internal fun CommunitySectionChips(sections: Any?, selected: Any?) {

@@ -1,8 +1,12 @@
 @file:Suppress("UNCHECKED_CAST")
 package com.ralrotec.app.ui
 
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 
 // Item lambdas of the compiled list builders that more than one screen names (services' ServicesScreenLambda6, the
 // community's CommunityScreenContent and CommunityLazyColumnContent, the vehicle page's VehicleDiagnosticsLambda4);
@@ -18,9 +22,9 @@ class `AuthGateKt$AuthScreen$3$9`(
 ) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer) {
         when (kind) {
-            20 -> ServicesSearchField(state)
+            20 -> ListSearchField(state, `ComposableSingletons$ServicesScreenKt`.lambda_2)
             21 -> ServicesCategoryChips(state)
-            4 -> CommunitySearchField(state)
+            4 -> ListSearchField(state, `ComposableSingletons$CommunityScreenKt`.lambda_3)
             else -> Unit
         }
     }
@@ -67,4 +71,17 @@ class `ProfileScreenKt$GuestProfileScreen$1$1$1`(
             else -> Unit
         }
     }
+}
+
+/** A list's search field over its query (the services' kind 20, the community's kind 4), with its holder's label. */
+@Composable
+internal fun ListSearchField(query: MutableState<*>, label: Any?) {
+    val text = query.uncheckedAs<MutableState<String>>()
+    OutlinedTextField(
+        value = text.value,
+        onValueChange = { text.value = it },
+        label = label.uncheckedAs<@Composable () -> Unit>(),
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth(),
+    )
 }
