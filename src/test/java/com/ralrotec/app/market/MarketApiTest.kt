@@ -1,6 +1,5 @@
 package com.ralrotec.app.market
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.auth.AuthApi
@@ -14,6 +13,7 @@ import com.ralrotec.app.data.UserProfileEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.service.ServiceDirectoryRequest
 import com.ralrotec.app.testing.BackendStandIn
+import com.ralrotec.app.testing.awaitValue
 import com.ralrotec.app.ui.LancerViewModel
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** MarketApi's groups against the backend stand-in, through LancerViewModel where it holds the job. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +53,7 @@ class MarketApiTest {
         app.authSession.currentToken()!!
     }
 
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (done(value)) return value
-            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T = awaitValue({ read() }, done, timeoutMs = 30_000)
 
     private fun ad(title: String) = MarketplaceAdEntity(
         type = "sell", title = title, price = 4500.0, condition = "б/у", city = "Казань", category = "Оптика", oem = "8301A123",

@@ -24,6 +24,7 @@ import com.ralrotec.app.data.CommunityReplyEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
+import com.ralrotec.app.testing.awaitValue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,17 +73,7 @@ class CommunityScreenTest {
         return vm
     }
 
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            val value = read()
-            if (done(value)) return value
-            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T = awaitValue({ read() }, done) { shadowOf(Looper.getMainLooper()).idle(); compose.waitForIdle() }
 
     private fun awaitText(text: String) =
         await({ compose.onAllNodesWithTextCount(text) }) { it > 0 }

@@ -25,6 +25,7 @@ import com.ralrotec.app.auth.AuthState
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.market.MarketApi
 import com.ralrotec.app.testing.BackendStandIn
+import com.ralrotec.app.testing.awaitValue
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -73,16 +74,7 @@ class ProfileScreenTest {
 
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            val value = read()
-            if (done(value)) return value
-            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T = awaitValue({ read() }, done, idle = ::idle)
 
     private fun roots(v: View): List<ViewRootForTest> = when (v) {
         is ViewRootForTest -> listOf(v)

@@ -1,6 +1,5 @@
 package com.ralrotec.app.ui
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -20,6 +19,7 @@ import com.ralrotec.app.RalroTecApp
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.obd.DtcCatalog
 import com.ralrotec.app.testing.BackendStandIn
+import com.ralrotec.app.testing.awaitValue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The symptom wizard of the vehicle page: four steps to a symptom record whose checks the editor then marks. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,16 +37,7 @@ class SymptomWizardTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<RalroTecApp>()
 
-    private fun <T> await(read: suspend () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = runBlocking { read() }
-            if (done(value)) return value
-            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> await(read: suspend () -> T, done: (T) -> Boolean): T = awaitValue(read, done)
 
     @Test
     fun wizardSavesASymptomRecordWhoseChecksTheEditorMarks() {

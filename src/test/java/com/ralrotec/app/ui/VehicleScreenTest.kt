@@ -3,7 +3,6 @@ package com.ralrotec.app.ui
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +25,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.VehicleEntity
 import com.ralrotec.app.export.ShadowPdfDocument
 import com.ralrotec.app.testing.BackendStandIn
+import com.ralrotec.app.testing.awaitValue
 import java.io.File
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
@@ -94,16 +94,7 @@ class VehicleScreenTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Mitsubishi Lancer").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun <T> await(read: suspend () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = runBlocking { read() }
-            if (done(value)) return value
-            check(System.currentTimeMillis() < deadline) { "timed out, last value: $value" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> await(read: suspend () -> T, done: (T) -> Boolean): T = awaitValue(read, done)
 
     private fun type(index: Int, text: String) = compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
 
