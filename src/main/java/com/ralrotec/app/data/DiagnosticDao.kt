@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface DiagnosticDao {
-  @Query("SELECT * FROM diagnostic_records WHERE carId = :carId ORDER BY dateEpochDay DESC")
+  @Query("SELECT * FROM diagnostic_records WHERE vehicleId = :carId ORDER BY dateFoundEpochDay DESC")
   fun forCar(carId: Long): Flow<List<DiagnosticRecordEntity>>
 
-  @Query("SELECT * FROM diagnostic_records ORDER BY dateEpochDay DESC")
+  @Query("SELECT * FROM diagnostic_records ORDER BY dateFoundEpochDay DESC")
   fun all(): Flow<List<DiagnosticRecordEntity>>
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
