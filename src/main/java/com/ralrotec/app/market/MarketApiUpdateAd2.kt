@@ -53,11 +53,13 @@ class MarketApiUpdateAd2(
                 val scope = savedValue as CoroutineScope; val api = first as MarketApi; val ad = second as MarketplaceAdEntity; val access = third as String; runCatching {
                     val c = api.openConnection("/marketplace/ads/${ad.id}", "PUT"); c.doOutput = true
                     c.setRequestProperty("Authorization", "Bearer $access"); c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-                    c.outputStream.use { it.write(MarketApi.adToJson(ad).toString().toByteArray(Charsets.UTF_8)) }
-                    val code = c.responseCode; val text = MarketApi.readBody(c, code)
-                    // The body is read even on error so parseError can use it, with the given text
-                    // as its fallback.
-                    if (code !in 200..299) error(MarketApi.parseError(text, "Не удалось изменить объявление"))
+                    try {
+                        c.outputStream.use { it.write(MarketApi.adToJson(ad).toString().toByteArray(Charsets.UTF_8)) }
+                        val code = c.responseCode; val text = MarketApi.readBody(c, code)
+                        // The body is read even on error so parseError can use it, with the given text
+                        // as its fallback.
+                        if (code !in 200..299) error(MarketApi.parseError(text, "Не удалось изменить объявление"))
+                    } finally { c.disconnect() }
                 }
             }
 
