@@ -25,7 +25,7 @@ class BluetoothObdTransport(
         runCatching { adapter?.cancelDiscovery() }
 
         val byUuid = runCatching {
-            device.createRfcommSocketToServiceRecord(SPP_UUID).apply { connect() }
+            device.createRfcommSocketToServiceRecord(SPP_UUID).connectOrClose()
         }.getOrNull()
         if (byUuid != null) {
             socket = byUuid
@@ -34,7 +34,7 @@ class BluetoothObdTransport(
 
         // Unauthenticated link, tried only after the secure socket fails to connect.
         val insecure = runCatching {
-            device.createInsecureRfcommSocketToServiceRecord(SPP_UUID).apply { connect() }
+            device.createInsecureRfcommSocketToServiceRecord(SPP_UUID).connectOrClose()
         }.getOrNull()
         if (insecure != null) {
             socket = insecure
@@ -44,7 +44,7 @@ class BluetoothObdTransport(
         // Last resort: hidden API that opens RFCOMM channel 1 directly
         val fallback = runCatching {
             val method = device.javaClass.getMethod("createRfcommSocket", Int::class.javaPrimitiveType)
-            (method.invoke(device, 1) as BluetoothSocket).apply { connect() }
+            (method.invoke(device, 1) as BluetoothSocket).connectOrClose()
         }.getOrElse { error ->
             throw IllegalStateException(
                 "Не удалось подключиться к адаптеру. Убедитесь, что он вставлен в разъём OBD-II, " +
@@ -53,6 +53,16 @@ class BluetoothObdTransport(
             )
         }
         socket = fallback
+    }
+
+    private fun BluetoothSocket.connectOrClose(): BluetoothSocket {
+        try {
+            connect()
+        } catch (e: Throwable) {
+            runCatching { close() }
+            throw e
+        }
+        return this
     }
 
     val input: InputStream
