@@ -245,7 +245,7 @@ class ElmSession(internal val transport: BluetoothObdTransport) {
 
     /** Название протокола шины по номеру из ответа адаптера; ведущая «A» отбрасывается. */
     internal fun protocolName(raw: String): String =
-        when (raw.trim().removePrefix("A").firstOrNull()) {
+        when (raw.trim().let { if (it.length > 1) it.removePrefix("A") else it }.firstOrNull()) {
             'A' -> "SAE J1939 (CAN)"
             '1' -> "SAE J1850 PWM"
             '2' -> "SAE J1850 VPW"
