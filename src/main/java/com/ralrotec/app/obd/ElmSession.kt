@@ -90,10 +90,10 @@ class ElmSession(
 
     suspend fun readFreezeFrame(parameters: List<ObdParameter>): FreezeFrame? {
         // If no DTC can be extracted, no PID queries are sent and null is returned.
-        val dtc = ElmProtocol.extractFreezeFrameDtc(command("02020200", timeoutMs)) ?: return null
+        val dtc = ElmProtocol.extractFreezeFrameDtc(command("020200", timeoutMs)) ?: return null
         val values = LinkedHashMap<ObdParameter, Double?>()
         for (parameter in parameters) {
-            values[parameter] = ElmProtocol.extractDataBytes(command("02${parameter.pid}0200", timeoutMs))
+            values[parameter] = ElmProtocol.extractDataBytes(command("02${parameter.pid}00", timeoutMs))
                 ?.let { parameter.decode(it) }
         }
         return FreezeFrame(dtc, values)
