@@ -93,7 +93,7 @@ object OpeningHours {
 
                     // Checked after days, so days named in such a fragment get no interval and
                     // read as closed.
-                    if ("выходн" in line || "закрыт" in line) continue
+                    if (("выходн" in line && "без выходных" !in line) || "закрыт" in line) continue
 
                     // --- время ---
                     val tm = timeRange.find(line) ?: continue
