@@ -21,7 +21,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.runInterruptible
 import kotlin.coroutines.ContinuationInterceptor
 import java.net.HttpURLConnection
@@ -57,7 +56,7 @@ internal suspend fun <T> awaitInterceptedAll(scope: CoroutineScope, block: suspe
     val interceptor = scope.coroutineContext[ContinuationInterceptor]!!
     val deferred = CompletableDeferred<T>()
     // UNDISPATCHED runs the block on the current thread up to its first suspension, and the
-    // blocking wait below uses the same interceptor.
+    // wait below suspends rather than blocking the thread.
     GlobalScope.launch(interceptor, start = CoroutineStart.UNDISPATCHED) {
         try {
             deferred.complete(block(this))
@@ -65,12 +64,10 @@ internal suspend fun <T> awaitInterceptedAll(scope: CoroutineScope, block: suspe
             deferred.completeExceptionally(e)
         }
     }
-    // An interrupted blocking wait is retried until the result is there.
+    // An interrupted wait is retried until the result is there.
     while (!deferred.isCompleted) {
         try {
-            return runBlocking(interceptor) {
-                deferred.await()
-            }
+            return deferred.await()
         } catch (e: InterruptedException) {
         }
     }
