@@ -43,6 +43,7 @@ import coil.decode.ImageSource
 import coil.request.Options
 import java.io.InputStream
 import java.nio.ByteOrder
+import java.lang.reflect.InvocationTargetException
 import okio.Source
 
 internal class AuthGateLambda1(private val classId: Int, private val target: Any?) : () -> Any? {
@@ -363,5 +364,9 @@ private val RESPECT_PERFORMANCE_MIME_TYPES get() =
     Class.forName("coil.decode.ExifUtilsKt").getDeclaredField("RESPECT_PERFORMANCE_MIME_TYPES").apply { isAccessible = true }.get(null) as Set<String>
 private fun ExifInterface.getExifAttribute(tag: String) = call("getExifAttribute", String::class.java to tag)
 private val ExifInterface.mExifByteOrder get() = hidden("mExifByteOrder") as ByteOrder
-private fun Any.getIntValue(order: ByteOrder) = call("getIntValue", ByteOrder::class.java to order) as Int
+private fun Any.getIntValue(order: ByteOrder): Int = try {
+    call("getIntValue", ByteOrder::class.java to order) as Int
+} catch (e: InvocationTargetException) {
+    throw (e.cause as? NumberFormatException) ?: e
+}
 private val ExifUtils.PAINT get() = hidden("PAINT") as Paint
