@@ -73,7 +73,7 @@ fun HomeScreen(
     }.collectAsState(initial = emptyList())
     val today = LocalDate.now().toEpochDay()
     val nearestSchedule = primaryCar?.let { car -> schedules.minByOrNull { car.daysToDue(today, it) } }
-    val attentionSchedule = nearestSchedule?.takeIf { primaryCar.homeStatus(today, it).first != STATUS_OK }
+    val attentionSchedule = nearestSchedule?.takeIf { primaryCar?.homeStatus(today, it)?.first != STATUS_OK }
     val activeDiagnostics = diagnostics.count { it.vehicleId == primaryCar?.id && it.status == "active" }
     val myMarketAds = marketplaceAds.count { it.authorId == (profile?.userId ?: "local-user-1") }
     val mileageStale = remember(primaryCar?.id) {
