@@ -21,7 +21,7 @@ internal suspend fun LancerViewModel.deleteAccount(password: String): Boolean {
 internal suspend fun LancerViewModel.loadSellerInfo(password: String) {
     marketApi.loadSeller(password).onSuccess {
         _marketplaceSellerInfo.value = _marketplaceSellerInfo.value + (password to it)
-    }
+    }.onFailure { showError(it) }
 }
 
 internal suspend fun LancerViewModel.markNotificationRead(password: String) {
