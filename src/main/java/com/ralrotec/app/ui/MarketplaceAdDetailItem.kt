@@ -46,7 +46,7 @@ internal class MarketplaceAdDetailItem(
                     // memberSinceEpochDay counts days from the Unix epoch, so it converts straight
                     // to a calendar date.
                     val member = LocalDate.ofEpochDay(si.memberSinceEpochDay)
-                    val sinceLabel = "${member.monthValue.toString().padStart(2)}.${member.year}"
+                    val sinceLabel = "${member.monthValue.toString().padStart(2, '0')}.${member.year}"
                     // plural picks one of the three word forms by activeAdsCount.
                     val adsWord = plural(si.activeAdsCount, "активное объявление", "активных объявления", "активных объявлений")
                     val soldPart = if (si.soldAdsCount > 0) " · продано ${si.soldAdsCount}" else ""
