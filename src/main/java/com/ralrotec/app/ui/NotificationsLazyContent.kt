@@ -72,9 +72,9 @@ internal class NotificationsLazyContent(
         }
         
         // Summary card, shown while anything still needs attention
-        if (unreadMessages.isNotEmpty() || diagnostics.value.any { it.status != "resolved" } || notifications.value.any { !it.isRead }) {
-             // Unlike diagItems below, this condition does not apply dismissedKeys, so dismissed
-             // but unresolved diagnostics still count here.
+        if (unreadMessages.isNotEmpty() || diagnostics.value.any { it.status != "resolved" && "diagnostic_${it.id}" !in dismissedKeys.value } || notifications.value.any { !it.isRead }) {
+             // Like diagItems below, this condition applies dismissedKeys, so dismissed
+             // diagnostics do not count here.
              item {
                 Card(
                     shape = RoundedCornerShape(16.dp),
@@ -297,7 +297,7 @@ internal class NotificationsLazyContent(
         }
 
         // This uses the filtered lists, so the message appears once every diagnostic is dismissed
-        // or resolved, even if the summary card is also shown.
+        // or resolved.
         if (unreadMessages.isEmpty() && diagItems.isEmpty() && unreadNotifications.isEmpty() && upcomingMaintenance.value.isEmpty()) {
             item {
                 Text(
