@@ -98,14 +98,15 @@ internal class ProfileScreenAction : () -> Unit {
                 model.viewModelScope.launch {
                     model.deleteMarketplaceAd(ad)
                 }
-                // Only states pointing at this ad are cleared. A match on stateB also clears
-                // stateC and stateD.
+                // Only states pointing at this ad are cleared. A match on stateA also clears
+                // stateB and stateC.
                 if (stateA.value == ad.id) {
                     stateA.value = null
-                }
-                if (stateB.value == ad.id) {
                     stateB.value = null
                     stateC.value = null
+                }
+                val historyTarget = stateD.value
+                if (historyTarget == ad.id || (historyTarget as? MarketplaceAdEntity)?.id == ad.id) {
                     stateD.value = null
                 }
                 deleteTargetState.value = null
