@@ -157,7 +157,6 @@ internal fun ColumnScope.ServiceDirectoryCardContent(
                 AssistChip(
                     onClick = onVerifiedClick,
                     label = { Text("Verified") },
-                    enabled = false,
                 )
             }
             FavoriteButton(isFavorite, onToggleFavorite)
