@@ -161,8 +161,11 @@ internal fun exportServiceHistory(
     val dir = File(context.filesDir, "exports").apply { mkdirs() }
     // Each car has one file name, so a new export overwrites the previous one.
     val out = File(dir, "garagex-history-${car.id}.pdf")
-    out.outputStream().use(pdf::writeTo)
-    // The document is closed only after its bytes have been written to the file.
-    pdf.close()
+    try {
+        out.outputStream().use(pdf::writeTo)
+    } finally {
+        // The document is closed after its bytes have been written to the file, or when writing fails.
+        pdf.close()
+    }
     return out
 }
