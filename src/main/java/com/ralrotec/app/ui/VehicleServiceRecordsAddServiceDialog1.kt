@@ -144,7 +144,7 @@ class VehicleServiceRecordsAddServiceDialog1 private constructor(
                         Unit
                     }
                 }
-                Button(onClick = action, enabled = canSave) { Text(typeState.value) }
+                Button(onClick = action, enabled = canSave, content = ComposableSingletonsVehicleServiceRecordsKt.lambda4)
             }
         }
     }
