@@ -18,9 +18,9 @@ internal suspend fun LancerViewModel.deleteAccount(password: String): Boolean {
     return result.isSuccess
 }
 
-internal suspend fun LancerViewModel.loadSellerInfo(password: String) {
-    marketApi.loadSeller(password).onSuccess {
-        _marketplaceSellerInfo.value = _marketplaceSellerInfo.value + (password to it)
+internal suspend fun LancerViewModel.loadSellerInfo(sellerId: String) {
+    marketApi.loadSeller(sellerId).onSuccess {
+        _marketplaceSellerInfo.value = _marketplaceSellerInfo.value + (sellerId to it)
     }.onFailure { showError(it) }
 }
 
