@@ -24,8 +24,8 @@ internal suspend fun LancerViewModel.loadSellerInfo(sellerId: String) {
     }.onFailure { showError(it) }
 }
 
-internal suspend fun LancerViewModel.markNotificationRead(password: String) {
-    repo.markNotificationRead(password)
+internal suspend fun LancerViewModel.markNotificationRead(key: String) {
+    repo.markNotificationRead(key)
 }
 
 /**
