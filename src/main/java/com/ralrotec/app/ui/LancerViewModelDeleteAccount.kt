@@ -44,8 +44,8 @@ internal suspend fun LancerViewModel.refreshMarketplaceMessagesReporting() {
     marketMessageApi.unreadCount(token).onSuccess { setMarketplaceUnread(it.toInt()) }.onFailure { showError(it) }
 }
 
-internal suspend fun LancerViewModel.loadCommunityProfile(password: String) {
-    communityApi.profile(password).onSuccess {
-        _communityProfilesServer.value = _communityProfilesServer.value + (password to it)
+internal suspend fun LancerViewModel.loadCommunityProfile(userId: String) {
+    communityApi.profile(userId).onSuccess {
+        _communityProfilesServer.value = _communityProfilesServer.value + (userId to it)
     }.onFailure { showError(it) }
 }
