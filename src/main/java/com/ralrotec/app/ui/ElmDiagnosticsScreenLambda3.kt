@@ -13,7 +13,7 @@ import com.ralrotec.app.obd.ObdParameters
 
 class ElmDiagnosticsScreenLambda3(
     private val model: ElmViewModel,
-    private val function: () -> Unit,
+    private val onBack: () -> Unit,
     private val state: State<ElmViewModel.State>,
     private val permissionGranted: MutableState<Boolean>,
     private val launcher: ManagedActivityResultLauncher<*, *>,
@@ -21,18 +21,18 @@ class ElmDiagnosticsScreenLambda3(
     private val context: Context,
     private val devices: MutableState<List<ElmViewModel.PairedAdapter>>,
     private val confirmClear: MutableState<*>,
-    private val dtcSources: State<*>,
-    private val selectedSource: MutableState<*>,
-    private val entity: VehicleEntity?,
+    private val vehicles: State<*>,
+    private val selectedVehicle: MutableState<*>,
+    private val vehicle: VehicleEntity?,
     private val lancerViewModel: LancerViewModel,
-    private val vehicleState: State<*>
+    private val diagnostics: State<*>
 ) : (LazyListScope) -> Unit {
     /**
      * Gates run in order and each early return hides everything after it, so the device list
      * appears only with an adapter, permission and Bluetooth enabled.
      */
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item { DiagnosticsHeader(onBack = function) }
+        lazyListScope.item { DiagnosticsHeader(onBack = onBack) }
         // Error and message cards come before every gate, so they show in any connection state.
         val str = state.value.error
         val elmViewModel = this.model
@@ -119,16 +119,16 @@ class ElmDiagnosticsScreenLambda3(
             lazyListScope.item { FreezeFrameCard(snapshot, state) }
         }
         if (r62.all.isNotEmpty()) {
-            // The source selector is shown only when there is more than one source to pick from.
-            if ((dtcSources.value as List<*>).size > 1) {
-                lazyListScope.item { DtcSourceSelector(dtcSources, selectedSource) }
+            // The vehicle selector is shown only when there is more than one vehicle to pick from.
+            if ((vehicles.value as List<*>).size > 1) {
+                lazyListScope.item { DtcSourceSelector(vehicles, selectedVehicle) }
             }
             val list = r62.all
             // Codes are their own keys, so a repeated code in all would clash.
             lazyListScope.items(list.size, key = { list[it] }, itemContent = ServicesScreenItemContent(list, r62, 4).uncheckedAs())
             // A report can be saved only when at least one code was read.
             lazyListScope.item {
-                SaveReportCard(entity, lancerViewModel, r62, vehicleState, elmViewModel, selectedSource)
+                SaveReportCard(vehicle, lancerViewModel, r62, diagnostics, elmViewModel, selectedVehicle)
             }
         }
     }
