@@ -34,14 +34,14 @@ class ElmDiagnosticsScreenLambda3(
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item { DiagnosticsHeader(onBack = onBack) }
         // Error and message cards come before every gate, so they show in any connection state.
-        val str = state.value.error
+        val error = state.value.error
         val elmViewModel = this.model
-        if (str != null) {
-            lazyListScope.item { ErrorCard(str, elmViewModel) }
+        if (error != null) {
+            lazyListScope.item { ErrorCard(error, elmViewModel) }
         }
-        val str3 = state.value.message
-        if (str3 != null) {
-            lazyListScope.item { InfoCard(str3, elmViewModel) }
+        val message = state.value.message
+        if (message != null) {
+            lazyListScope.item { InfoCard(message, elmViewModel) }
         }
         if (elmViewModel.bluetoothAdapter == null) {
             lazyListScope.item { NoBluetoothCard() }
@@ -89,46 +89,46 @@ class ElmDiagnosticsScreenLambda3(
             // Each pid is used as a key and must appear only once in liveParameters.
             lazyListScope.items(arrayList.size, key = { arrayList[it].pid }, itemContent = ServicesScreenItemContent(arrayList, state, 2).uncheckedAs())
         }
-        val value4 = state.value.history[ObdParameters.rpm.pid] ?: emptyList()
-        val value5 = state.value.history[ObdParameters.coolant.pid] ?: emptyList()
+        val rpmHistory = state.value.history[ObdParameters.rpm.pid] ?: emptyList()
+        val coolantHistory = state.value.history[ObdParameters.coolant.pid] ?: emptyList()
         // Charts appear once either series has two points; the other series is drawn even with a
         // single point, and skipped only when empty.
-        if (value4.size >= 2 || value5.size >= 2) {
+        if (rpmHistory.size >= 2 || coolantHistory.size >= 2) {
             lazyListScope.item { ChartsHeader() }
-            if (value4.isNotEmpty()) {
-                lazyListScope.item { RpmChart(value4) }
+            if (rpmHistory.isNotEmpty()) {
+                lazyListScope.item { RpmChart(rpmHistory) }
             }
-            if (value5.isNotEmpty()) {
-                lazyListScope.item { CoolantChart(value5) }
+            if (coolantHistory.isNotEmpty()) {
+                lazyListScope.item { CoolantChart(coolantHistory) }
             }
         }
         lazyListScope.item { TroubleCodesHeader() }
         lazyListScope.item { DtcActionsCard(elmViewModel, state, confirmClear) }
-        val r62 = state.value.dtc
+        val dtc = state.value.dtc
         // Without a trouble-code result, readiness, freeze frame, codes and the report card are
         // all omitted.
-        if (r62 == null) {
+        if (dtc == null) {
             return
         }
-        lazyListScope.item { DtcSummary(r62) }
-        r62.readiness?.takeIf { it.monitors.isNotEmpty() }?.let { readiness ->
+        lazyListScope.item { DtcSummary(dtc) }
+        dtc.readiness?.takeIf { it.monitors.isNotEmpty() }?.let { readiness ->
             lazyListScope.item { ReadinessCard(readiness) }
         }
         val snapshot = state.value.freezeFrame
         if (snapshot != null) {
             lazyListScope.item { FreezeFrameCard(snapshot, state) }
         }
-        if (r62.all.isNotEmpty()) {
+        if (dtc.all.isNotEmpty()) {
             // The vehicle selector is shown only when there is more than one vehicle to pick from.
             if ((vehicles.value as List<*>).size > 1) {
                 lazyListScope.item { DtcSourceSelector(vehicles, selectedVehicle) }
             }
-            val list = r62.all
+            val list = dtc.all
             // Codes are their own keys, so a repeated code in all would clash.
-            lazyListScope.items(list.size, key = { list[it] }, itemContent = ServicesScreenItemContent(list, r62, 4).uncheckedAs())
+            lazyListScope.items(list.size, key = { list[it] }, itemContent = ServicesScreenItemContent(list, dtc, 4).uncheckedAs())
             // A report can be saved only when at least one code was read.
             lazyListScope.item {
-                SaveReportCard(vehicle, lancerViewModel, r62, diagnostics, elmViewModel, selectedVehicle)
+                SaveReportCard(vehicle, lancerViewModel, dtc, diagnostics, elmViewModel, selectedVehicle)
             }
         }
     }
