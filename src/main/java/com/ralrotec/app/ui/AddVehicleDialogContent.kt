@@ -24,7 +24,7 @@ internal class AddVehicleDialogContent(
         // The parsed numbers are captured by value, so they are the remember keys and a new lambda
         // is built when either changes. The field states are read only on click, so their current
         // text is used without re-keying.
-        val event1 =
+        val save =
             remember(onSave, parsedYear, parsedMileage) {
                 AddVehicleSaveLambda(
                     onSave,
@@ -43,7 +43,7 @@ internal class AddVehicleDialogContent(
         // canSave alone gates the click, while the lambda assumes both parsed numbers are
         // non-null.
         Button(
-            onClick = event1,
+            onClick = save,
             enabled = canSave,
             content = `ComposableSingletons$VehicleDialogsKt`.lambda_19.uncheckedAs(),
         )

@@ -73,7 +73,7 @@ internal class EditVehicleDialogContent private constructor(
                 // Every input is a key because the parsed numbers and the vehicle are captured by
                 // value. A change to any one builds a new save lambda, so a click never saves
                 // stale numbers or an old vehicle.
-                val new_bottom_nav =
+                val save =
                     remember(
                         onSave,
                         nickname,
@@ -106,7 +106,7 @@ internal class EditVehicleDialogContent private constructor(
                         )
                     }
                 Button(
-                    onClick = new_bottom_nav,
+                    onClick = save,
                     enabled = canSave,
                     content = `ComposableSingletons$VehicleDialogsKt`.lambda_1.uncheckedAs(),
                 )
@@ -114,7 +114,7 @@ internal class EditVehicleDialogContent private constructor(
             else -> {
                 // Keyed on all inputs for the same reason. The part, date and cost are captured by
                 // value and must be current when clicked.
-                val parsedYear2 =
+                val save =
                     remember(
                         onSave,
                         drivetrain,
@@ -150,7 +150,7 @@ internal class EditVehicleDialogContent private constructor(
                 // canSave alone gates the click, while the lambda assumes the date, cost and both
                 // parsed numbers are non-null.
                 Button(
-                    onClick = parsedYear2,
+                    onClick = save,
                     enabled = canSave,
                     content = `ComposableSingletons$VehicleInstalledPartsKt`.lambda_5.uncheckedAs(),
                 )
