@@ -71,7 +71,7 @@ internal class EditVehicleSaveLambda private constructor(
                 // copy keeps vehicle's id and every field not listed. Blank nickname, VIN and
                 // plate become null, and parsedYear or parsedMileage being null throws
                 // NullPointerException.
-                val access80 =
+                val edited =
                     vehicle.copy(
                         nickname = (nickname.value as String).trim().ifBlank { null },
                         make = (make.value as String).trim(),
@@ -84,7 +84,7 @@ internal class EditVehicleSaveLambda private constructor(
                         vin = ((vin as MutableState<*>).value as String).trim().ifBlank { null },
                         plate = ((plate as MutableState<*>).value as String).trim().ifBlank { null },
                     )
-                (onSave as (VehicleEntity) -> Unit)(access80)
+                (onSave as (VehicleEntity) -> Unit)(edited)
             }
             else -> {
                 // With no part, the id is 0L and serverId is null. The date is stored as its epoch
@@ -93,7 +93,7 @@ internal class EditVehicleSaveLambda private constructor(
                 val part = drivetrain as InstalledPartEntity?
                 val date = vin as LocalDate?
                 val cost = plate as Double?
-                val access80 =
+                val edited =
                     InstalledPartEntity(
                         part?.id ?: 0L,
                         part?.serverId,
@@ -108,7 +108,7 @@ internal class EditVehicleSaveLambda private constructor(
                         (engine.value as String).trim(),
                         transmission.value as Long?,
                     )
-                (onSave as (InstalledPartEntity) -> Unit)(access80)
+                (onSave as (InstalledPartEntity) -> Unit)(edited)
             }
         }
     }
