@@ -68,7 +68,7 @@ internal class DtcCardContent(
             }
             1 -> {
                 // For classId 1 and above the code argument must be a MarketplaceAdEntity.
-                val ad1 = code as MarketplaceAdEntity
+                val ad = code as MarketplaceAdEntity
                 Column(
                     modifier = Modifier.padding(18.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -77,7 +77,7 @@ internal class DtcCardContent(
                     // labelled as active.
                     Text(
                         "Статус: ${
-    when (ad1.status) {
+    when (ad.status) {
         "reserved" -> "Забронировано"
         "sold" -> "Продано"
         "removed" -> "Снято"
@@ -87,42 +87,42 @@ internal class DtcCardContent(
                     )
                     // A price of zero or less hides the price line entirely. toInt() drops any
                     // fraction, so 1499.9 is shown as 1499 ₽.
-                    if (ad1.price > 0) {
+                    if (ad.price > 0) {
                         Text(
-                            "${ad1.price.toInt()} ₽${if (ad1.negotiable) " • торг" else ""}",
+                            "${ad.price.toInt()} ₽${if (ad.negotiable) " • торг" else ""}",
                             style = MaterialTheme.typography.headlineSmall,
                             fontWeight = FontWeight.Bold
                         )
                     }
-                    if (ad1.condition.isNotBlank()) Text("Состояние: ${ad1.condition}")
-                    if (ad1.category.isNotBlank()) Text("Категория: ${ad1.category}")
-                    if (ad1.brand.isNotBlank()) Text("Бренд: ${ad1.brand}")
-                    if (ad1.partType.isNotBlank()) Text("Тип детали: ${ad1.partType}")
+                    if (ad.condition.isNotBlank()) Text("Состояние: ${ad.condition}")
+                    if (ad.category.isNotBlank()) Text("Категория: ${ad.category}")
+                    if (ad.brand.isNotBlank()) Text("Бренд: ${ad.brand}")
+                    if (ad.partType.isNotBlank()) Text("Тип детали: ${ad.partType}")
                     // The compatibility heading and divider appear only when at least one of its
                     // three fields has text.
-                    if (ad1.oem.isNotBlank() || ad1.vehicleLabel.isNotBlank() || ad1.compatibility.isNotBlank()) {
+                    if (ad.oem.isNotBlank() || ad.vehicleLabel.isNotBlank() || ad.compatibility.isNotBlank()) {
                         HorizontalDivider()
                         Text("Совместимость", fontWeight = FontWeight.Bold)
-                        if (ad1.vehicleLabel.isNotBlank()) Text("Автомобиль: ${ad1.vehicleLabel}")
-                        if (ad1.compatibility.isNotBlank()) Text(ad1.compatibility)
-                        if (ad1.oem.isNotBlank()) Text("OEM / артикул: ${ad1.oem}")
+                        if (ad.vehicleLabel.isNotBlank()) Text("Автомобиль: ${ad.vehicleLabel}")
+                        if (ad.compatibility.isNotBlank()) Text(ad.compatibility)
+                        if (ad.oem.isNotBlank()) Text("OEM / артикул: ${ad.oem}")
                     }
-                    if (ad1.city.isNotBlank()) Text("Город: ${ad1.city}")
-                    if (ad1.delivery.isNotBlank()) Text("Получение: ${ad1.delivery}")
+                    if (ad.city.isNotBlank()) Text("Город: ${ad.city}")
+                    if (ad.delivery.isNotBlank()) Text("Получение: ${ad.delivery}")
                     HorizontalDivider()
                     // A blank description shows a placeholder so the space between the dividers is
                     // never empty.
-                    Text(ad1.description.ifBlank { "Описание не добавлено." })
+                    Text(ad.description.ifBlank { "Описание не добавлено." })
                     HorizontalDivider()
                     Text(
-                        "Опубликовано: ${humanDate(ad1.createdAtEpochDay)}", style =
+                        "Опубликовано: ${humanDate(ad.createdAtEpochDay)}", style =
                                 MaterialTheme.typography.bodySmall
                     )
                     // In this branch the pending flag controls whether the view count is shown; it
                     // does not mark the ad as pending.
                     if (pending) {
                         Text(
-                            "Просмотров: ${ad1.views}", style = MaterialTheme.typography
+                            "Просмотров: ${ad.views}", style = MaterialTheme.typography
                                     .bodySmall
                         )
                     }
