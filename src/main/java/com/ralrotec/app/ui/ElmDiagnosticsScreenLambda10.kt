@@ -4,12 +4,12 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-class ElmDiagnosticsScreenLambda10(private val code: String, private val flag: Boolean, i: Int) :
+class ElmDiagnosticsScreenLambda10(private val code: String, private val pending: Boolean, i: Int) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The incoming changed flags are not used; DtcCard is recomposed with flags derived from a
         // fixed 1.
         val i2 = updateChangedFlags(1)
-        DtcCard(code, flag, composer, i2)
+        DtcCard(code, pending, composer, i2)
     }
 }
