@@ -9,44 +9,43 @@ import androidx.compose.runtime.MutableState
  */
 internal class AuthGateLambda10(private val state: MutableState<Any?>, private val classId: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val v0 = value
         when (classId) {
-            0 -> state.value = v0 as String
-            1 -> state.value = v0 as String
-            2 -> state.value = v0 as String
+            0 -> state.value = value as String
+            1 -> state.value = value as String
+            2 -> state.value = value as String
             // Append new URIs, drop duplicates and keep at most 8.
-            3 -> { val uris = v0 as List<Uri>; if (uris.isNotEmpty()) { val prev1 = state.value as List<Uri>; val accU = prev1 + uris; val dedup1 = accU.distinct(); val take1 = dedup1.take(8); state.value = take1 } }
+            3 -> { val uris = value as List<Uri>; if (uris.isNotEmpty()) { state.value = ((state.value as List<Uri>) + uris).distinct().take(8) } }
             // Null keeps the previous URI.
-            4 -> { val pickedUri = v0 as Uri?; if (pickedUri != null) state.value = pickedUri }
-            5 -> state.value = v0 as String
-            6 -> state.value = v0 as String
-            7 -> state.value = v0 as String
-            8 -> state.value = v0 as String
-            9 -> state.value = v0 as String
-            10 -> state.value = v0 as String
-            11 -> state.value = v0 as String
-            12 -> state.value = v0 as String
+            4 -> { val pickedUri = value as Uri?; if (pickedUri != null) state.value = pickedUri }
+            5 -> state.value = value as String
+            6 -> state.value = value as String
+            7 -> state.value = value as String
+            8 -> state.value = value as String
+            9 -> state.value = value as String
+            10 -> state.value = value as String
+            11 -> state.value = value as String
+            12 -> state.value = value as String
             // Remove the URI at the given index.
-            13 -> { val index = v0 as Int; val prev0 = state.value as List<Uri>; val filtered = prev0.filterIndexed { filteredIndex, _ -> filteredIndex != index }; state.value = filtered }
-            14 -> state.value = v0 as String
-            15 -> state.value = v0 as String
-            16 -> state.value = v0 as String
-            17 -> state.value = v0 as String
-            18 -> state.value = v0 as String
+            13 -> { val index = value as Int; state.value = (state.value as List<Uri>).filterIndexed { filteredIndex, _ -> filteredIndex != index } }
+            14 -> state.value = value as String
+            15 -> state.value = value as String
+            16 -> state.value = value as String
+            17 -> state.value = value as String
+            18 -> state.value = value as String
             // Non-digits are stripped, so "12a-3" becomes "123".
-            19 -> state.value = (v0 as String).filter { filteredChar -> filteredChar.isDigit() }
-            20 -> state.value = v0 as String
-            21 -> { val takenUri = v0 as Uri?; if (takenUri != null) state.value = takenUri }
-            22 -> state.value = v0 as String
-            23 -> state.value = v0 as String
-            24 -> state.value = v0 as String
-            25 -> state.value = v0 as String
-            26 -> state.value = v0 as String
-            27 -> state.value = v0 as String
+            19 -> state.value = (value as String).filter { filteredChar -> filteredChar.isDigit() }
+            20 -> state.value = value as String
+            21 -> { val takenUri = value as Uri?; if (takenUri != null) state.value = takenUri }
+            22 -> state.value = value as String
+            23 -> state.value = value as String
+            24 -> state.value = value as String
+            25 -> state.value = value as String
+            26 -> state.value = value as String
+            27 -> state.value = value as String
             // Text over 500 characters is rejected whole, not truncated, so the previous value
             // stays.
-            28 -> { val text = v0 as String; if (text.length <= 500) state.value = text }
-            else -> state.value = v0 as String
+            28 -> { val text = value as String; if (text.length <= 500) state.value = text }
+            else -> state.value = value as String
         }
         return Unit
     }

@@ -15,16 +15,13 @@ class AuthGateLambda7(changed: Int, val classId: Int, val route: String) : (Any?
         p2 as Int
         when (classId) {
             0 -> {
-                val newChangedAuthGate2 = updateChangedFlags(1)
-                Dimension.AuthGate(route, p1, newChangedAuthGate2)
+                Dimension.AuthGate(route, p1, updateChangedFlags(1))
             }
             1 -> {
-                val newChangedOpenNowBadge = updateChangedFlags(1)
-                ServicesScreenKt.OpenNowBadge(route, p1, newChangedOpenNowBadge)
+                ServicesScreenKt.OpenNowBadge(route, p1, updateChangedFlags(1))
             }
             else -> {
-                val newChangedOpenNowBadge = updateChangedFlags(1)
-                ServicesScreenKt.OpenNowBadge(route, p1, newChangedOpenNowBadge)
+                ServicesScreenKt.OpenNowBadge(route, p1, updateChangedFlags(1))
             }
         }
         return Unit

@@ -11,10 +11,7 @@ class ElmDiagnosticsScreenLambda1(private val model: ElmViewModel, private val c
     (Any?) -> Any? {
     override fun invoke(argument: Any?): Any? {
         if (classId != 0) {
-        val str = argument as String
-        val mutableStateFlow = model._state
-        val value = mutableStateFlow.value
-        mutableStateFlow.value = value.copy(message = str)
+        model._state.value = model._state.value.copy(message = argument as String)
         }
         else {
         val disposableEffect = argument as DisposableEffectScope

@@ -9,7 +9,6 @@ class ElmDiagnosticsScreenLambda10(private val code: String, private val pending
     override fun invoke(composer: Composer, changed: Int) {
         // The incoming changed flags are not used; DtcCard is recomposed with flags derived from a
         // fixed 1.
-        val i2 = updateChangedFlags(1)
-        DtcCard(code, pending, composer, i2)
+        DtcCard(code, pending, composer, updateChangedFlags(1))
     }
 }
