@@ -8,9 +8,9 @@ import android.content.Context
 import android.widget.ImageView
 
 object CenterCropImageFactory : kotlin.jvm.functions.Function1<Any?, Any> {
-    override fun invoke(param1: Any?): Any {
-        // The cast throws if param1 is null or not a Context.
-        val ctx = param1 as Context
+    override fun invoke(context: Any?): Any {
+        // The cast throws if context is null or not a Context.
+        val ctx = context as Context
         return ImageView(ctx).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
