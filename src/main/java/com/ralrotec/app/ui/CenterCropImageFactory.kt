@@ -10,8 +10,7 @@ import android.widget.ImageView
 object CenterCropImageFactory : kotlin.jvm.functions.Function1<Any?, Any> {
     override fun invoke(context: Any?): Any {
         // The cast throws if context is null or not a Context.
-        val ctx = context as Context
-        return ImageView(ctx).apply {
+        return ImageView(context as Context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }
