@@ -1,5 +1,6 @@
 package com.ralrotec.app.ui
 
+import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ElevatedCard
@@ -82,7 +83,7 @@ class ComposableSingletonsProfileScreenLambda1(private val classId: Int) : Funct
                 // New-ad alerts toggle, initialised from the saved preference (on by default).
                 val enabledState: MutableState<Boolean> = remember {
                     mutableStateOf(
-                        context.getSharedPreferences("garagex_new_ad_alerts", 0).getBoolean("enabled", true),
+                        context.getSharedPreferences("garagex_new_ad_alerts", Context.MODE_PRIVATE).getBoolean("enabled", true),
                     )
                 }
                 ElevatedCard(
@@ -92,7 +93,7 @@ class ComposableSingletonsProfileScreenLambda1(private val classId: Int) : Funct
                         checked = enabledState.value,
                         onCheckedChange = {
                             enabledState.value = it
-                            context.getSharedPreferences("garagex_new_ad_alerts", 0).edit().putBoolean("enabled", it).apply()
+                            context.getSharedPreferences("garagex_new_ad_alerts", Context.MODE_PRIVATE).edit().putBoolean("enabled", it).apply()
                         },
                     )
                 }

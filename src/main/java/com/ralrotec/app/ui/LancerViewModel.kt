@@ -1,6 +1,7 @@
 package com.ralrotec.app.ui
 
 import android.app.Application
+import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -240,12 +241,12 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
         _marketplaceUnreadMessagesCount.value = count
         // The count is also persisted in one private prefs file, one key per feed. apply() writes
         // to disk asynchronously.
-        getApplication<Application>().getSharedPreferences("garagex_unread_baseline", 0).edit().putInt("market", count).apply()
+        getApplication<Application>().getSharedPreferences("garagex_unread_baseline", Context.MODE_PRIVATE).edit().putInt("market", count).apply()
     }
 
     internal fun setCommunityUnread(count: Int) {
         _communityUnreadNotificationsCount.value = count
-        getApplication<Application>().getSharedPreferences("garagex_unread_baseline", 0).edit().putInt("community", count).apply()
+        getApplication<Application>().getSharedPreferences("garagex_unread_baseline", Context.MODE_PRIVATE).edit().putInt("community", count).apply()
     }
 
     internal val _communityLikedIds = MutableStateFlow<Set<Long>>(emptySet())
@@ -358,7 +359,7 @@ class LancerViewModel(application: Application) : AndroidViewModel(application) 
     internal suspend fun refreshProfileFromServerInternal(token: String) {
         profileApi.getProfile(token).onSuccess { server ->
             val local = repo.localProfileOnce()
-            val prefs = app.getSharedPreferences("garagex_profile_sync", 0)
+            val prefs = app.getSharedPreferences("garagex_profile_sync", Context.MODE_PRIVATE)
             // The flag is kept per server userId, so another account on the same device gets its
             // own first sync.
             val initKey = "initialized_" + server.userId
