@@ -1,5 +1,5 @@
 /*
- * Each method makes one server call for the id in adId and writes the result back into the view
+ * Each method makes one server call for its id and writes the result back into the view
  * model's state flows. Depending on the method, that id names an ad, a service, a review or a
  * notification. The token comes from the view model's auth session, and most failures go to
  * viewModel.showError. After a change succeeds, several paths call the view model's refresh
@@ -10,7 +10,7 @@ package com.ralrotec.app.ui
 import java.util.concurrent.CancellationException
 
 // Coroutine bodies that LancerViewModel launches for a single ad, service, review or notification id.
-internal class BumpMarketplaceAdAction(private val viewModel: LancerViewModel, private val adId: Long) {
+internal class BumpMarketplaceAdAction(private val viewModel: LancerViewModel, private val id: Long) {
 
 /**
  * A null token and a blank token both stop here before any network call and set the market error
@@ -24,7 +24,7 @@ suspend fun bumpAd() {
     }
     // On success the market error flow carries a status text rather than an error, and the ad list
     // reloads so the bumped ad shows in its new place.
-    viewModel.marketApi.bumpAd(token, adId).fold(
+    viewModel.marketApi.bumpAd(token, id).fold(
         onSuccess = {
             viewModel._marketError.value = "Объявление поднято в топ ленты"
             viewModel.refreshMarketplaceAds()
@@ -36,20 +36,20 @@ suspend fun bumpAd() {
 suspend fun rejectService() {
     // A null token returns without any message, but a blank token still reaches the API.
     val token = viewModel.app.authSession.currentToken() ?: return
-    viewModel.serviceDirectoryApi.rejectService(token, adId)
+    viewModel.serviceDirectoryApi.rejectService(token, id)
         .onSuccess {
             // Only the matching id is dropped from the pending list, locally and with no reload;
-            // for example, ids [3, 7] with adId 7 leave [3].
-            viewModel._servicePendingItems.value = viewModel._servicePendingItems.value.filterNot { item -> item.id == adId }
+            // for example, ids [3, 7] with id 7 leave [3].
+            viewModel._servicePendingItems.value = viewModel._servicePendingItems.value.filterNot { item -> item.id == id }
         }
         .onFailure { viewModel.showError(it) }
 }
 
 suspend fun approveService() {
     val token = viewModel.app.authSession.currentToken() ?: return
-    viewModel.serviceDirectoryApi.approveService(token, adId)
+    viewModel.serviceDirectoryApi.approveService(token, id)
         .onSuccess {
-            viewModel._servicePendingItems.value = viewModel._servicePendingItems.value.filterNot { item -> item.id == adId }
+            viewModel._servicePendingItems.value = viewModel._servicePendingItems.value.filterNot { item -> item.id == id }
             // Approval also reloads the directory after the pending entry is removed.
             viewModel.refreshServiceDirectory()
         }
@@ -71,7 +71,7 @@ suspend fun deleteService() {
     // a stale message doesn't stay on screen.
     viewModel._serviceDirectoryLoading.value = true
     viewModel._serviceDirectoryError.value = null
-    viewModel.serviceDirectoryApi.deleteService(token, adId).fold(
+    viewModel.serviceDirectoryApi.deleteService(token, id).fold(
         onSuccess = {
             viewModel.refreshServiceDirectory()
         },
@@ -86,10 +86,10 @@ suspend fun deleteService() {
 
 suspend fun deleteReview() {
     val token = viewModel.app.authSession.currentToken() ?: return
-    viewModel.serviceDirectoryApi.deleteReview(token, adId)
+    viewModel.serviceDirectoryApi.deleteReview(token, id)
         .onSuccess {
             // On success both the reviews for this id and the directory are reloaded.
-            viewModel.refreshServiceReviews(adId)
+            viewModel.refreshServiceReviews(id)
             viewModel.refreshServiceDirectory()
         }
         .onFailure { viewModel.showError(it) }
@@ -98,8 +98,8 @@ suspend fun deleteReview() {
 suspend fun reviews() {
     // Adding the pair replaces any earlier list for the same id and leaves the other ids
     // untouched.
-    viewModel.serviceDirectoryApi.reviews(adId).fold(
-        onSuccess = { list -> viewModel._serviceReviews.value = viewModel._serviceReviews.value + (adId to list) },
+    viewModel.serviceDirectoryApi.reviews(id).fold(
+        onSuccess = { list -> viewModel._serviceReviews.value = viewModel._serviceReviews.value + (id to list) },
         onFailure = { viewModel.showError(it) },
     )
 }
@@ -107,12 +107,12 @@ suspend fun reviews() {
 suspend fun registerView() {
     val token = viewModel.app.authSession.currentToken() ?: return
     // The result is ignored, so neither outcome changes any state.
-    viewModel.marketApi.registerView(token, adId)
+    viewModel.marketApi.registerView(token, id)
 }
 
 suspend fun sellerContact() {
     // Ids of zero or below are rejected before the token is read.
-    if (adId <= 0) {
+    if (id <= 0) {
         viewModel._marketError.value = "Некорректное объявление"
         return
     }
@@ -122,9 +122,9 @@ suspend fun sellerContact() {
         return
     }
     // The contact is stored under the ad id, and the market error is cleared on success.
-    viewModel.marketApi.sellerContact(token, adId).fold(
+    viewModel.marketApi.sellerContact(token, id).fold(
         onSuccess = { contact ->
-            viewModel._marketplaceSellerContacts.value = viewModel._marketplaceSellerContacts.value + (adId to contact)
+            viewModel._marketplaceSellerContacts.value = viewModel._marketplaceSellerContacts.value + (id to contact)
             viewModel._marketError.value = null
         },
         onFailure = { viewModel.showError(it) },
@@ -133,9 +133,9 @@ suspend fun sellerContact() {
 
 suspend fun replies() {
     // No token is needed here, and the fetched list replaces any cached replies for this id.
-    viewModel.communityApi.replies(adId).fold(
+    viewModel.communityApi.replies(id).fold(
         onSuccess = { list ->
-            viewModel._communityRepliesServer.value = viewModel._communityRepliesServer.value + (adId to list)
+            viewModel._communityRepliesServer.value = viewModel._communityRepliesServer.value + (id to list)
         },
         onFailure = { viewModel.showError(it) },
     )
@@ -145,10 +145,10 @@ suspend fun markNotificationRead() {
     val token = viewModel.app.authSession.currentToken() ?: return
     // Only the matching notification is marked read, then the unread count is recomputed from the
     // updated list; for example, three unread with one matching sends two to setCommunityUnread.
-    viewModel.communityApi.markNotificationRead(token, adId).fold(
+    viewModel.communityApi.markNotificationRead(token, id).fold(
         onSuccess = {
             viewModel._communityNotificationsServer.value = viewModel._communityNotificationsServer.value.map { n ->
-                if (n.id == adId) n.copy(isRead = true) else n
+                if (n.id == id) n.copy(isRead = true) else n
             }
             viewModel.setCommunityUnread(viewModel._communityNotificationsServer.value.count { !it.isRead })
             viewModel._marketError.value = null
