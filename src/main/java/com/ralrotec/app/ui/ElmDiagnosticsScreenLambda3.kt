@@ -35,25 +35,24 @@ class ElmDiagnosticsScreenLambda3(
         lazyListScope.item { DiagnosticsHeader(onBack = onBack) }
         // Error and message cards come before every gate, so they show in any connection state.
         val error = state.value.error
-        val elmViewModel = this.model
         if (error != null) {
-            lazyListScope.item { ErrorCard(error, elmViewModel) }
+            lazyListScope.item { ErrorCard(error, model) }
         }
         val message = state.value.message
         if (message != null) {
-            lazyListScope.item { InfoCard(message, elmViewModel) }
+            lazyListScope.item { InfoCard(message, model) }
         }
-        if (elmViewModel.bluetoothAdapter == null) {
+        if (model.bluetoothAdapter == null) {
             lazyListScope.item { NoBluetoothCard() }
             return
         }
         if (!permissionGranted.value) {
-            lazyListScope.item { PermissionCard(launcher, elmViewModel) }
+            lazyListScope.item { PermissionCard(launcher, model) }
             return
         }
         if (!bluetoothEnabled.value) {
             lazyListScope.item {
-                EnableBluetoothCard(context, elmViewModel, permissionGranted, bluetoothEnabled, devices)
+                EnableBluetoothCard(context, model, permissionGranted, bluetoothEnabled, devices)
             }
             return
         }
@@ -67,19 +66,19 @@ class ElmDiagnosticsScreenLambda3(
             lazyListScope.item { DevicesHeader() }
             if (devices.value.isEmpty()) {
                 lazyListScope.item {
-                    NoDevicesCard(context, elmViewModel, permissionGranted, bluetoothEnabled, devices)
+                    NoDevicesCard(context, model, permissionGranted, bluetoothEnabled, devices)
                 }
             } else {
                 val pairedDevices = devices.value
                 // Lazy list keys must be unique, so two devices with the same address would clash.
-                lazyListScope.items(pairedDevices.size, key = { pairedDevices[it].address }, itemContent = ServicesScreenItemContent(pairedDevices, elmViewModel, 3).uncheckedAs())
+                lazyListScope.items(pairedDevices.size, key = { pairedDevices[it].address }, itemContent = ServicesScreenItemContent(pairedDevices, model, 3).uncheckedAs())
                 lazyListScope.item {
-                    RefreshDevicesButton(elmViewModel, permissionGranted, bluetoothEnabled, devices)
+                    RefreshDevicesButton(model, permissionGranted, bluetoothEnabled, devices)
                 }
             }
             return
         }
-        lazyListScope.item { ConnectionCard(elmViewModel, state) }
+        lazyListScope.item { ConnectionCard(model, state) }
         if (state.value.values.isNotEmpty()) {
             lazyListScope.item { LiveDataHeader() }
             // Only parameters that already have a reading are listed
@@ -103,7 +102,7 @@ class ElmDiagnosticsScreenLambda3(
             }
         }
         lazyListScope.item { TroubleCodesHeader() }
-        lazyListScope.item { DtcActionsCard(elmViewModel, state, confirmClear) }
+        lazyListScope.item { DtcActionsCard(model, state, confirmClear) }
         val dtc = state.value.dtc
         // Without a trouble-code result, readiness, freeze frame, codes and the report card are
         // all omitted.
@@ -128,7 +127,7 @@ class ElmDiagnosticsScreenLambda3(
             lazyListScope.items(list.size, key = { list[it] }, itemContent = ServicesScreenItemContent(list, dtc, 4).uncheckedAs())
             // A report can be saved only when at least one code was read.
             lazyListScope.item {
-                SaveReportCard(vehicle, lancerViewModel, dtc, diagnostics, elmViewModel, selectedVehicle)
+                SaveReportCard(vehicle, lancerViewModel, dtc, diagnostics, model, selectedVehicle)
             }
         }
     }
