@@ -44,28 +44,8 @@ class GarageListContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(content: LazyListScope) {
-        val vehicles = vehicles
-
-val managed = vehicles
-
-val showAdd = showAdd
-
-val onOpenVehicle = onOpenVehicle
-
-val vm = vm
-
-val diagnostics = diagnostics
-
-val today = today
-
 // This item is added on every call, whether or not any vehicles exist.
 content.item {
-    val onAdd = onAdd
-
-val vehicles = managed
-
-val showAdd = showAdd
-
 ServicesScreenMessageCard(
         onAdd = onAdd,
         vehicles = vehicles,
@@ -74,7 +54,7 @@ ServicesScreenMessageCard(
 }
 
 // Shown only while the garage has no vehicles
-if (managed.value.isEmpty()) {
+if (vehicles.value.isEmpty()) {
     content.item {
         ElevatedCard(modifier = Modifier.fillMaxWidth()) { GarageScreenLambda.lambda29(this) }
     }
@@ -83,7 +63,7 @@ if (managed.value.isEmpty()) {
 // Vehicle ids must be unique, because a lazy list rejects duplicate keys. The keys also keep each
 // card's remembered state attached to its vehicle when the list changes order.
 content.items(
-        managed.value,
+        vehicles.value,
         key = { it.id },
     ) { car ->
         val schedules by remember(car.id) {
