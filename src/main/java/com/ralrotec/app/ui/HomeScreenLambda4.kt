@@ -16,13 +16,13 @@ import com.ralrotec.app.ui.Dimension
 
 /**
  * Composable body shared by many call sites. `classId` picks which content to emit, and
- * `showMileageDialog` is the one state every branch reads. The expected type of that state's value
+ * `state` is the one state every branch reads. The expected type of that state's value
  * depends on the branch: String for 3, 6, 7, 10, 13, 14 and 19, Boolean for 18, Number for 21.
  * Branches that only pass it to a click callback never read it. A value of another type, or null,
  * makes the cast throw during composition.
  */
 class `HomeScreenKt$HomeScreen$4`(
-    val showMileageDialog: MutableState<*>,
+    val state: MutableState<*>,
     val classId: Int
 ) : Function2<Any?, Any?, Any> {
 
@@ -41,7 +41,7 @@ class `HomeScreenKt$HomeScreen$4`(
         // It is compared by identity.
         val empty = Composer.Companion.Empty
         val unit = Unit
-        val mutableState = showMileageDialog
+        val mutableState = state
         when (caseId) {
             0 -> {
                 val composer = composerObject as ComposerImpl
