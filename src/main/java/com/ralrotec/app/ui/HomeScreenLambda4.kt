@@ -32,7 +32,6 @@ class `HomeScreenKt$HomeScreen$4`(
      * anything is emitted.
      */
     override fun invoke(composerObject: Any?, changedFlags: Any?): Any {
-        val caseId = classId
         // Default label. Branch 19 keeps it for "symptom", and branch 21 keeps it for step 2. The
         // other branches that use `str` overwrite it first.
         var str = "Опишите симптом"
@@ -40,9 +39,7 @@ class `HomeScreenKt$HomeScreen$4`(
         // Sentinel returned by `rememberedValue()` when nothing has been stored in this slot yet.
         // It is compared by identity.
         val empty = Composer.Companion.Empty
-        val unit = Unit
-        val mutableState = state
-        when (caseId) {
+        when (classId) {
             0 -> {
                 val composer = composerObject as ComposerImpl
                 // Compose skip check. When the low two bits equal 2 and the composer is skipping,
@@ -52,13 +49,13 @@ class `HomeScreenKt$HomeScreen$4`(
                     // Each branch uses its own fixed group key. Changing a key makes Compose treat
                     // the remembered callback as new and discard the old one.
                     composer.startReplaceGroup(178705431)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     // The click callback is rebuilt when a different state object is passed in, or
                     // when nothing has been stored yet (`empty`). Otherwise the same instance is
                     // reused, so the button does not see a new lambda on every recomposition.
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 26)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 26)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     // Closes the replace group opened above. The start and end calls must stay
@@ -91,10 +88,10 @@ class `HomeScreenKt$HomeScreen$4`(
                     // changes. Only the group key, the callback selector and the button label
                     // differ.
                     composer.startReplaceGroup(798997164)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 10)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 10)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -118,10 +115,10 @@ class `HomeScreenKt$HomeScreen$4`(
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(799021706)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 11)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 11)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -146,12 +143,12 @@ class `HomeScreenKt$HomeScreen$4`(
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // Reading `value` during composition subscribes this scope, so typing into the
                     // field recomposes it with the new text.
-                    val value = mutableState.value as String
+                    val value = state.value as String
                     composer.startReplaceGroup(799009607)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda10`(mutableState, 7)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda10`(state, 7)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -188,10 +185,10 @@ class `HomeScreenKt$HomeScreen$4`(
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(799037196)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 12)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 12)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -215,10 +212,10 @@ class `HomeScreenKt$HomeScreen$4`(
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     composer.startReplaceGroup(799125581)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 13)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 13)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -241,7 +238,7 @@ class `HomeScreenKt$HomeScreen$4`(
             6 -> {
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
-                    val value = mutableState.value as String
+                    val value = state.value as String
                     // Only the exact strings "question" and "solution" get their own prompt. Any
                     // other value, including an empty string, falls through to the generic
                     // post-text label.
@@ -280,12 +277,12 @@ class `HomeScreenKt$HomeScreen$4`(
                     // The button is emitted only while the text is non-empty. For an empty string
                     // this branch emits no group and no button at all, and the remembered callback
                     // is dropped until text appears again.
-                    if ((mutableState.value as String).length > 0) {
+                    if ((state.value as String).length > 0) {
                         composer.startReplaceGroup(-1093679239)
-                        val changed = composer.changed(mutableState)
+                        val changed = composer.changed(state)
                         var rememberedValue = composer.rememberedValue()
                         if (changed || rememberedValue === empty) {
-                            rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 16)
+                            rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 16)
                             composer.updateRememberedValue(rememberedValue)
                         }
                         composer.end(false)
@@ -316,7 +313,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     // different one. Branches 9, 11, 12, 15 to 17, 20, 22 to 25 and the final
                     // branch do the same.
                     if (rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 18)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 18)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -342,7 +339,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(-754416291)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(mutableState, 21)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda8`(state, 21)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -365,17 +362,17 @@ class `HomeScreenKt$HomeScreen$4`(
             10 -> {
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
-                    val value = mutableState.value as String
+                    val value = state.value as String
                     // Built again on every pass through this branch, not remembered. This is
                     // harmless only because it is passed straight to the field.
                     val keyboardOptions = KeyboardOptions(3, 123)
                     // Makes the field span the full width of its parent.
                     val fillMaxWidth = SizeKt.fillMaxWidth(companion, 1f)
                     composer.startReplaceGroup(178677388)
-                    val changed = composer.changed(mutableState)
+                    val changed = composer.changed(state)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === empty) {
-                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda10`(mutableState, 19)
+                        rememberedValue = `AuthGateKt$$ExternalSyntheticLambda10`(state, 19)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -414,7 +411,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(1633809567)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ProfileScreenKt$$ExternalSyntheticLambda3`(mutableState, 16)
+                        rememberedValue = `ProfileScreenKt$$ExternalSyntheticLambda3`(state, 16)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -440,7 +437,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(1634344697)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ProfileScreenKt$$ExternalSyntheticLambda3`(mutableState, 17)
+                        rememberedValue = `ProfileScreenKt$$ExternalSyntheticLambda3`(state, 17)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -464,7 +461,7 @@ class `HomeScreenKt$HomeScreen$4`(
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     TextKt.Text__4IGK_g(
-                        if ((mutableState.value as String) == "sell") "Цена, ₽" else "Готов заплатить до, ₽ (необязательно)",
+                        if ((state.value as String) == "sell") "Цена, ₽" else "Готов заплатить до, ₽ (необязательно)",
                         null,
                         0L,
                         0L,
@@ -491,7 +488,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     // Builds the label by concatenation. An empty name yields "Продавец:  ✕" with
                     // two spaces, and a null value throws at the cast.
                     TextKt.Text__4IGK_g(
-                        "Продавец: " + (mutableState.value as String) + " ✕",
+                        "Продавец: " + (state.value as String) + " ✕",
                         null,
                         0L,
                         0L,
@@ -518,7 +515,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(-192940161)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(mutableState, 4)
+                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(state, 4)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -544,7 +541,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(-985518178)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(mutableState, 5)
+                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(state, 5)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -570,7 +567,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(-1078247712)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(mutableState, 13)
+                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(state, 13)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -597,7 +594,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     // True shows the filled favourite icon and false shows the outlined one, both
                     // at 16 dp. A null value throws at the Boolean cast.
                     IconKt.Icon_ww6aTOc(
-                        if (mutableState.value as Boolean) Room.getFavorite() else Dimension.getFavoriteBorder(),
+                        if (state.value as Boolean) Room.getFavorite() else Dimension.getFavoriteBorder(),
                         null,
                         SizeKt.size_3ABfNKs(companion, 16f),
                         0L,
@@ -612,7 +609,7 @@ class `HomeScreenKt$HomeScreen$4`(
             19 -> {
                 val composer = composerObject as ComposerImpl
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
-                    val value = mutableState.value as String
+                    val value = state.value as String
                     // Only the exact value "symptom" keeps the default prompt. Every other value,
                     // empty included, shows the error-code label.
                     if (value != "symptom") {
@@ -646,7 +643,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(-168796584)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(mutableState, 22)
+                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(state, 22)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -671,7 +668,7 @@ class `HomeScreenKt$HomeScreen$4`(
                 if (((changedFlags as Number).toInt() and 3) != 2 || !composer.skipping) {
                     // A fractional Number is truncated by `toInt()`. For example, 2.9 becomes 2
                     // and shows the default symptom prompt.
-                    val intValue = (mutableState.value as Number).toInt()
+                    val intValue = (state.value as Number).toInt()
                     // Step 2 keeps the default symptom prompt
                     if (intValue == 1) {
                         str = "Что беспокоит?"
@@ -708,7 +705,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(-170433799)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(mutableState, 26)
+                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(state, 26)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -734,7 +731,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(1385145436)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(mutableState, 29)
+                        rememberedValue = `ServicesScreenKt$$ExternalSyntheticLambda1`(state, 29)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -760,7 +757,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(1385129793)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `VehicleScreenKt$$ExternalSyntheticLambda14`(mutableState, 4)
+                        rememberedValue = `VehicleScreenKt$$ExternalSyntheticLambda14`(state, 4)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -786,7 +783,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(244084186)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `VehicleScreenKt$$ExternalSyntheticLambda14`(mutableState, 8)
+                        rememberedValue = `VehicleScreenKt$$ExternalSyntheticLambda14`(state, 8)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -814,7 +811,7 @@ class `HomeScreenKt$HomeScreen$4`(
                     composer.startReplaceGroup(741142180)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === empty) {
-                        rememberedValue = `VehicleScreenKt$$ExternalSyntheticLambda14`(mutableState, 17)
+                        rememberedValue = `VehicleScreenKt$$ExternalSyntheticLambda14`(state, 17)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.end(false)
@@ -836,6 +833,6 @@ class `HomeScreenKt$HomeScreen$4`(
             }
         }
         // Every branch reaches this point, including the skip paths, so callers always get Unit.
-        return unit
+        return Unit
     }
 }
