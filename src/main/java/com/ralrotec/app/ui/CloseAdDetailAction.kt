@@ -25,6 +25,6 @@ internal class CloseAdDetailAction(
       openedChatPartner.value = null
       openedChatPartnerId.value = null
       openedPhotoIndex.value = null
-      openedId.value = `ad`.id
+      openedId.value = ad.id
     }
 }
