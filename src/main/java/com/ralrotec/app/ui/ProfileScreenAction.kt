@@ -53,20 +53,20 @@ internal class ProfileScreenAction : () -> Unit {
     constructor(
         model: LancerViewModel,
         entity: UserProfileEntity,
-        stateBannerDraft: MutableState<Any?>,
-        stateH1: MutableState<Any?>,
-        stateNameDraft: MutableState<Any?>,
-        stateLocationDraft: MutableState<Any?>,
-        stateDescriptionDraft: MutableState<Any?>,
+        nameState: MutableState<Any?>,
+        cityState: MutableState<Any?>,
+        phoneState: MutableState<Any?>,
+        aboutState: MutableState<Any?>,
+        editingState: MutableState<Any?>,
     ) {
         this.classId = 0
         this.model = model
         this.entity = entity
-        this.stateA = stateBannerDraft
-        this.stateB = stateH1
-        this.stateC = stateNameDraft
-        this.stateD = stateLocationDraft
-        this.extra = stateDescriptionDraft
+        this.stateA = nameState
+        this.stateB = cityState
+        this.stateC = phoneState
+        this.stateD = aboutState
+        this.extra = editingState
     }
 
     constructor(
@@ -130,12 +130,12 @@ internal class ProfileScreenAction : () -> Unit {
                 val profile = this.entity as UserProfileEntity
                 val editingState = extra as MutableState<Any?>
                 val userId = profile.userId
-                val bannerDraft = (stateA.value as String).trim()
-                val h1Draft = (stateB.value as String).trim()
-                val nameDraft = (stateC.value as String).trim()
-                val locationDraft = (stateD.value as String).trim()
-                // The location draft goes before the name draft in the entity's constructor.
-                val updated = UserProfileEntity(1, userId, bannerDraft, h1Draft, locationDraft, nameDraft)
+                val name = (stateA.value as String).trim()
+                val city = (stateB.value as String).trim()
+                val phone = (stateC.value as String).trim()
+                val about = (stateD.value as String).trim()
+                // The about text goes before the phone in the entity's constructor.
+                val updated = UserProfileEntity(1, userId, name, city, about, phone)
                 model.viewModelScope.launch {
                     model.saveProfile(updated)
                 }
