@@ -61,9 +61,6 @@ class `ServicesScreenKt$ServicesScreen$7$1$1`(
     }
 }
 
-/** The collector MarketplaceMessagesMapContinuation resumes: the replies' and messages' MappingCollector. */
-internal typealias CommunityRepliesMapCollector = MappingCollector<*>
-
 /** emit as its compiled state machine calls it: the value and the continuation to resume. */
 internal fun MappingCollector<*>.emit(value: Any?, continuation: Continuation<Any?>): Any? {
     val block: suspend () -> Any? = { emit(value) }

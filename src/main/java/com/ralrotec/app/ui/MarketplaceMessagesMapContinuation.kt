@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Saved state for CommunityRepliesMapCollector.emit. Resuming re-enters emit with a null value and
+ * Saved state for MappingCollector.emit. Resuming re-enters emit with a null value and
  * this continuation.
  */
 internal class MarketplaceMessagesMapContinuation(
-    @JvmField val owner: CommunityRepliesMapCollector,
+    @JvmField val owner: MappingCollector<*>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     @JvmField
