@@ -21,7 +21,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 @Composable
 internal fun ColumnScope.MaintenanceCardContent(
     header: String,
-    garageXSurfaceAlt: Color,
+    garageXAccent: Color,
     entity: MaintenanceScheduleEntity,
     garageXText: Color,
     garageXMuted: Color,
@@ -33,8 +33,8 @@ internal fun ColumnScope.MaintenanceCardContent(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        // The header text uses garageXSurfaceAlt as its text color.
-        Text(header, color = garageXSurfaceAlt, fontWeight = FontWeight.Bold)
+        // The header text uses garageXAccent as its text color.
+        Text(header, color = garageXAccent, fontWeight = FontWeight.Bold)
         Text(entity.title, color = garageXText, style = MaterialTheme.typography.titleMedium)
         // A negative value means overdue, and its sign is flipped for display; zero counts as
         // "осталось 0". For example, remainingKm = -500 and remainingDays = 12 give "просрочено на
