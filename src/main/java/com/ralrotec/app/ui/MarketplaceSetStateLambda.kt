@@ -38,11 +38,9 @@ class MarketplaceSetStateLambda(
             20 -> state.value = if (state.value != newValue) newValue else ""
             21 -> state.value = if (state.value != newValue) newValue else ""
             22 -> {
-                val categories = serviceCategories
                 state.value = newValue
             }
             23 -> {
-                val categories = serviceCategories
                 state.value = newValue
             }
             24 -> state.value = newValue
