@@ -37,11 +37,11 @@ internal fun ProfileScreenVehicleTabs(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
-        cars.value.forEach { cc ->
+        cars.value.forEach { car ->
             OutlinedButton(
                 onClick = {
                     activityTargetTab.value = null
-                    onOpenVehicleTab(cc, tab)
+                    onOpenVehicleTab(car, tab)
                 },
                 modifier = Modifier.fillMaxWidth(),
             ) {
@@ -49,12 +49,12 @@ internal fun ProfileScreenVehicleTabs(
                     // Blank parts are dropped so no stray spaces appear, e.g. make "A", model "",
                     // engine "1.6" gives "A 1.6". If all three are blank, the label is "Untitled
                     // vehicle".
-                    val vLabel =
-                        listOf(cc.make, cc.model, cc.engine)
+                    val carLabel =
+                        listOf(car.make, car.model, car.engine)
                             .filter { it.isNotBlank() }
                             .joinToString(" ")
                             .ifBlank { "Untitled vehicle" }
-                    Text(vLabel, fontWeight = FontWeight.SemiBold)
+                    Text(carLabel, fontWeight = FontWeight.SemiBold)
                 }
             }
         }
