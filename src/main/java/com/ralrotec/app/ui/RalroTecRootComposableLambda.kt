@@ -104,26 +104,26 @@ class RalroTecRootComposableLambda(
                 // gets null.
                 val action: String? = if (isAuthenticated) it.arguments?.getString("action") else null
                 composer.startReplaceGroup(537958407)
-                val key1 = composer.changed(onRequireAuth)
-                var result = composer.rememberedValue()
-                if (key1 || result === Composer.Empty) {
+                val authChanged = composer.changed(onRequireAuth)
+                var requireAuthSlot = composer.rememberedValue()
+                if (authChanged || requireAuthSlot === Composer.Empty) {
                     val value = onRequireAuth
                     composer.updateRememberedValue(value)
-                    result = value
+                    requireAuthSlot = value
                 }
-                val block = result as Function1<Any?, Unit>
+                val requireAuth = requireAuthSlot as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 // This uses a separate remember group from the one above, so each callback tracks
                 // only its own input.
                 composer.startReplaceGroup(537960312)
-                val key2 = composer.changedInstance(navController)
-                var result_1 = composer.rememberedValue()
-                if (key2 || result_1 === Composer.Empty) {
+                val navChanged = composer.changedInstance(navController)
+                var backSlot = composer.rememberedValue()
+                if (navChanged || backSlot === Composer.Empty) {
                     val value = RalroTecRootNavLambda(navController, 2)
                     composer.updateRememberedValue(value)
-                    result_1 = value
+                    backSlot = value
                 }
-                val block_1 = result_1 as Function0<Unit>
+                val onBack = backSlot as Function0<Unit>
                 composer.endReplaceGroup()
                 UnsignedKt.VehicleScreen(
                     vm,
@@ -131,8 +131,8 @@ class RalroTecRootComposableLambda(
                     tab,
                     action,
                     isAuthenticated,
-                    block,
-                    block_1,
+                    requireAuth,
+                    onBack,
                     composer,
                     0,
                     0,
@@ -140,37 +140,37 @@ class RalroTecRootComposableLambda(
             }
 
             2 -> {
-                val id_1: Long = it.arguments?.getLong("id") ?: 0L
+                val id: Long = it.arguments?.getLong("id") ?: 0L
                 composer.startReplaceGroup(537894887)
-                val key3 = composer.changed(onRequireAuth)
-                var result_2 = composer.rememberedValue()
-                if (key3 || result_2 === Composer.Empty) {
+                val authChanged = composer.changed(onRequireAuth)
+                var requireAuthSlot = composer.rememberedValue()
+                if (authChanged || requireAuthSlot === Composer.Empty) {
                     val value = onRequireAuth
                     composer.updateRememberedValue(value)
-                    result_2 = value
+                    requireAuthSlot = value
                 }
-                val block_2 = result_2 as Function1<Any?, Unit>
+                val requireAuth = requireAuthSlot as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(537896792)
-                val key4 = composer.changedInstance(navController)
-                var result_3 = composer.rememberedValue()
-                if (key4 || result_3 === Composer.Empty) {
+                val navChanged = composer.changedInstance(navController)
+                var backSlot = composer.rememberedValue()
+                if (navChanged || backSlot === Composer.Empty) {
                     val value = RalroTecRootNavLambda(navController, 0)
                     composer.updateRememberedValue(value)
-                    result_3 = value
+                    backSlot = value
                 }
-                val block_3 = result_3 as Function0<Unit>
+                val onBack = backSlot as Function0<Unit>
                 composer.endReplaceGroup()
                 // This destination always opens at tab 0 with no action, whatever the route
                 // carries.
                 UnsignedKt.VehicleScreen(
                     vm,
-                    id_1,
+                    id,
                     0,
                     null,
                     isAuthenticated,
-                    block_2,
-                    block_3,
+                    requireAuth,
+                    onBack,
                     composer,
                     0,
                     12,
@@ -180,36 +180,36 @@ class RalroTecRootComposableLambda(
             else -> {
                 // The tab is read from the arguments, but the action is never forwarded from this
                 // destination.
-                val id_2: Long = it.arguments?.getLong("id") ?: 0L
-                val tab_1: Int = it.arguments?.getInt("tab") ?: 0
+                val id: Long = it.arguments?.getLong("id") ?: 0L
+                val tab: Int = it.arguments?.getInt("tab") ?: 0
                 composer.startReplaceGroup(537921415)
-                val key5 = composer.changed(onRequireAuth)
-                var result_4 = composer.rememberedValue()
-                if (key5 || result_4 === Composer.Empty) {
+                val authChanged = composer.changed(onRequireAuth)
+                var requireAuthSlot = composer.rememberedValue()
+                if (authChanged || requireAuthSlot === Composer.Empty) {
                     val value = onRequireAuth
                     composer.updateRememberedValue(value)
-                    result_4 = value
+                    requireAuthSlot = value
                 }
-                val block_4 = result_4 as Function1<Any?, Unit>
+                val requireAuth = requireAuthSlot as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(537923320)
-                val key6 = composer.changedInstance(navController)
-                var result_5 = composer.rememberedValue()
-                if (key6 || result_5 === Composer.Empty) {
+                val navChanged = composer.changedInstance(navController)
+                var backSlot = composer.rememberedValue()
+                if (navChanged || backSlot === Composer.Empty) {
                     val value = RalroTecRootNavLambda(navController, 9)
                     composer.updateRememberedValue(value)
-                    result_5 = value
+                    backSlot = value
                 }
-                val block_5 = result_5 as Function0<Unit>
+                val onBack = backSlot as Function0<Unit>
                 composer.endReplaceGroup()
                 UnsignedKt.VehicleScreen(
                     vm,
-                    id_2,
-                    tab_1,
+                    id,
+                    tab,
                     null,
                     isAuthenticated,
-                    block_4,
-                    block_5,
+                    requireAuth,
+                    onBack,
                     composer,
                     0,
                     8,
