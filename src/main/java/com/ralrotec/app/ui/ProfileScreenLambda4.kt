@@ -13,16 +13,16 @@ import kotlinx.coroutines.JobKt
 class ProfileScreenLambda4(val first: Any?, val second: Any?, val third: Any?, val state: MutableState<Any?>, val classId: Int) : Function1<Any?, Unit> {
 
     /**
-     * state becomes the shared fourth field, and state1 and state2 move to second and third, so
-     * branch 1 reads them from there.
+     * permissionGranted becomes the shared fourth field, and bluetoothEnabled and devices move to
+     * second and third, so branch 1 reads them from there.
      */
-    constructor(model: ElmViewModel, state: MutableState<Any?>, state1: MutableState<*>, state2: MutableState<*>) : this(model, state1, state2, state, 1)
+    constructor(model: ElmViewModel, permissionGranted: MutableState<Any?>, bluetoothEnabled: MutableState<*>, devices: MutableState<*>) : this(model, bluetoothEnabled, devices, permissionGranted, 1)
 
     /**
-     * The two states swap places here as well: state1 becomes third and state is the shared field
-     * that branch 3 clears.
+     * The two states swap places here as well: editState becomes third and state is the shared
+     * field that branch 3 clears.
      */
-    constructor(model: LancerViewModel, vehicle: VehicleEntity, state: MutableState<Any?>, state1: MutableState<*>) : this(model, vehicle, state1, state, 3)
+    constructor(model: LancerViewModel, vehicle: VehicleEntity, state: MutableState<Any?>, editState: MutableState<*>) : this(model, vehicle, editState, state, 3)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?) {
@@ -47,9 +47,9 @@ class ProfileScreenLambda4(val first: Any?, val second: Any?, val third: Any?, v
             }
             1 -> {
                 val model = first as ElmViewModel
-                val state1 = second as MutableState<*>
-                val state2 = third as MutableState<*>
-                MathKt.`ElmDiagnosticsScreen$refreshAvailability`(model, state, state1, state2)
+                val bluetoothEnabled = second as MutableState<*>
+                val devices = third as MutableState<*>
+                MathKt.`ElmDiagnosticsScreen$refreshAvailability`(model, state, bluetoothEnabled, devices)
             }
             2 -> {
                 val viewModel = first as LancerViewModel
