@@ -35,13 +35,11 @@ internal class ProfileScreenLambda(private val car: VehicleEntity?, private val 
                             text = car.nickname
                                 ?: ("${car.make} ${car.model}"), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold
                         )
-                        val car2 = car
                         Text(
-                            text = "${car2.make} ${car2.model} • ${car2.year}"
+                            text = "${car.make} ${car.model} • ${car.year}"
                         )
-                        val car3 = car
                         Text(
-                            text = "${car3.engine} • ${car3.transmission} • ${car3.drivetrain}"
+                            text = "${car.engine} • ${car.transmission} • ${car.drivetrain}"
                         )
                         Text(text = "Пробег: ${car.mileage} км")
                         Text(
@@ -63,9 +61,8 @@ internal class ProfileScreenLambda(private val car: VehicleEntity?, private val 
                             text = car.nickname
                                 ?: ("${car.make} ${car.model}"), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold
                         )
-                        val car2 = car
                         Text(
-                            text = "${car2.make} ${car2.model} • ${car2.year}"
+                            text = "${car.make} ${car.model} • ${car.year}"
                         )
                         Text(
                             text = "${car.engine} • ${car.transmission}"
