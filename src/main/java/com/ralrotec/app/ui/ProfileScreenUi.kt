@@ -136,7 +136,7 @@ private fun EditProfileDialog(vm: LancerViewModel, profile: UserProfileEntity, s
         onDismissRequest = { showEditDialog.value = false },
         title = { Label(ProfileScreenLambda10.id12) },
         text = {
-            ProfileScreen9(name.uncheckedAs(), city.uncheckedAs(), phone.uncheckedAs(), about.uncheckedAs())
+            EditProfileFields(name.uncheckedAs(), city.uncheckedAs(), phone.uncheckedAs(), about.uncheckedAs())
         },
         confirmButton = {
             Button(

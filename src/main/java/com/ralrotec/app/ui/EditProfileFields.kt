@@ -19,7 +19,7 @@ import com.ralrotec.app.data.CommunityReplyEntity
  * trims the input, so the caller decides what gets saved.
  */
 @Composable
-fun ProfileScreen9(
+fun EditProfileFields(
     editedName: MutableState<String>,
     editedCity: MutableState<String>,
     editedPhone: MutableState<String>,
