@@ -95,13 +95,11 @@ internal fun LazyItemScope.PrimaryCarCardItem(
                 )
             }
 
-            val schedule = nearestSchedule
-
-            if (schedule != null) {
+            if (nearestSchedule != null) {
                 // kmLeft and daysLeft may each be null; only the known values become text below.
                 val (status, kmLeft, daysLeft) = primaryCar.homeStatus(
                     today,
-                    schedule
+                    nearestSchedule
                 )
 
                 // Remaining (or overdue) distance and time, whichever are known
@@ -123,7 +121,7 @@ internal fun LazyItemScope.PrimaryCarCardItem(
                     shape = RoundedCornerShape(14.dp),
                     color = garageXSurfaceAlt,
                     content = { NearestScheduleSummary(
-                        schedule, garageXText, details,
+                        nearestSchedule, garageXText, details,
                         status, garageXMuted
                     ) }
                 )
