@@ -111,12 +111,11 @@ class RalroTecRoot5Content(
                         // handler, closed by end(false) below, so different tabs keep separate
                         // slots.
                         composer.startReplaceGroup(417546161)
-                        val authenticated = isAuthenticated
                         // Uses non-short-circuit or so every changed call runs and records its
                         // value each time; skipping one would leave later compositions comparing
                         // against misplaced slots. These four checks match the four values the
                         // click handler captures.
-                        val invalid = composer.changed(authenticated) or composer.changed(tab) or
+                        val invalid = composer.changed(isAuthenticated) or composer.changed(tab) or
                                 composer.changed(requireAuth) or composer.changedInstance(controller)
                         var onClick = composer.rememberedValue()
                         // The handler is rebuilt when a captured value changed or the slot is
@@ -124,7 +123,7 @@ class RalroTecRoot5Content(
                         // NavigationBarItem receives the same lambda.
                         if (invalid || onClick === empty) {
                             onClick = ServicesScreenKtExternalSyntheticLambda3(
-                                authenticated,
+                                isAuthenticated,
                                 tab,
                                 requireAuth,
                                 controller,
@@ -484,14 +483,13 @@ class RalroTecRoot5Content(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1723941037)
-                    val authenticated = isAuthenticated
                     // The four checks match the four values the click handler captures, and all of
                     // them run because or does not short-circuit.
-                    val invalid = composer.changed(authenticated) or composer.changedInstance(viewModel) or
+                    val invalid = composer.changed(isAuthenticated) or composer.changedInstance(viewModel) or
                             composer.changed(entity) or composer.changed(onDone)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === empty) {
-                        onClick = ServicesScreenKtExternalSyntheticLambda3(authenticated, viewModel, entity, onDone, 3)
+                        onClick = ServicesScreenKtExternalSyntheticLambda3(isAuthenticated, viewModel, entity, onDone, 3)
                         composer.updateRememberedValue(onClick)
                     }
                     val onClickAction = onClick as Function0<*>
