@@ -2,7 +2,7 @@
 /*
  * Shows the profile destination according to isAuthenticated, which is fixed when the object is
  * built. Signed-in users get a _Lifecycles.PullToRefreshContainer with refresh selector 6 around a
- * MessageCardLambda body (selector 3) holding vm, navController and onLogout. Guests get
+ * SignedInProfileBody (selector 3) holding vm, navController and onLogout. Guests get
  * _FileSystems.GuestProfileScreen with a remembered ProfileScreenAuthLambda (selector 5) over
  * onRequireAuth.
  */
@@ -49,7 +49,7 @@ internal class RalroTecRootAuthLambda(
             _Lifecycles.PullToRefreshContainer(
                 onRefresh as Function1<*, *>, null, false,
                 ThreadMap_jvmKt.rememberComposableLambda(
-                    -1820124363, MessageCardLambda(vm, navController, onLogout, 3), composer
+                    -1820124363, SignedInProfileBody(vm, navController, onLogout, 3), composer
                 ),
                 composer, 3072
             )

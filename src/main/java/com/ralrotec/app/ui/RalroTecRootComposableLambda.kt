@@ -67,7 +67,7 @@ class RalroTecRootComposableLambda(
                         false,
                         ThreadMap_jvmKt.rememberComposableLambda(
                             -419980720,
-                            ServicesScreenMessageCardLambda(vm, onRequireAuth, navController, 4),
+                            SignedInGarageBody(vm, onRequireAuth, navController, 4),
                             composer
                         ),
                         composer,

@@ -267,7 +267,7 @@ class AuthGateLambda(
 }
 
 /** The signed-in garage under pull to refresh (RalroTecRootComposableLambda 0). */
-class ServicesScreenMessageCardLambda(
+class SignedInGarageBody(
     private val vm: LancerViewModel,
     private val onRequireAuth: Function1<*, *>,
     private val navController: NavHostController,
@@ -279,7 +279,7 @@ class ServicesScreenMessageCardLambda(
 }
 
 /** The signed-in profile under pull to refresh (RalroTecRootAuthLambda). */
-class MessageCardLambda(
+class SignedInProfileBody(
     private val vm: LancerViewModel,
     private val navController: NavHostController,
     private val onLogout: () -> Unit,
