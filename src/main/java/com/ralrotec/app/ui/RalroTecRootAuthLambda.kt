@@ -3,7 +3,7 @@
  * Shows the profile destination according to isAuthenticated, which is fixed when the object is
  * built. Signed-in users get a _Lifecycles.PullToRefreshContainer with refresh selector 6 around a
  * SignedInProfileBody (selector 3) holding vm, navController and onLogout. Guests get
- * _FileSystems.GuestProfileScreen with a remembered ProfileScreenAuthLambda (selector 5) over
+ * _FileSystems.GuestProfileScreen with a remembered RequireAuthForRoute (selector 5) over
  * onRequireAuth.
  */
 package com.ralrotec.app.ui
@@ -62,7 +62,7 @@ internal class RalroTecRootAuthLambda(
             val changedAuth = composer.changed(onRequireAuth)
             var onAuth = composer.rememberedValue()
             if (changedAuth || onAuth === empty) {
-                onAuth = ProfileScreenAuthLambda(onRequireAuth, 5)
+                onAuth = RequireAuthForRoute(onRequireAuth, 5)
                 composer.updateRememberedValue(onAuth)
             }
             composer.endReplaceGroup()

@@ -2,7 +2,7 @@
 /*
  * Draws the body inside a pull-to-refresh box. classId 0 shows Dimension.MarketplaceScreen, 1
  * shows ServicesScreenKt.ServicesScreen, and any other value shows Room.CommunityScreen. Each
- * screen gets vm, isAuthenticated and a remembered ProfileScreenAuthLambda over onRequireAuth,
+ * screen gets vm, isAuthenticated and a remembered RequireAuthForRoute over onRequireAuth,
  * with selector 2, 3 or 4 depending on the screen.
  */
 package com.ralrotec.app.ui
@@ -32,7 +32,7 @@ internal class RalroTecRootBoxLambda(
                 val changedAuth = composer.changed(onRequireAuth)
                 var onAuth = composer.rememberedValue()
                 if (changedAuth || onAuth === Composer.Empty) {
-                    onAuth = ProfileScreenAuthLambda(onRequireAuth, 2)
+                    onAuth = RequireAuthForRoute(onRequireAuth, 2)
                     composer.updateRememberedValue(onAuth)
                 }
                 composer.endReplaceGroup()
@@ -44,7 +44,7 @@ internal class RalroTecRootBoxLambda(
                 val changedAuth = composer.changed(onRequireAuth)
                 var onAuth = composer.rememberedValue()
                 if (changedAuth || onAuth === Composer.Empty) {
-                    onAuth = ProfileScreenAuthLambda(onRequireAuth, 3)
+                    onAuth = RequireAuthForRoute(onRequireAuth, 3)
                     composer.updateRememberedValue(onAuth)
                 }
                 composer.endReplaceGroup()
@@ -55,7 +55,7 @@ internal class RalroTecRootBoxLambda(
                 val changedAuth = composer.changed(onRequireAuth)
                 var onAuth = composer.rememberedValue()
                 if (changedAuth || onAuth === Composer.Empty) {
-                    onAuth = ProfileScreenAuthLambda(onRequireAuth, 4)
+                    onAuth = RequireAuthForRoute(onRequireAuth, 4)
                     composer.updateRememberedValue(onAuth)
                 }
                 composer.endReplaceGroup()

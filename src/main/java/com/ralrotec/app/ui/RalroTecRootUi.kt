@@ -243,7 +243,7 @@ class AuthGateNavOptionsLambda(private val kind: Int) : (NavOptionsBuilder) -> U
 }
 
 /** Asks for an account on behalf of a destination, with the route to come back to after sign-in. */
-class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
+class RequireAuthForRoute(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         val route = when (kind) {
             2 -> "catalog"
