@@ -16,44 +16,44 @@ import com.ralrotec.app.data.UserProfileEntity
  * Builds the profile list. The order of the item calls is the on-screen order, so moving a call
  * moves that block in the list.
  */
-class ProfileScreenLambda5(val launcher: ManagedActivityResultLauncher<*, *>, val profile: UserProfileEntity?, val profileCallback: () -> Unit, val avatarBitmap: Bitmap?, val cardState: State<*>, val firstCardField: MutableState<*>, val secondCardField: MutableState<*>, val thirdCardField: MutableState<*>, val messageState: MutableState<*>, val viewModel: LancerViewModel, val firstSectionAction: () -> Unit, val onSectionItem: (Any?) -> Unit, val recordsState: State<*>, val firstExtraState: State<*>, val secondSectionAction: () -> Unit, val secondListState: State<*>, val secondExtraState: State<*>, val onRecordClick: (Any?) -> Unit, val footerCount: Int, val footerLabel: String?, val footerArg1: Int, val footerArg2: Int, val footerArg3: Int) : Function1<LazyListScope, Unit> {
+class ProfileScreenLambda5(val launcher: ManagedActivityResultLauncher<*, *>, val profile: UserProfileEntity?, val onLogout: () -> Unit, val avatarBitmap: Bitmap?, val isAdmin: State<*>, val avatarUri: MutableState<*>, val showEditDialog: MutableState<*>, val showChangePasswordDialog: MutableState<*>, val showDeleteDialog: MutableState<*>, val viewModel: LancerViewModel, val onOpenGarage: () -> Unit, val onSelectActivity: (Any?) -> Unit, val cars: State<*>, val services: State<*>, val onOpenDiagnostics: () -> Unit, val diagnostics: State<*>, val parts: State<*>, val onOpenVehicle: (Any?) -> Unit, val reputation: Int, val reputationLabel: String?, val helpful: Int, val resolved: Int, val confirmed: Int) : Function1<LazyListScope, Unit> {
     override fun invoke(p0: LazyListScope) {
         val content = p0 as LazyListIntervalContent
         LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_3)
-        val header = `ProfileScreenKt$ProfileScreen$4$1$1`(launcher, profile, profileCallback, avatarBitmap,
-                cardState, firstCardField, secondCardField, thirdCardField, 0)
+        val header = `ProfileScreenKt$ProfileScreen$4$1$1`(launcher, profile, onLogout, avatarBitmap,
+                isAdmin, avatarUri, showEditDialog, showChangePasswordDialog, 0)
         LazyListIntervalContent.`item$default`(content, ComposableLambdaImpl(1232199451, header, true))
-        val messageCard = `ServicesScreenKt$MessageCard$1`(messageState, viewModel, profileCallback, 10)
+        val messageCard = `ServicesScreenKt$MessageCard$1`(showDeleteDialog, viewModel, onLogout, 10)
         LazyListIntervalContent.`item$default`(content, ComposableLambdaImpl(-2055845156, messageCard, true))
         LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_12)
         LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_13)
-        val firstSection = `ProfileScreenKt$ProfileScreen$4$1$3`(firstSectionAction, onSectionItem,
-                recordsState, firstExtraState, 0)
+        val firstSection = `ProfileScreenKt$ProfileScreen$4$1$3`(onOpenGarage, onSelectActivity,
+                cars, services, 0)
         LazyListIntervalContent.`item$default`(content, ComposableLambdaImpl(964922911, firstSection, true))
         // The same section builder serves both sections. Its last argument selects which one, and
-        // onSectionItem is shared by both.
-        val secondSection = `ProfileScreenKt$ProfileScreen$4$1$3`(secondSectionAction, onSectionItem, secondListState, secondExtraState, 1)
+        // onSelectActivity is shared by both.
+        val secondSection = `ProfileScreenKt$ProfileScreen$4$1$3`(onOpenDiagnostics, onSelectActivity, diagnostics, parts, 1)
         LazyListIntervalContent.`item$default`(content, ComposableLambdaImpl(1971845600, secondSection, true))
         LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_14)
         // An empty records list adds one extra item in place of rows. The items block then adds
         // zero rows.
-        if ((recordsState.value as List<*>).isEmpty()) {
+        if ((cars.value as List<*>).isEmpty()) {
             LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_15)
         }
         // The list is read once and reused for size, keys, content type and content, so all four
         // describe the same records.
-        val records = recordsState.value as List<*>
+        val records = cars.value as List<*>
         val keyLambda = ProfileScreenLambda9(0)
         val size = records.size
         // Keys are derived per record, so rows keep their identity when the list changes.
         val key = `NavController$handleDeepLink$2`(28, keyLambda, records)
         val contentType = `GlobalSnapshot$1$1$1`(13, records)
         val itemContent = `ProfileScreenKt$ProfileScreen$lambda$48$lambda$47$$inlined$items$default$4`(records,
-                onRecordClick, 0)
+                onOpenVehicle, 0)
         content.items(size, key, contentType, ComposableLambdaImpl(-632812321, itemContent, true))
         // The closing items always follow the records, whatever their count.
         LazyListIntervalContent.`item$default`(content, `ComposableSingletons$ProfileScreenKt`.lambda_16)
-        val footer = `ProfileScreenKt$ProfileScreen$4$1$7`(footerCount, footerLabel, footerArg1, footerArg2, footerArg3,
+        val footer = `ProfileScreenKt$ProfileScreen$4$1$7`(reputation, reputationLabel, helpful, resolved, confirmed,
                 0)
         LazyListIntervalContent.`item$default`(content, ComposableLambdaImpl(697646371, footer, true))
     }
