@@ -52,10 +52,6 @@ internal class MarketplaceScreenContent(
     @Composable
     operator fun invoke() {
 
-        val items = detailPhotos
-        val indexState = currentIndex
-        val openState = openedPhotoIndex
-
         when (classId) {
           0 -> {
       Surface(
@@ -81,18 +77,18 @@ internal class MarketplaceScreenContent(
           ) {
               // Shown 1-based: index 0 of three photos reads "1 / 3".
               Text(
-                  "${indexState.intValue + 1} / ${items.size}",
+                  "${currentIndex.intValue + 1} / ${detailPhotos.size}",
                   fontWeight = FontWeight.SemiBold
               )
               // Closing only clears openedPhotoIndex; the current photo index is left as it is.
-              TextButton(onClick = { openState.value = null }) {
+              TextButton(onClick = { openedPhotoIndex.value = null }) {
                   Text("Закрыть")
               }
           }
           // Keyed on the photo index, so moving to another photo starts again at 1x with no
           // offset.
-          var scale by remember(indexState.intValue) { mutableFloatStateOf(1f) }
-          var offset by remember(indexState.intValue) { mutableStateOf(Offset.Zero) }
+          var scale by remember(currentIndex.intValue) { mutableFloatStateOf(1f) }
+          var offset by remember(currentIndex.intValue) { mutableStateOf(Offset.Zero) }
           // clipToBounds keeps the scaled image inside the box instead of drawing over the
           // controls around it.
           Box(
@@ -100,7 +96,7 @@ internal class MarketplaceScreenContent(
                   .fillMaxWidth()
                   .heightIn(min = 320.dp, max = 620.dp)
                   .clipToBounds()
-                  .pointerInput(indexState.intValue) {
+                  .pointerInput(currentIndex.intValue) {
                       // Pinch to zoom; panning only applies while zoomed in.
                       awaitEachGesture {
                           // requireUnconsumed = false lets a gesture start even when another
@@ -145,7 +141,7 @@ internal class MarketplaceScreenContent(
                           translationY = offset.y
                       },
                   update = { view ->
-                      val payload = items.getOrElse(indexState.intValue) { return@AndroidView }
+                      val payload = detailPhotos.getOrElse(currentIndex.intValue) { return@AndroidView }
                       val bytes = runCatching { Base64.decode(payload, Base64.DEFAULT) }.getOrNull()
                       val bitmap = bytes?.size?.let { size ->
                           BitmapFactory.decodeByteArray(bytes, 0, size)
@@ -173,7 +169,7 @@ internal class MarketplaceScreenContent(
               )
           }
           // With a single photo no navigation row is drawn.
-          if (items.size > 1) {
+          if (detailPhotos.size > 1) {
               Row(
                   modifier = Modifier.fillMaxWidth(),
                   horizontalArrangement = Arrangement.SpaceBetween,
@@ -182,14 +178,14 @@ internal class MarketplaceScreenContent(
                   // Each button checks the bounds in onClick as well as through enabled, so the
                   // index stays within 0..lastIndex.
                   OutlinedButton(
-                      onClick = { if (indexState.intValue > 0) indexState.intValue -= 1 },
-                      enabled = indexState.intValue > 0
+                      onClick = { if (currentIndex.intValue > 0) currentIndex.intValue -= 1 },
+                      enabled = currentIndex.intValue > 0
                   ) {
                       Text("Назад")
                   }
                   OutlinedButton(
-                      onClick = { if (indexState.intValue < items.lastIndex) indexState.intValue += 1 },
-                      enabled = indexState.intValue < items.lastIndex
+                      onClick = { if (currentIndex.intValue < detailPhotos.lastIndex) currentIndex.intValue += 1 },
+                      enabled = currentIndex.intValue < detailPhotos.lastIndex
                   ) {
                       Text("Вперед")
                   }
