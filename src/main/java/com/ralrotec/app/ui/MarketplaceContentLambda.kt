@@ -54,13 +54,9 @@ class MarketplaceContentLambda(
         val details = showDetails
         val refresh = onRefresh
         content.item() {
-            val expandedState = expandedState
-            val historyState = historyState
             VehicleHistoryHeaderLambda(details, refresh, expandedState, historyState)
         }
         content.item() {
-            val queryState = queryState
-            val tagState = tagState
             VehicleHistoryHeaderLambda(queryState, tagState, refresh, details)
         }
         // The services block appears only when loadingState is true and the service list is not
@@ -70,14 +66,12 @@ class MarketplaceContentLambda(
             val services = serviceListState.value
             if (!services.isEmpty()) {
                 content.item() {
-                    val serviceListState = serviceListState
                     ServicesSectionHeader(serviceListState, 7)
                 }
                 val services = serviceListState.value
                 // Keys must be unique across the whole LazyColumn, ads included. Compose throws on
                 // a duplicate key.
                 content.items(services, key = AuthGateKeyLambda(26)) { service ->
-                    val viewModel = viewModel
                     val selectedAd = selectedState
                     MarketplaceAdItemContent4(service, viewModel, selectedAd, 0)
                 }
@@ -87,29 +81,15 @@ class MarketplaceContentLambda(
             }
         }
         content.item() {
-            val menuState = menuState
             AuthScreenItem9(menuState, 13)
         }
         content.item() {
-            val titleState = titleState
-            val searchState = searchState
-            val priceState = priceState
-            val details = details
             MarketplaceHeaderItem7(titleState, searchState, priceState, details, refresh, categoryFilterState, filterState, sellerState)
         }
         content.item() {
-            val categories = categories
-            val addState = addState
             MarketplaceHeaderItem8(categories, addState, 0)
         }
         content.item() {
-            val screenTitle = screenTitle
-            val context = context
-            val countState = countState
-            val imageState = imageState
-            val dateState = dateState
-            val statusState = statusState
-            val priorityState = priorityState
             ProfileSummaryItem(screenTitle, context, countState, imageState, dateState, statusState, priorityState, pinnedState)
         }
         // The pinned row is added only while pinnedState is true. It reads the same image, date,
@@ -117,31 +97,18 @@ class MarketplaceContentLambda(
         val pinned = pinnedState.value
         if (pinned) {
             content.item() {
-                val imageState = imageState
-                val dateState = dateState
-                val statusState = statusState
-                val priorityState = priorityState
-                val pinnedState = pinnedState
                 MarketplaceHeaderItem10(imageState, dateState, statusState, priorityState, pinnedState, 0)
             }
         }
         // With no ads, a single placeholder is shown and the footer below can never appear.
         if (ads.isEmpty()) {
             content.item() {
-                val menuState = menuState
-                val addState = addState
-                val imageState = imageState
-                val dateState = dateState
-                val statusState = statusState
-                val priorityState = priorityState
                 MarketplaceEmptyItem(menuState, addState, imageState, dateState, statusState, priorityState, 0)
             }
         } else {
             // Each ad row gets details and refresh from the top of this method, so every row
             // shares the same callback.
             content.items(ads, key = AuthGateKeyLambda(27)) { ad ->
-                val query = query
-                val sortLabel = sortLabel
                 val selectedAd = selectedState
                 MarketplaceAdItemContent8(ad, query, selectedAd, details, viewModel, refresh, sortLabel, sellerState, tabState)
             }
@@ -158,8 +125,6 @@ class MarketplaceContentLambda(
                     val isNotBlank = s.isNotBlank()
                     if (!isNotBlank) {
                         content.item() {
-                            val viewModel = viewModel
-                            val lastState = lastState
                             ServicesFooterItem(viewModel, lastState)
                         }
                     }
