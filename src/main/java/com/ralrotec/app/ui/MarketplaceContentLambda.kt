@@ -61,8 +61,7 @@ class MarketplaceContentLambda(
         }
         // The services block appears only when loadingState is true and the service list is not
         // empty. An empty list adds neither header nor footer.
-        val messages = loadingState.value
-        if (messages) {
+        if (loadingState.value) {
             val services = serviceListState.value
             if (!services.isEmpty()) {
                 content.item() {
@@ -114,16 +113,11 @@ class MarketplaceContentLambda(
             }
             // The footer needs all three conditions: showFab true, category filter exactly "all",
             // and blank search text. A search of "  " still counts as blank and shows the footer.
-            val lastItemIndex = showFab.value
-            if (lastItemIndex) {
-                val tabState = categoryFilterState.value
-                val s = "all"
+            if (showFab.value) {
                 // Any category other than "all" adds no footer.
-                if (tabState != s) {
+                if (categoryFilterState.value != "all") {
                 } else {
-                    val s = searchState.value
-                    val isNotBlank = s.isNotBlank()
-                    if (!isNotBlank) {
+                    if (!searchState.value.isNotBlank()) {
                         content.item() {
                             ServicesFooterItem(viewModel, lastState)
                         }
