@@ -35,15 +35,9 @@ class MarketplaceAdListLambda(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(content: LazyListScope) {
         content.item() {
-            val messageState = messageState
-            val statusState = statusState
-            val dismissState = dismissState
             MessageCardItem(messageState, statusState, dismissState, 5)
         }
         content.item() {
-            val ad = ad
-            val adTitle = adTitle
-            val actionState = actionState
             MessageCardItem(ad, adTitle, actionState)
         }
         // An empty list gives exactly one placeholder item. The rows after it keep the same
@@ -57,9 +51,6 @@ class MarketplaceAdListLambda(
             // Item keys must be unique within this LazyColumn. Compose throws if two ads produce
             // the same key.
             content.items(adList, key = AuthGateKeyLambda(28)) { item ->
-                val query = query
-                val sortKey = sortKey
-                val viewState = viewState
                 VehicleHistoryItemContent4(item, query, sortKey, viewState, 1)
             }
         }
@@ -67,30 +58,14 @@ class MarketplaceAdListLambda(
             AdListSectionFooter()
         }
         content.item() {
-            val tabState = tabState
-            val filterState = filterState
             AuthScreenItem7(tabState, filterState, 3)
         }
         content.item() {
-            val chipState = chipState
-            val adTitle = adTitle
-            val launcher = launcher
-            val filterState = filterState
             // The launcher passed here must be the one registered in composition. A launcher
             // created elsewhere would not be tied to this screen's lifecycle.
             MarketplaceHeaderItem12Six(chipState, adTitle, launcher, filterState)
         }
         content.item() {
-            val tabState = tabState
-            val chipState = chipState
-            val filterState = filterState
-            val ad = ad
-            val viewModel = viewModel
-            val adTitle = adTitle
-            val query = query
-            val sortKey = sortKey
-            val key = key
-            val scope = scope
             MarketplaceHeaderItem12Seven(tabState, chipState, filterState, ad, viewModel, adTitle, query, sortKey, key, scope)
         }
     }
