@@ -34,9 +34,9 @@ class ProfileScreenItemContent(
                     )
                     // Keyed on openVehicleActivity, so the click lambda survives recomposition and
                     // is rebuilt only when that callback changes.
-                    val rememberedValue = remember(openVehicleActivity) { { openVehicleActivity(1) } }
+                    val onOpenTab = remember(openVehicleActivity) { { openVehicleActivity(1) } }
                     ElevatedCard(
-                        onClick = rememberedValue,
+                        onClick = onOpenTab,
                         modifier = Modifier.weight(1f),
                         content = ServicesScreenCardContent(services, 9).content
                     )
@@ -50,9 +50,9 @@ class ProfileScreenItemContent(
                         content = ServicesScreenCardContent(cars, 10).content
                     )
                     // Same keying as the first branch, but it opens tab 2.
-                    val rememberedValue2 = remember(openVehicleActivity) { { openVehicleActivity(2) } }
+                    val onOpenTab = remember(openVehicleActivity) { { openVehicleActivity(2) } }
                     ElevatedCard(
-                        onClick = rememberedValue2,
+                        onClick = onOpenTab,
                         modifier = Modifier.weight(1f),
                         content = ServicesScreenCardContent(services, 11).content
                     )
