@@ -25,10 +25,10 @@ import com.ralrotec.app.service.ServiceReview
 import kotlin.Pair
 
 @Composable
-internal fun SnackbarHost0(snackbarHostState: SnackbarHostState) = androidx.compose.material3.SnackbarHost(hostState = snackbarHostState)
+internal fun ErrorSnackbarHost(snackbarHostState: SnackbarHostState) = androidx.compose.material3.SnackbarHost(hostState = snackbarHostState)
 
 @Composable
-private fun VehicleCardGrid(vehicle: VehicleEntity) =
+private fun VehicleName(vehicle: VehicleEntity) =
         androidx.compose.material3.Text(text = vehicle.nickname ?: "${vehicle.make} ${vehicle.model}", maxLines = 1)
 
 @Composable
@@ -36,7 +36,7 @@ private fun PostLine(post: CommunityPostEntity) =
         androidx.compose.material3.Text("«${post.title}» будет удалена без возможности восстановления.")
 
 @Composable
-private fun DeleteConfirmDialog(ad: MarketplaceAdEntity) =
+private fun AdDeleteWarning(ad: MarketplaceAdEntity) =
         androidx.compose.material3.Text(text = "Объявление «${ad.title}» будет удалено. Отменить это действие нельзя.")
 
 @Composable
@@ -62,8 +62,8 @@ private fun OptionLabel(option: Pair<Any?, String>) =
         androidx.compose.material3.Text(text = option.second)
 
 @Composable
-private fun DiagnosticHistoryCard(result: DiagnosticRecordEntity) =
-        androidx.compose.material3.Text(text = result.dtcOrSymptom)
+private fun DiagnosticTitle(record: DiagnosticRecordEntity) =
+        androidx.compose.material3.Text(text = record.dtcOrSymptom)
 
 @Composable
 private fun ActionDeleteConfirm(onAction: () -> Unit) = Button(
@@ -72,11 +72,11 @@ private fun ActionDeleteConfirm(onAction: () -> Unit) = Button(
 )
 
 @Composable
-private fun FindExist(rating: ServiceReview?) = androidx.compose.material3.Text(text = if (rating == null) "Ваш отзыв" else "Изменить отзыв")
+private fun ReviewDialogTitle(existing: ServiceReview?) = androidx.compose.material3.Text(text = if (existing == null) "Ваш отзыв" else "Изменить отзыв")
 
 // Each button reports its own diagnostic mode to the same callback.
 @Composable
-private fun ImageDialog(onSelect: (Boolean) -> Unit) =
+private fun DiagnosticModeChoice(onSelect: (Boolean) -> Unit) =
         Column(verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.Start) {
             androidx.compose.material3.Text(text = "Выберите способ диагностики")
             // false selects a new symptom-based record.

@@ -92,7 +92,7 @@ fun RalroTecRoot(
         }
     }
     Scaffold(
-        snackbarHost = { SnackbarHost0(snackbarHostState) },
+        snackbarHost = { ErrorSnackbarHost(snackbarHostState) },
         bottomBar = { RalroTecRoot5(currentRoute, isAuthenticated, onRequireAuth, navController, unreadMarketMessages).uncheckedAs<@Composable () -> Unit>()() },
     ) { padding ->
         NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
