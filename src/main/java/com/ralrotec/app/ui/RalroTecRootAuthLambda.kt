@@ -2,8 +2,8 @@
 /*
  * Shows the profile destination according to isAuthenticated, which is fixed when the object is
  * built. Signed-in users get a _Lifecycles.PullToRefreshContainer with refresh selector 6 around a
- * MessageCardLambda body (selector 3) holding vm, navController and onLogout. Guests get
- * _FileSystems.GuestProfileScreen with a remembered ProfileScreenAuthLambda (selector 5) over
+ * SignedInProfileBody (selector 3) holding vm, navController and onLogout. Guests get
+ * _FileSystems.GuestProfileScreen with a remembered RequireAuthForRoute (selector 5) over
  * onRequireAuth.
  */
 package com.ralrotec.app.ui
@@ -49,7 +49,7 @@ internal class RalroTecRootAuthLambda(
             _Lifecycles.PullToRefreshContainer(
                 onRefresh as Function1<*, *>, null, false,
                 ThreadMap_jvmKt.rememberComposableLambda(
-                    -1820124363, MessageCardLambda(vm, navController, onLogout, 3), composer
+                    -1820124363, SignedInProfileBody(vm, navController, onLogout, 3), composer
                 ),
                 composer, 3072
             )
@@ -62,7 +62,7 @@ internal class RalroTecRootAuthLambda(
             val changedAuth = composer.changed(onRequireAuth)
             var onAuth = composer.rememberedValue()
             if (changedAuth || onAuth === empty) {
-                onAuth = ProfileScreenAuthLambda(onRequireAuth, 5)
+                onAuth = RequireAuthForRoute(onRequireAuth, 5)
                 composer.updateRememberedValue(onAuth)
             }
             composer.endReplaceGroup()

@@ -92,7 +92,7 @@ fun RalroTecRoot(
         }
     }
     Scaffold(
-        snackbarHost = { SnackbarHost0(snackbarHostState) },
+        snackbarHost = { ErrorSnackbarHost(snackbarHostState) },
         bottomBar = { RalroTecRoot5(currentRoute, isAuthenticated, onRequireAuth, navController, unreadMarketMessages).uncheckedAs<@Composable () -> Unit>()() },
     ) { padding ->
         NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
@@ -243,7 +243,7 @@ class AuthGateNavOptionsLambda(private val kind: Int) : (NavOptionsBuilder) -> U
 }
 
 /** Asks for an account on behalf of a destination, with the route to come back to after sign-in. */
-class ProfileScreenAuthLambda(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
+class RequireAuthForRoute(private val onRequireAuth: Function1<*, *>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         val route = when (kind) {
             2 -> "catalog"
@@ -267,7 +267,7 @@ class AuthGateLambda(
 }
 
 /** The signed-in garage under pull to refresh (RalroTecRootComposableLambda 0). */
-class ServicesScreenMessageCardLambda(
+class SignedInGarageBody(
     private val vm: LancerViewModel,
     private val onRequireAuth: Function1<*, *>,
     private val navController: NavHostController,
@@ -279,7 +279,7 @@ class ServicesScreenMessageCardLambda(
 }
 
 /** The signed-in profile under pull to refresh (RalroTecRootAuthLambda). */
-class MessageCardLambda(
+class SignedInProfileBody(
     private val vm: LancerViewModel,
     private val navController: NavHostController,
     private val onLogout: () -> Unit,
