@@ -500,17 +500,6 @@ class MarketApi(internal val classId: Int) {
         fun parseError(body: String, fallback: String): String =
             runCatching { JSONObject(body).optString("error").ifBlank { null } }.getOrNull() ?: fallback
 
-        fun readBody1(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody2(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody3(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody5(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody6(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun parseError1(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError2(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError3(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError4(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError5(body: String, fallback: String) = parseError(body, fallback)
-
         private fun optId(json: JSONObject, key: String): Long? = if (json.isNull(key)) null else json.optLong(key)
 
         private fun nullable(value: Any?): Any = value ?: JSONObject.NULL

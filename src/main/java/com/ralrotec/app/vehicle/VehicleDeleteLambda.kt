@@ -83,10 +83,10 @@ class VehicleDeleteLambda(
                         val code = connection.responseCode
                         // The body is read before the status check so the server's error text can
                         // feed the exception message.
-                        val body = MarketApi.readBody6(connection, code)
+                        val body = MarketApi.readBody(connection, code)
                         // Any code outside 2xx, such as 404 or 500, fails with the parsed server
                         // message, or with the Russian fallback text when none is found.
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError5(body, "Не удалось удалить автомобиль"))
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить автомобиль"))
                         Unit
                     } finally {
                         // Runs on success and on every exception path, so the connection is
@@ -114,8 +114,8 @@ class VehicleDeleteLambda(
                         // match the Content-Type charset.
                         connection.outputStream.use { it.write(MarketApi.diagnosticToJson(diagnosticId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val body = MarketApi.readBody1(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError1(body, "Не удалось сохранить запись диагностики"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить запись диагностики"))
                         // A 2xx reply whose body is empty or not a JSON object makes JSONObject
                         // throw. runCatching turns that into a failure even though the server
                         // accepted the request.
@@ -135,8 +135,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody1(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError1(body, "Не удалось удалить запись диагностики"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить запись диагностики"))
                         Unit
                     } finally {
                         connection.disconnect()
@@ -153,8 +153,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody2(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError2(body, "Не удалось удалить установленную запчасть"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить установленную запчасть"))
                         Unit
                     } finally {
                         connection.disconnect()
@@ -177,8 +177,8 @@ class VehicleDeleteLambda(
                         // first, then read the status.
                         connection.outputStream.use { it.write(MarketApi.scheduleToJson(scheduleId, schedule).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val body = MarketApi.readBody3(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError3(body, "Не удалось сохранить график ТО"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить график ТО"))
                         // The parsed schedule from the server reply is the success value, not the
                         // schedule that was sent.
                         MarketApi.parseSchedule(JSONObject(body))
@@ -197,8 +197,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody3(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError3(body, "Не удалось удалить график ТО"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить график ТО"))
                         Unit
                     } finally {
                         connection.disconnect()
@@ -219,8 +219,8 @@ class VehicleDeleteLambda(
                     try {
                         connection.outputStream.use { it.write(MarketApi.serviceRecordToJson(recordId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val body = MarketApi.readBody5(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError4(body, "Не удалось сохранить запись обслуживания"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить запись обслуживания"))
                         // The record parsed from the reply is returned, so fields set by the
                         // server replace the local copy's values.
                         MarketApi.parseServiceRecord(JSONObject(body))
@@ -240,8 +240,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody5(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError4(body, "Не удалось удалить запись обслуживания"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить запись обслуживания"))
                         Unit
                     } finally {
                         connection.disconnect()
