@@ -451,15 +451,15 @@ class MarketApi(internal val classId: Int) {
 
     fun errorText(body: String, fallback: String): String = parseError(body, fallback)
 
-    /** Один запрос: тело [body] (или без тела), токен (или без него); текст ответа или ошибка с [commentKey]. */
-    fun simpleCall(path: String, method: String, token: String?, commentKey: String, body: JSONObject?): String {
+    /** Один запрос: тело [body] (или без тела), токен (или без него); текст ответа или ошибка с [errorMessage]. */
+    fun simpleCall(path: String, method: String, token: String?, errorMessage: String, body: JSONObject?): String {
         val connection = if (body != null) json(path, method, token, body) else openConnection(path, method).apply {
             if (!token.isNullOrBlank()) setRequestProperty("Authorization", "Bearer $token")
         }
         try {
             val code = connection.responseCode
             val text = readBody(connection, code)
-            if (code !in 200..299) error(parseError(text, commentKey))
+            if (code !in 200..299) error(parseError(text, errorMessage))
             return text
         } finally {
             connection.disconnect()

@@ -20,7 +20,7 @@ class MarketApiResolveReport2 {
             path = "/marketplace/reports/$reportId/resolve",
             method = "POST",
             token = token,
-            commentKey = "Не удалось закрыть жалобу",
+            errorMessage = "Не удалось закрыть жалобу",
             body = JSONObject().put("action", action)
         )
     }
