@@ -26,20 +26,20 @@ class MarketApiResolveReport2 {
     }
 
     /**
-     * Помечает сообщения по объявлению [adId] от собеседника [partnerPhone] прочитанными.
+     * Помечает сообщения по объявлению [adId] от собеседника [partnerId] прочитанными.
      * Возвращает количество обновлённых сообщений.
      */
     suspend fun markAdRead(
-        api: MarketApi, adId: Long, partnerPhone: String, myPhone: String
+        api: MarketApi, adId: Long, partnerId: String, token: String
     ): Result<Int> = runCatching {
         require(adId > 0L) { "Некорректное объявление" }
-        require(partnerPhone.isNotBlank()) { "Некорректный собеседник" }
+        require(partnerId.isNotBlank()) { "Некорректный собеседник" }
         val conn = api.openConnection(
             "/marketplace/messages/ad/$adId/read/${
-                URLEncoder.encode(partnerPhone.trim(), Charsets.UTF_8.name())
+                URLEncoder.encode(partnerId.trim(), Charsets.UTF_8.name())
             }",
             "POST",
-            myPhone
+            token
         )
         try {
             val code = conn.responseCode
@@ -63,19 +63,19 @@ class MarketApiResolveReport2 {
      * Sends the local diagnostic record to its existing server copy via PUT.
      */
     suspend fun saveDiagnostic(
-        api: MarketApi, myPhone: String, reportId: Long,
+        api: MarketApi, token: String, vehicleServerId: Long,
         d: DiagnosticRecordEntity
     ): Result<Unit> = runCatching {
         val sid = d.serverId
             ?: error("Запись диагностики ещё не синхронизирована с сервером")
         val conn = api.openConnection("/diagnostics/$sid", "PUT")
         conn.doOutput = true
-        conn.setRequestProperty("Authorization", "Bearer $myPhone")
+        conn.setRequestProperty("Authorization", "Bearer $token")
         conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
         conn.setRequestProperty("Accept", "application/json")
         try {
             conn.outputStream.use { out ->
-                out.write(MarketApi.diagnosticToJson(reportId, d).toString().toByteArray(Charsets.UTF_8))
+                out.write(MarketApi.diagnosticToJson(vehicleServerId, d).toString().toByteArray(Charsets.UTF_8))
                 out.flush()
             }
             val code = conn.responseCode
@@ -92,26 +92,26 @@ class MarketApiResolveReport2 {
      * Creates an installed part on the server via POST and returns the parsed server copy.
      */
     suspend fun saveInstalledPart(
-        api: MarketApi, myPhone: String, reportId: Long,
-        partId: Long?, p: InstalledPartEntity
+        api: MarketApi, token: String, vehicleServerId: Long,
+        serviceRecordServerId: Long?, p: InstalledPartEntity
     ): Result<InstalledPart> = runCatching {
-        val url =  api.openConnection("/installed-parts", "POST").also {
+        val conn =  api.openConnection("/installed-parts", "POST").also {
             it.doOutput = true
-            it.setRequestProperty("Authorization", "Bearer $myPhone")
+            it.setRequestProperty("Authorization", "Bearer $token")
             it.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
             it.setRequestProperty("Accept", "application/json")
         }
         try {
-            url.outputStream.use { out ->
-                out.write(MarketApi.installedPartToJson(reportId, partId, p).toString().toByteArray(Charsets.UTF_8))
+            conn.outputStream.use { out ->
+                out.write(MarketApi.installedPartToJson(vehicleServerId, serviceRecordServerId, p).toString().toByteArray(Charsets.UTF_8))
                 out.flush()
             }
-            val code = url.responseCode
-            val body = MarketApi.readBody(url, code)
+            val code = conn.responseCode
+            val body = MarketApi.readBody(conn, code)
             if (code !in 200..299) error(MarketApi.parseError(body, "Не удалось сохранить установленную запчасть"))
             api.parseInstalledPart(JSONObject(body))
         } finally {
-            url.disconnect()
+            conn.disconnect()
         }
     }
 
@@ -119,20 +119,20 @@ class MarketApiResolveReport2 {
      * Sends the local maintenance schedule to its existing server copy via PUT.
      */
     suspend fun saveSchedule(
-        api: MarketApi, myPhone: String, reportId: Long,
+        api: MarketApi, token: String, vehicleServerId: Long,
         s: MaintenanceScheduleEntity
     ): Result<Unit> = runCatching {
         val sid = s.serverId
             ?: error("График ТО ещё не синхронизирован с сервером")
         val conn = api.openConnection("/maintenance-schedules/$sid", "PUT")
         conn.doOutput = true
-        conn.setRequestProperty("Authorization", "Bearer $myPhone")
+        conn.setRequestProperty("Authorization", "Bearer $token")
         conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
         conn.setRequestProperty("Accept", "application/json")
         try {
             conn.outputStream.use { out ->
                 out.write(
-                    MarketApi.scheduleToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
+                    MarketApi.scheduleToJson(vehicleServerId, s).toString().toByteArray(Charsets.UTF_8)
                 )
                 out.flush()
             }
@@ -149,20 +149,20 @@ class MarketApiResolveReport2 {
      * Sends the local service record to its existing server copy via PUT.
      */
     suspend fun saveServiceRecord(
-        api: MarketApi, myPhone: String, reportId: Long,
+        api: MarketApi, token: String, vehicleServerId: Long,
         s: ServiceRecordEntity
     ): Result<Unit> = runCatching {
         val sid = s.serverId
             ?: error("Запись обслуживания ещё не синхронизирована с сервером")
         val conn = api.openConnection("/service-records/$sid", "PUT")
         conn.doOutput = true
-        conn.setRequestProperty("Authorization", "Bearer $myPhone")
+        conn.setRequestProperty("Authorization", "Bearer $token")
         conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
         conn.setRequestProperty("Accept", "application/json")
         try {
             conn.outputStream.use { out ->
                 out.write(
-                    MarketApi.serviceRecordToJson(reportId, s).toString().toByteArray(Charsets.UTF_8)
+                    MarketApi.serviceRecordToJson(vehicleServerId, s).toString().toByteArray(Charsets.UTF_8)
                 )
                 out.flush()
             }
