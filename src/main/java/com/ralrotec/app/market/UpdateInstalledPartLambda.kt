@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // SuspendLambda is internal to the standard library, hence the suppressions above.
 class UpdateInstalledPartLambda(
-    val adId: Long,
+    val vehicleServerId: Long,
     val entity: InstalledPartEntity,
     val api: MarketApi,
-    val optionalId: Long?,
+    val serviceRecordServerId: Long?,
     val token: String,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
@@ -26,7 +26,7 @@ class UpdateInstalledPartLambda(
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Fresh instance per launch with the same captured values. value must be a CoroutineScope.
-        val cont = UpdateInstalledPartLambda(adId, entity, api, optionalId, token, completion as Continuation<Any?>)
+        val cont = UpdateInstalledPartLambda(vehicleServerId, entity, api, serviceRecordServerId, token, completion as Continuation<Any?>)
         cont.scope = value as CoroutineScope
         return cont
     }
@@ -52,7 +52,7 @@ class UpdateInstalledPartLambda(
                 // status completes the request.
                 conn.outputStream.use { out ->
                     out.write(
-                        MarketApi.installedPartToJson(adId, optionalId, entity)
+                        MarketApi.installedPartToJson(vehicleServerId, serviceRecordServerId, entity)
                             .toString().toByteArray(Charsets.UTF_8),
                     )
                     out.flush()
