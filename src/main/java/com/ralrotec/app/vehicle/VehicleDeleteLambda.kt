@@ -98,7 +98,7 @@ class VehicleDeleteLambda(
             1 -> {
                 val api = saved as MarketApi
                 val authToken = token
-                val diagnosticId = serverId
+                val vehicleServerId = serverId
                 val record = target as DiagnosticRecordEntity
                 runCatching {
                     val connection = api.openConnection("/diagnostics", "POST")
@@ -112,7 +112,7 @@ class VehicleDeleteLambda(
                         // The body has to be written and the stream closed before responseCode is
                         // read, because reading the code sends the request. The bytes are UTF-8 to
                         // match the Content-Type charset.
-                        connection.outputStream.use { it.write(MarketApi.diagnosticToJson(diagnosticId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
+                        connection.outputStream.use { it.write(MarketApi.diagnosticToJson(vehicleServerId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
                         val body = MarketApi.readBody(connection, code)
                         if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить запись диагностики"))
@@ -164,7 +164,7 @@ class VehicleDeleteLambda(
             4 -> {
                 val api = saved as MarketApi
                 val authToken = token
-                val scheduleId = serverId
+                val vehicleServerId = serverId
                 val schedule = target as MaintenanceScheduleEntity
                 runCatching {
                     val connection = api.openConnection("/maintenance-schedules", "POST")
@@ -175,7 +175,7 @@ class VehicleDeleteLambda(
                     try {
                         // Same order as the diagnostic upload: write and close the JSON body
                         // first, then read the status.
-                        connection.outputStream.use { it.write(MarketApi.scheduleToJson(scheduleId, schedule).toString().toByteArray(Charsets.UTF_8)); it.flush() }
+                        connection.outputStream.use { it.write(MarketApi.scheduleToJson(vehicleServerId, schedule).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
                         val body = MarketApi.readBody(connection, code)
                         if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить график ТО"))
@@ -208,7 +208,7 @@ class VehicleDeleteLambda(
             6 -> {
                 val api = saved as MarketApi
                 val authToken = token
-                val recordId = serverId
+                val vehicleServerId = serverId
                 val record = target as ServiceRecordEntity
                 runCatching {
                     val connection = api.openConnection("/service-records", "POST")
@@ -217,7 +217,7 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     connection.setRequestProperty("Accept", "application/json")
                     try {
-                        connection.outputStream.use { it.write(MarketApi.serviceRecordToJson(recordId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
+                        connection.outputStream.use { it.write(MarketApi.serviceRecordToJson(vehicleServerId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
                         val body = MarketApi.readBody(connection, code)
                         if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить запись обслуживания"))
