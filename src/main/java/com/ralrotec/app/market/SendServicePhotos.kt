@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 internal suspend fun LancerViewModel.sendServicePhotos(
     request: ServiceDirectoryRequest,
     photoPaths: List<Uri>,
-    navActionPush: Long,
+    serviceId: Long,
 ) {
     // The auth and admin checks return before loading is set, so the spinner never shows for them.
     val token = app.authSession.currentToken()
@@ -32,7 +32,7 @@ internal suspend fun LancerViewModel.sendServicePhotos(
         return
     }
 
-    val result = serviceDirectoryApi.updateService(token, navActionPush, payload)
+    val result = serviceDirectoryApi.updateService(token, serviceId, payload)
     result.onSuccess {
         refreshServiceDirectory()
     }.onFailure { error ->
