@@ -76,8 +76,8 @@ object ElmProtocol {
     // ── Ответы ЭБУ ─────────────────────────────────────────────────────────────
 
     /** Байты payload (после заголовка), либо null. Понимает ISO-TP (`NN:`) и сырой вывод.
-     *  [expectedEcu] — команда запроса; её последний байт (PID) должен идти сразу за заголовком. */
-    fun payload(service: Int, response: String, expectedEcu: String?): List<Int>? {
+     *  [request] — команда запроса; её последний байт (PID) должен идти сразу за заголовком. */
+    fun payload(service: Int, response: String, request: String?): List<Int>? {
         val lines = cleanLines(response)
         if (lines.isEmpty()) return null
 
@@ -100,31 +100,31 @@ object ElmProtocol {
             remaining?.let { r ->
                 if (r in 1..b.size) b = b.take(r)
             }
-            stripHeader(b, service, expectedEcu) ?: return null
+            stripHeader(b, service, request) ?: return null
         } else {
             var candidate: List<Int>? = null
             for (ln in lines) {
                 val b = hexToBytes(hexOnly(ln))
-                if (stripHeader(b, service, expectedEcu) != null) {
+                if (stripHeader(b, service, request) != null) {
                     candidate = b; break
                 }
             }
             val b = candidate ?: hexToBytes(hexOnly(lines.first()))
-            stripHeader(b, service, expectedEcu) ?: return null
+            stripHeader(b, service, request) ?: return null
         }
         return bytes
     }
 
     /** Убирает `service+0x40` и опц. PID. Нет заголовка — null. */
-    private fun stripHeader(bytes: List<Int>, service: Int, expectedEcu: String?): List<Int>? {
+    private fun stripHeader(bytes: List<Int>, service: Int, request: String?): List<Int>? {
         // Takes the first byte equal to service + 0x40, for example 0x49 for service 9. Any bytes
         // before it are dropped.
         val idx = bytes.indexOf(service + 0x40)
         if (idx < 0) return null
         val rest = bytes.drop(idx + 1)
-        if (expectedEcu == null) return rest
+        if (request == null) return rest
         // PID должен совпасть, иначе это ответ не на наш запрос
-        val pid = expectedEcu.takeLast(2).toIntOrNull(16) ?: return null
+        val pid = request.takeLast(2).toIntOrNull(16) ?: return null
         return if (rest.firstOrNull() == pid) rest.drop(1) else null
     }
 
