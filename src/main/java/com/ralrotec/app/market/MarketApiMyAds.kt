@@ -57,10 +57,10 @@ suspend fun MarketApi.reports(token: String): Result<List<MarketplaceReport>> = 
 }
 
 // The seller id is sent without authorization.
-suspend fun MarketApi.loadSeller(token: String): Result<MarketplaceSellerInfo> = withContext(Dispatchers.IO) {
+suspend fun MarketApi.loadSeller(sellerId: String): Result<MarketplaceSellerInfo> = withContext(Dispatchers.IO) {
     runCatching {
         // No bearer token is passed here, and the value goes straight into the path.
-        val text = simpleCall("/marketplace/sellers/$token", "GET", null, "Не удалось загрузить продавца", null)
+        val text = simpleCall("/marketplace/sellers/$sellerId", "GET", null, "Не удалось загрузить продавца", null)
         val item = JSONObject(text)
         MarketplaceSellerInfo(
             sellerId = item.optString("sellerId"),
