@@ -53,12 +53,12 @@ public abstract class _Requests {
      * A null or zero resource id yields no drawable; only nonzero ids are resolved through the
      * request's context.
      */
-    public static final Drawable getDrawableCompat(ImageRequest request, Integer num) {
-        if (num != null) {
-            if (num.intValue() == 0) {
+    public static final Drawable getDrawableCompat(ImageRequest request, Integer resId) {
+        if (resId != null) {
+            if (resId.intValue() == 0) {
                 return null;
             }
-            return ContextCompat.getDrawable(request.getContext(), num);
+            return ContextCompat.getDrawable(request.getContext(), resId);
         }
         return null;
     }

@@ -43,9 +43,9 @@ class MarketApiUpdateAd2(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as CoroutineScope, p2 as Continuation<*>) as MarketApiUpdateAd2).invokeSuspend(Result.success(Unit))
 
-    public override fun invokeSuspend(o: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume value is rethrown here before any branch runs.
-        o.getOrThrow()
+        result.getOrThrow()
         return when (classId) {
             0 -> { // updateAd
                 // runCatching turns exceptions, including non-2xx statuses, into a failed Result

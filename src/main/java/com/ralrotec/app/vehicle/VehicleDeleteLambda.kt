@@ -44,16 +44,16 @@ class VehicleDeleteLambda(
      * Each call builds a fresh instance with the same classId. The POST ids copy saved across, and
      * the rest store the incoming scope in it.
      */
-    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         when (classId) {
-            0 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 0).also { it.saved = o }
+            0 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 0).also { it.saved = value }
             1 -> VehicleDeleteLambda(1, serverId, saved, target, token, completion as Continuation<Any?>)
-            2 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 2).also { it.saved = o }
-            3 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 3).also { it.saved = o }
+            2 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 2).also { it.saved = value }
+            3 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 3).also { it.saved = value }
             4 -> VehicleDeleteLambda(4, serverId, saved, target, token, completion as Continuation<Any?>)
-            5 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 5).also { it.saved = o }
+            5 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 5).also { it.saved = value }
             6 -> VehicleDeleteLambda(6, serverId, saved, target, token, completion as Continuation<Any?>)
-            else -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 7).also { it.saved = o }
+            else -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 7).also { it.saved = value }
         }
 
     /**
