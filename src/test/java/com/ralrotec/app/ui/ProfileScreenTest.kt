@@ -1,6 +1,7 @@
 package com.ralrotec.app.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -179,7 +180,7 @@ class ProfileScreenTest {
         val switch = await({ nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch } }) { it != null }!!
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertEquals(false, app.getSharedPreferences("garagex_new_ad_alerts", 0).getBoolean("enabled", true))
+        assertEquals(false, app.getSharedPreferences("garagex_new_ad_alerts", Context.MODE_PRIVATE).getBoolean("enabled", true))
     }
 
     @Test
@@ -191,7 +192,7 @@ class ProfileScreenTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
         idle()
         assertEquals(listOf(picked), activity.contentResolver.persistedUriPermissions.map { it.uri })
-        assertEquals(picked.toString(), app.getSharedPreferences("garagex_profile", 0).getString("avatar_uri", null))
+        assertEquals(picked.toString(), app.getSharedPreferences("garagex_profile", Context.MODE_PRIVATE).getString("avatar_uri", null))
     }
 
     @Test
