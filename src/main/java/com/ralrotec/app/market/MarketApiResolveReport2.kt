@@ -64,9 +64,9 @@ class MarketApiResolveReport2 {
      */
     suspend fun saveDiagnostic(
         api: MarketApi, token: String, vehicleServerId: Long,
-        d: DiagnosticRecordEntity
+        record: DiagnosticRecordEntity
     ): Result<Unit> = runCatching {
-        val sid = d.serverId
+        val sid = record.serverId
             ?: error("Запись диагностики ещё не синхронизирована с сервером")
         val conn = api.openConnection("/diagnostics/$sid", "PUT")
         conn.doOutput = true
@@ -75,7 +75,7 @@ class MarketApiResolveReport2 {
         conn.setRequestProperty("Accept", "application/json")
         try {
             conn.outputStream.use { out ->
-                out.write(MarketApi.diagnosticToJson(vehicleServerId, d).toString().toByteArray(Charsets.UTF_8))
+                out.write(MarketApi.diagnosticToJson(vehicleServerId, record).toString().toByteArray(Charsets.UTF_8))
                 out.flush()
             }
             val code = conn.responseCode
@@ -93,7 +93,7 @@ class MarketApiResolveReport2 {
      */
     suspend fun saveInstalledPart(
         api: MarketApi, token: String, vehicleServerId: Long,
-        serviceRecordServerId: Long?, p: InstalledPartEntity
+        serviceRecordServerId: Long?, part: InstalledPartEntity
     ): Result<InstalledPart> = runCatching {
         val conn =  api.openConnection("/installed-parts", "POST").also {
             it.doOutput = true
@@ -103,7 +103,7 @@ class MarketApiResolveReport2 {
         }
         try {
             conn.outputStream.use { out ->
-                out.write(MarketApi.installedPartToJson(vehicleServerId, serviceRecordServerId, p).toString().toByteArray(Charsets.UTF_8))
+                out.write(MarketApi.installedPartToJson(vehicleServerId, serviceRecordServerId, part).toString().toByteArray(Charsets.UTF_8))
                 out.flush()
             }
             val code = conn.responseCode
@@ -120,9 +120,9 @@ class MarketApiResolveReport2 {
      */
     suspend fun saveSchedule(
         api: MarketApi, token: String, vehicleServerId: Long,
-        s: MaintenanceScheduleEntity
+        schedule: MaintenanceScheduleEntity
     ): Result<Unit> = runCatching {
-        val sid = s.serverId
+        val sid = schedule.serverId
             ?: error("График ТО ещё не синхронизирован с сервером")
         val conn = api.openConnection("/maintenance-schedules/$sid", "PUT")
         conn.doOutput = true
@@ -132,7 +132,7 @@ class MarketApiResolveReport2 {
         try {
             conn.outputStream.use { out ->
                 out.write(
-                    MarketApi.scheduleToJson(vehicleServerId, s).toString().toByteArray(Charsets.UTF_8)
+                    MarketApi.scheduleToJson(vehicleServerId, schedule).toString().toByteArray(Charsets.UTF_8)
                 )
                 out.flush()
             }
@@ -150,9 +150,9 @@ class MarketApiResolveReport2 {
      */
     suspend fun saveServiceRecord(
         api: MarketApi, token: String, vehicleServerId: Long,
-        s: ServiceRecordEntity
+        record: ServiceRecordEntity
     ): Result<Unit> = runCatching {
-        val sid = s.serverId
+        val sid = record.serverId
             ?: error("Запись обслуживания ещё не синхронизирована с сервером")
         val conn = api.openConnection("/service-records/$sid", "PUT")
         conn.doOutput = true
@@ -162,7 +162,7 @@ class MarketApiResolveReport2 {
         try {
             conn.outputStream.use { out ->
                 out.write(
-                    MarketApi.serviceRecordToJson(vehicleServerId, s).toString().toByteArray(Charsets.UTF_8)
+                    MarketApi.serviceRecordToJson(vehicleServerId, record).toString().toByteArray(Charsets.UTF_8)
                 )
                 out.flush()
             }
