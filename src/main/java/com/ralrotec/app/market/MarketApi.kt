@@ -451,15 +451,15 @@ class MarketApi(internal val classId: Int) {
 
     fun errorText(body: String, fallback: String): String = parseError(body, fallback)
 
-    /** Один запрос: тело [body] (или без тела), токен (или без него); текст ответа или ошибка с [commentKey]. */
-    fun simpleCall(path: String, method: String, token: String?, commentKey: String, body: JSONObject?): String {
+    /** Один запрос: тело [body] (или без тела), токен (или без него); текст ответа или ошибка с [errorMessage]. */
+    fun simpleCall(path: String, method: String, token: String?, errorMessage: String, body: JSONObject?): String {
         val connection = if (body != null) json(path, method, token, body) else openConnection(path, method).apply {
             if (!token.isNullOrBlank()) setRequestProperty("Authorization", "Bearer $token")
         }
         try {
             val code = connection.responseCode
             val text = readBody(connection, code)
-            if (code !in 200..299) error(parseError(text, commentKey))
+            if (code !in 200..299) error(parseError(text, errorMessage))
             return text
         } finally {
             connection.disconnect()
@@ -499,17 +499,6 @@ class MarketApi(internal val classId: Int) {
         /** Текст ошибки сервера из поля "error" или [fallback], если его нет. */
         fun parseError(body: String, fallback: String): String =
             runCatching { JSONObject(body).optString("error").ifBlank { null } }.getOrNull() ?: fallback
-
-        fun readBody1(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody2(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody3(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody5(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun readBody6(connection: HttpURLConnection, code: Int) = readBody(connection, code)
-        fun parseError1(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError2(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError3(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError4(body: String, fallback: String) = parseError(body, fallback)
-        fun parseError5(body: String, fallback: String) = parseError(body, fallback)
 
         private fun optId(json: JSONObject, key: String): Long? = if (json.isNull(key)) null else json.optLong(key)
 

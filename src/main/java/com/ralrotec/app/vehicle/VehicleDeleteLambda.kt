@@ -44,16 +44,16 @@ class VehicleDeleteLambda(
      * Each call builds a fresh instance with the same classId. The POST ids copy saved across, and
      * the rest store the incoming scope in it.
      */
-    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         when (classId) {
-            0 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 0).also { it.saved = o }
+            0 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 0).also { it.saved = value }
             1 -> VehicleDeleteLambda(1, serverId, saved, target, token, completion as Continuation<Any?>)
-            2 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 2).also { it.saved = o }
-            3 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 3).also { it.saved = o }
+            2 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 2).also { it.saved = value }
+            3 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 3).also { it.saved = value }
             4 -> VehicleDeleteLambda(4, serverId, saved, target, token, completion as Continuation<Any?>)
-            5 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 5).also { it.saved = o }
+            5 -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 5).also { it.saved = value }
             6 -> VehicleDeleteLambda(6, serverId, saved, target, token, completion as Continuation<Any?>)
-            else -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 7).also { it.saved = o }
+            else -> VehicleDeleteLambda(target, serverId, token, completion as Continuation<Any?>, 7).also { it.saved = value }
         }
 
     /**
@@ -83,10 +83,10 @@ class VehicleDeleteLambda(
                         val code = connection.responseCode
                         // The body is read before the status check so the server's error text can
                         // feed the exception message.
-                        val body = MarketApi.readBody6(connection, code)
+                        val body = MarketApi.readBody(connection, code)
                         // Any code outside 2xx, such as 404 or 500, fails with the parsed server
                         // message, or with the Russian fallback text when none is found.
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError5(body, "Не удалось удалить автомобиль"))
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить автомобиль"))
                         Unit
                     } finally {
                         // Runs on success and on every exception path, so the connection is
@@ -98,7 +98,7 @@ class VehicleDeleteLambda(
             1 -> {
                 val api = saved as MarketApi
                 val authToken = token
-                val diagnosticId = serverId
+                val vehicleServerId = serverId
                 val record = target as DiagnosticRecordEntity
                 runCatching {
                     val connection = api.openConnection("/diagnostics", "POST")
@@ -112,10 +112,10 @@ class VehicleDeleteLambda(
                         // The body has to be written and the stream closed before responseCode is
                         // read, because reading the code sends the request. The bytes are UTF-8 to
                         // match the Content-Type charset.
-                        connection.outputStream.use { it.write(MarketApi.diagnosticToJson(diagnosticId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
+                        connection.outputStream.use { it.write(MarketApi.diagnosticToJson(vehicleServerId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val body = MarketApi.readBody1(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError1(body, "Не удалось сохранить запись диагностики"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить запись диагностики"))
                         // A 2xx reply whose body is empty or not a JSON object makes JSONObject
                         // throw. runCatching turns that into a failure even though the server
                         // accepted the request.
@@ -135,8 +135,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody1(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError1(body, "Не удалось удалить запись диагностики"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить запись диагностики"))
                         Unit
                     } finally {
                         connection.disconnect()
@@ -153,8 +153,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody2(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError2(body, "Не удалось удалить установленную запчасть"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить установленную запчасть"))
                         Unit
                     } finally {
                         connection.disconnect()
@@ -164,7 +164,7 @@ class VehicleDeleteLambda(
             4 -> {
                 val api = saved as MarketApi
                 val authToken = token
-                val scheduleId = serverId
+                val vehicleServerId = serverId
                 val schedule = target as MaintenanceScheduleEntity
                 runCatching {
                     val connection = api.openConnection("/maintenance-schedules", "POST")
@@ -175,10 +175,10 @@ class VehicleDeleteLambda(
                     try {
                         // Same order as the diagnostic upload: write and close the JSON body
                         // first, then read the status.
-                        connection.outputStream.use { it.write(MarketApi.scheduleToJson(scheduleId, schedule).toString().toByteArray(Charsets.UTF_8)); it.flush() }
+                        connection.outputStream.use { it.write(MarketApi.scheduleToJson(vehicleServerId, schedule).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val body = MarketApi.readBody3(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError3(body, "Не удалось сохранить график ТО"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить график ТО"))
                         // The parsed schedule from the server reply is the success value, not the
                         // schedule that was sent.
                         MarketApi.parseSchedule(JSONObject(body))
@@ -197,8 +197,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody3(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError3(body, "Не удалось удалить график ТО"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить график ТО"))
                         Unit
                     } finally {
                         connection.disconnect()
@@ -208,7 +208,7 @@ class VehicleDeleteLambda(
             6 -> {
                 val api = saved as MarketApi
                 val authToken = token
-                val recordId = serverId
+                val vehicleServerId = serverId
                 val record = target as ServiceRecordEntity
                 runCatching {
                     val connection = api.openConnection("/service-records", "POST")
@@ -217,10 +217,10 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     connection.setRequestProperty("Accept", "application/json")
                     try {
-                        connection.outputStream.use { it.write(MarketApi.serviceRecordToJson(recordId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
+                        connection.outputStream.use { it.write(MarketApi.serviceRecordToJson(vehicleServerId, record).toString().toByteArray(Charsets.UTF_8)); it.flush() }
                         val code = connection.responseCode
-                        val body = MarketApi.readBody5(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError4(body, "Не удалось сохранить запись обслуживания"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось сохранить запись обслуживания"))
                         // The record parsed from the reply is returned, so fields set by the
                         // server replace the local copy's values.
                         MarketApi.parseServiceRecord(JSONObject(body))
@@ -240,8 +240,8 @@ class VehicleDeleteLambda(
                     connection.setRequestProperty("Accept", "application/json")
                     try {
                         val code = connection.responseCode
-                        val body = MarketApi.readBody5(connection, code)
-                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError4(body, "Не удалось удалить запись обслуживания"))
+                        val body = MarketApi.readBody(connection, code)
+                        if (code !in 200..299) throw IllegalStateException(MarketApi.parseError(body, "Не удалось удалить запись обслуживания"))
                         Unit
                     } finally {
                         connection.disconnect()
