@@ -12,23 +12,23 @@ class ServiceDirectoryContent(
     override fun invoke() {
         // Id 0 shows the deletion warning. Any other id shows the name line.
         when (classId) {
-            0 -> serviceDirectoryCopy3(busySend = service)
-            else -> serviceFeedFilterBodyEndRail(service)
+            0 -> deleteWarning(service)
+            else -> nameLine(service)
         }
     }
 
     @Composable
-    private fun serviceDirectoryCopy3(busySend: ServiceDirectoryItem) {
+    private fun deleteWarning(service: ServiceDirectoryItem) {
         Text(
-            "Сервис «${busySend.name}» будет удалён из каталога вместе с отзывами. Это действие нельзя отменить.",
+            "Сервис «${service.name}» будет удалён из каталога вместе с отзывами. Это действие нельзя отменить.",
         )
     }
 
     @Composable
-    private fun serviceFeedFilterBodyEndRail(defaultCity: ServiceDirectoryItem) {
+    private fun nameLine(service: ServiceDirectoryItem) {
         // Blank parts are dropped so no separator dangles. For example, name "A" with a blank city
         // gives "A".
-        val line = listOf(defaultCity.name, defaultCity.city)
+        val line = listOf(service.name, service.city)
             .filter { it.isNotBlank() }
             .joinToString(" · ")
         Text(line)
