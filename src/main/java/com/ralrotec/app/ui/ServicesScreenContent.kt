@@ -28,14 +28,14 @@ import com.ralrotec.app.service.ServiceDirectoryItem
  */
 class ServicesScreenContent(
     private val classId: Int,
-    private val loadingDelegate: Any?,
-    private val serviceBeingDeletedDelegate: Any?,
+    private val first: Any?,
+    private val second: Any?,
 ) : @Composable () -> Unit {
     /**
      * Arguments go in crosswise order: the count state fills the first slot and the tab fills the
      * second, which is the pairing that id 2 casts back.
      */
-    constructor(selectedTab: BottomTab, isLoadingRote: State<*>) : this(2, isLoadingRote, selectedTab)
+    constructor(selectedTab: BottomTab, countState: State<*>) : this(2, countState, selectedTab)
 
     @Composable
     override fun invoke() {
@@ -43,29 +43,29 @@ class ServicesScreenContent(
         // mismatched pair fails with ClassCastException only when composed.
         when (classId) {
             0 -> serviceDeleteDismiss(
-                loadingDelegate as State<Boolean>,
-                serviceBeingDeletedDelegate as MutableState<ServiceDirectoryItem?>,
+                first as State<Boolean>,
+                second as MutableState<ServiceDirectoryItem?>,
             )
-            1 -> vehicleOdometerSheetAction(loadingDelegate as ElmViewModel, serviceBeingDeletedDelegate as MutableState<Boolean>)
-            2 -> readBadge(loadingDelegate as State<Int>, serviceBeingDeletedDelegate as BottomTab)
-            3 -> vehicleTabContent(
-                isLoadingRote = loadingDelegate as DiagnosticRecordEntity?,
-                selectedCar = serviceBeingDeletedDelegate as MutableState<String>,
+            1 -> clearCodesConfirmButton(first as ElmViewModel, second as MutableState<Boolean>)
+            2 -> readBadge(first as State<Int>, second as BottomTab)
+            3 -> diagnosticDialogTitle(
+                existing = first as DiagnosticRecordEntity?,
+                mode = second as MutableState<String>,
             )
             4 -> diagnosticConfirmAction(
-                loadingDelegate as (DiagnosticRecordEntity) -> Unit,
-                serviceBeingDeletedDelegate as DiagnosticRecordEntity,
+                first as (DiagnosticRecordEntity) -> Unit,
+                second as DiagnosticRecordEntity,
             )
             5 -> partConfirmAction(
-                loadingDelegate as (InstalledPartEntity) -> Unit,
-                serviceBeingDeletedDelegate as InstalledPartEntity,
+                first as (InstalledPartEntity) -> Unit,
+                second as InstalledPartEntity,
             )
-            6 -> vehicleServiceDeleteConfirm(
-                loadingDelegate as ServiceRecordEntity,
-                serviceBeingDeletedDelegate as MaintenanceScheduleEntity)
+            6 -> updateScheduleText(
+                first as ServiceRecordEntity,
+                second as MaintenanceScheduleEntity)
             else -> serviceRecordConfirmAction(
-                loadingDelegate as (ServiceRecordEntity) -> Unit,
-                serviceBeingDeletedDelegate as ServiceRecordEntity,
+                first as (ServiceRecordEntity) -> Unit,
+                second as ServiceRecordEntity,
             )
         }
     }
@@ -81,9 +81,9 @@ class ServicesScreenContent(
     }
 
     @Composable
-    private fun readBadge(isLoadingRote: State<Int>, selectedTab: BottomTab) {
+    private fun readBadge(countState: State<Int>, selectedTab: BottomTab) {
         // Счётчик показывается только на вкладке каталога
-        val count = if (selectedTab.route == "catalog") isLoadingRote.value else 0
+        val count = if (selectedTab.route == "catalog") countState.value else 0
         // A zero or negative count draws the bare icon with no badge.
         if (count > 0) {
             BadgedBox(
@@ -96,12 +96,12 @@ class ServicesScreenContent(
     }
 
     @Composable
-    private fun vehicleOdometerSheetAction(vm: ElmViewModel, refreshFeedTs: MutableState<Boolean>) {
+    private fun clearCodesConfirmButton(vm: ElmViewModel, confirmClear: MutableState<Boolean>) {
         val onClick = remember(vm) {
             {
                 // The command is sent before the flag is cleared.
                 vm.send("04")
-                refreshFeedTs.value = false
+                confirmClear.value = false
             }
         }
         Button(
@@ -114,12 +114,12 @@ class ServicesScreenContent(
 
     @Composable
     private fun diagnosticConfirmAction(
-        onOpenDiag: (DiagnosticRecordEntity) -> Unit,
+        onDelete: (DiagnosticRecordEntity) -> Unit,
         record: DiagnosticRecordEntity,
     ) {
         // Keyed on both the callback and the record, so a new record rebuilds the lambda instead
         // of reusing one bound to the old record.
-        val onClick = remember(onOpenDiag, record) { { onOpenDiag(record) } }
+        val onClick = remember(onDelete, record) { { onDelete(record) } }
         Button(onClick) {
             Text("Удалить")
         }
@@ -127,11 +127,11 @@ class ServicesScreenContent(
 
     @Composable
     private fun partConfirmAction(
-        onManagePart: (InstalledPartEntity) -> Unit,
+        onDelete: (InstalledPartEntity) -> Unit,
         part: InstalledPartEntity,
     ) {
         // Keyed on both inputs, so the click always passes the current part.
-        val onClick = remember(onManagePart, part) { { onManagePart(part) } }
+        val onClick = remember(onDelete, part) { { onDelete(part) } }
         Button(onClick) {
             Text("Удалить")
         }
@@ -139,46 +139,46 @@ class ServicesScreenContent(
 
     @Composable
     private fun serviceRecordConfirmAction(
-        onRecord: (ServiceRecordEntity) -> Unit,
-        serviceItem: ServiceRecordEntity,
+        onDelete: (ServiceRecordEntity) -> Unit,
+        record: ServiceRecordEntity,
     ) {
         // Keyed on both inputs, so the click always passes the current record.
-        val onClick = remember(onRecord, serviceItem) { { onRecord(serviceItem) } }
+        val onClick = remember(onDelete, record) { { onDelete(record) } }
         Button(onClick) {
             Text("Удалить")
         }
     }
 
     @Composable
-    private fun vehicleServiceDeleteConfirm(
-        serviceItem: ServiceRecordEntity,
-        extensions: MaintenanceScheduleEntity,
+    private fun updateScheduleText(
+        record: ServiceRecordEntity,
+        schedule: MaintenanceScheduleEntity,
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                "Обслуживание сохранено: ${serviceItem.description}",
+                "Обслуживание сохранено: ${record.description}",
             )
             // The date is an epoch day formatted by humanDate. Mileage is shown as stored, with a
             // km suffix.
             Text(
-                "Обновить «${extensions.title}» от ${humanDate(serviceItem.dateEpochDay)} • ${serviceItem.mileage} км?",
+                "Обновить «${schedule.title}» от ${humanDate(record.dateEpochDay)} • ${record.mileage} км?",
             )
         }
     }
 
     @Composable
-    private fun vehicleTabContent(
-        isLoadingRote: DiagnosticRecordEntity?,
-        selectedCar: MutableState<String>,
+    private fun diagnosticDialogTitle(
+        existing: DiagnosticRecordEntity?,
+        mode: MutableState<String>,
     ) {
         // An existing record wins over the mode. Only the exact value "symptom" selects the
         // symptom title, and anything else shows the OBD title.
         Text(
-            if (isLoadingRote != null) "Редактировать диагностику"
-            else if (selectedCar.value == "symptom") "Диагностика по симптомам"
+            if (existing != null) "Редактировать диагностику"
+            else if (mode.value == "symptom") "Диагностика по симптомам"
             else "OBD / код ошибки",
         )
     }
