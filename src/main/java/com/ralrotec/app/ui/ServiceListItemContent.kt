@@ -48,33 +48,33 @@ class ServiceListItemContent(
             // removing any id redraws it.
             val isFavorite = item.id in favoriteIdsDelegate.value
             composer.startReplaceGroup(1034587191)
-            val onOpen = composer.changed(openedServiceIdDelegate) or composer.changed(item)
+            val openInvalid = composer.changed(openedServiceIdDelegate) or composer.changed(item)
             var rememberedValue = composer.rememberedValue()
-            if (onOpen || rememberedValue === Composer.Companion.Empty) {
+            if (openInvalid || rememberedValue === Composer.Companion.Empty) {
                 // Opening a service writes its id into the shared opened-id state.
                 rememberedValue = ({ openedServiceIdDelegate.value = item.id })
                 composer.updateRememberedValue(rememberedValue)
             }
-            val onOpen2 = rememberedValue as () -> Unit
+            val onOpen = rememberedValue as () -> Unit
             composer.endReplaceGroup()
             composer.startReplaceGroup(1034589757)
             // isAuthenticated is captured by value, so a change in sign-in must rebuild the
             // handler. That is why it is keyed alongside vm, item and onRequireAuth.
-            val onRequireAuth2 = composer.changed(isAuthenticated) or composer.changedInstance(vm) or composer.changed(item) or composer.changed(onRequireAuth)
+            val importInvalid = composer.changed(isAuthenticated) or composer.changedInstance(vm) or composer.changed(item) or composer.changed(onRequireAuth)
             var rememberedValue2 = composer.rememberedValue()
-            if (onRequireAuth2 || rememberedValue2 === Composer.Companion.Empty) {
+            if (importInvalid || rememberedValue2 === Composer.Companion.Empty) {
                 // Signed-in users import the item through the view model. Everyone else gets
                 // onRequireAuth instead, and nothing is imported.
                 rememberedValue2 = ({ if (isAuthenticated) vm.importServiceFromDirectory(item) else onRequireAuth() })
                 composer.updateRememberedValue(rememberedValue2)
             }
-            val onRequireAuth3 = rememberedValue2 as () -> Unit
+            val onImport = rememberedValue2 as () -> Unit
             composer.endReplaceGroup()
             ServiceListCard(
                 item = item,
                 isFavorite = isFavorite,
-                onOpen = onOpen2,
-                onImport = onRequireAuth3,
+                onOpen = onOpen,
+                onImport = onImport,
                 composer = composer,
                 changed = 0
             )

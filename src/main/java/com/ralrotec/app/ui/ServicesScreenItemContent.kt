@@ -69,33 +69,33 @@ class ServicesScreenItemContent(
                     // A new model instance or a different item makes this remembered handler
                     // stale. Otherwise the lambda from the last composition is reused, so
                     // PendingServiceCard gets the same instance and can skip.
-                    val onPrimary = composer.changedInstance(model) or composer.changed(item)
+                    val primaryInvalid = composer.changedInstance(model) or composer.changed(item)
                     var rememberedValue = composer.rememberedValue()
                     // Empty means nothing has been stored in this slot yet, which is the case on
                     // the row's first composition.
-                    if (onPrimary || rememberedValue === Composer.Companion.Empty) {
+                    if (primaryInvalid || rememberedValue === Composer.Companion.Empty) {
                         rememberedValue = ({ model.onServiceItemAction(item) })
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    val onPrimary2 = rememberedValue as () -> Unit
+                    val onPrimary = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1034424644)
                     // The secondary action has its own group and slot, keyed on the same two
                     // inputs as the primary one.
-                    val onSecondary = composer.changedInstance(model) or composer.changed(item)
+                    val secondaryInvalid = composer.changedInstance(model) or composer.changed(item)
                     var rememberedValue2 = composer.rememberedValue()
-                    if (onSecondary || rememberedValue2 === Composer.Companion.Empty) {
+                    if (secondaryInvalid || rememberedValue2 === Composer.Companion.Empty) {
                         rememberedValue2 = ({ model.onServiceItemSecondaryAction(item) })
                         composer.updateRememberedValue(rememberedValue2)
                     }
-                    val onSecondary2 = rememberedValue2 as () -> Unit
+                    val onSecondary = rememberedValue2 as () -> Unit
                     composer.endReplaceGroup()
                     // Passing changed as 0 leaves PendingServiceCard to compare all of its
                     // arguments itself.
                     PendingServiceCard(
                         item = item,
-                        onPrimaryAction = onPrimary2,
-                        onSecondaryAction = onSecondary2,
+                        onPrimaryAction = onPrimary,
+                        onSecondaryAction = onSecondary,
                         composer = composer,
                         changed = 0
                     )
@@ -121,21 +121,21 @@ class ServicesScreenItemContent(
                     composer.startReplaceGroup(950030268)
                     // Only the item keys this handler. The selection state it writes to is taken
                     // from vm at the moment the lambda is built.
-                    val onOpen = composer.changed(item)
+                    val openInvalid = composer.changed(item)
                     var rememberedValue3 = composer.rememberedValue()
-                    if (onOpen || rememberedValue3 === Composer.Companion.Empty) {
+                    if (openInvalid || rememberedValue3 === Composer.Companion.Empty) {
                         val selectedCase = vm as MutableState<KnowledgeCaseEntity?>
                         // A tap stores this case as the selected one, and everything that reads
                         // that state recomposes.
                         rememberedValue3 = ({ selectedCase.value = item })
                         composer.updateRememberedValue(rememberedValue3)
                     }
-                    val onOpen2 = rememberedValue3 as () -> Unit
+                    val onOpen = rememberedValue3 as () -> Unit
                     composer.endReplaceGroup()
                     // The card body is a remembered composable lambda that passes the card's
                     // ColumnScope on to KnowledgeCaseCardContent.
                     ElevatedCard(
-                        onClick = onOpen2,
+                        onClick = onOpen,
                         modifier = itemModifier2,
                         content = composableLambda(
                             composer,
