@@ -117,7 +117,7 @@ class ServicesScreenItemContent(
                 if (changed and 147 != 146 || !composer.skipping) {
                     val item = items[index] as KnowledgeCaseEntity
                     composer.startReplaceGroup(-613809294)
-                    val itemModifier2 = Modifier.Companion.fillMaxWidth(1.0f)
+                    val itemModifier = Modifier.Companion.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(950030268)
                     // Only the item keys this handler. The selection state it writes to is taken
                     // from vm at the moment the lambda is built.
@@ -136,7 +136,7 @@ class ServicesScreenItemContent(
                     // ColumnScope on to KnowledgeCaseCardContent.
                     ElevatedCard(
                         onClick = onOpen,
-                        modifier = itemModifier2,
+                        modifier = itemModifier,
                         content = composableLambda(
                             composer,
                             527096387,
@@ -200,12 +200,12 @@ class ServicesScreenItemContent(
                 if (changed and 147 != 146 || !composer.skipping) {
                     val adapter = items[index] as ElmViewModel.PairedAdapter
                     composer.startReplaceGroup(1841812629)
-                    val itemModifier3 = Modifier.Companion.fillMaxWidth(1.0f)
+                    val itemModifier = Modifier.Companion.fillMaxWidth(1.0f)
                     // The whole ElmViewModel is passed into PairedAdapterCardContent together with
                     // the adapter. No handler is stored at this level.
                     val elmViewModel = vm as ElmViewModel
                     ElevatedCard(
-                        modifier = itemModifier3,
+                        modifier = itemModifier,
                         content = composableLambda(
                             composer,
                             -896194227,
