@@ -106,16 +106,14 @@ internal class ServiceDirectoryEditorDialogContent(
                         // The button shows the current category. Picking an option replaces it and
                         // closes the menu, and a dismiss closes it without changing anything.
                         Box(modifier = androidx.compose.ui.Modifier.fillMaxWidth()) {
-                            val categoryMenuExpanded = categoryMenuExpanded
                             OutlinedButton(
                                 onClick = { categoryMenuExpanded.value = true },
                                 modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
                                 content = { androidx.compose.material3.Text(category.value) },
                             )
-                            val categoryMenuExpanded2 = categoryMenuExpanded
                             DropdownMenu(
-                                expanded = categoryMenuExpanded2.value,
-                                onDismissRequest = { categoryMenuExpanded2.value = false },
+                                expanded = categoryMenuExpanded.value,
+                                onDismissRequest = { categoryMenuExpanded.value = false },
                                 modifier = androidx.compose.ui.Modifier,
                                 offset = androidx.compose.ui.unit.DpOffset(0.dp, 0.dp),
                                 content = {
@@ -124,7 +122,7 @@ internal class ServiceDirectoryEditorDialogContent(
                                             text = { androidx.compose.material3.Text(option) },
                                             onClick = {
                                                 category.value = option
-                                                categoryMenuExpanded2.value = false
+                                                categoryMenuExpanded.value = false
                                             },
                                         )
                                     }

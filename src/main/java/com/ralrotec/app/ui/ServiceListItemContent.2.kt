@@ -33,8 +33,6 @@ import com.ralrotec.app.data.ServiceRecordEntity
          */
         override fun invoke(lazyItemScopeImpl: LazyItemScopeImpl, composer: ComposerImpl, changed: Int) {
             val instance = RowScopeInstance.INSTANCE
-            val services = services
-            val serviceTotal = serviceTotal
             val companion = Modifier.Companion
             when(classId){
                 0->{

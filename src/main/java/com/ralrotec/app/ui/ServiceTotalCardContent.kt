@@ -32,7 +32,6 @@ import androidx.compose.ui.text.font.FontWeight
          * the whole group can be skipped.
          */
         override fun invoke(columnScopeInstance: ColumnScopeInstance, composer: ComposerImpl, changed: Int) {
-            val serviceTotal = serviceTotal
             val companion = Modifier.Companion
             when(classId){
                 0->{

@@ -30,7 +30,6 @@ class ServicesScreenAuthClick(
             0 -> {
                 if (isAuthenticated) {
                     val id = (service as ServiceDirectoryItem).id
-                    val vm = vm
                     vm.viewModelScope.launch { vm.toggleServiceFavorite(id) }
                 } else onRequireAuth()
             }
@@ -40,7 +39,6 @@ class ServicesScreenAuthClick(
                     // Unlike the other branches, this one passes the whole post on rather than
                     // only its id.
                     val post = service as CommunityPostEntity
-                    val vm = vm
                     vm.viewModelScope.launch { vm.toggleCommunityLike(post) }
                 } else onRequireAuth()
             }
@@ -48,7 +46,6 @@ class ServicesScreenAuthClick(
             else -> {
                 if (isAuthenticated) {
                     val id = (service as MarketplaceAdEntity).id
-                    val vm = vm
                     vm.viewModelScope.launch { vm.toggleMarketplaceFavorite(id) }
                 } else onRequireAuth()
             }

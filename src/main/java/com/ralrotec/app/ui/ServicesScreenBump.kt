@@ -18,14 +18,12 @@ class ServicesScreenBump(
             0 -> {
                 // The id is read at click time, before the coroutine starts.
                 val id = service.id
-                val vm = vm
                 vm.viewModelScope.launch { BumpMarketplaceAdAction(vm, id).approveService() }
             }
 
             else -> {
                 val id = service.id
-                val viewModel = vm
-                viewModel.viewModelScope.launch { BumpMarketplaceAdAction(viewModel, id).rejectService() }
+                vm.viewModelScope.launch { BumpMarketplaceAdAction(vm, id).rejectService() }
             }
         }
     }

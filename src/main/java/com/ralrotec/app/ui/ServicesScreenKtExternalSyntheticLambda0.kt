@@ -12,7 +12,7 @@ public final class ServicesScreenKtExternalSyntheticLambda0(
      * picks the starting value: an empty string, null or false.
      */
     override fun invoke(): Any? {
-        val lambda: Any? = when (classId) {
+        return when (classId) {
             0 -> AnchoredGroupPath.mutableStateOf("", NeverEqualPolicy.`INSTANCE$3`)
             1 -> AnchoredGroupPath.mutableStateOf(null, NeverEqualPolicy.`INSTANCE$3`)
             2 -> Unit
@@ -32,7 +32,6 @@ public final class ServicesScreenKtExternalSyntheticLambda0(
                 Unit
             }
         }
-        return lambda
     }
 
 }

@@ -20,24 +20,18 @@ public final class ServicesScreenKtExternalSyntheticLambda19(
      * only onFallback runs.
      */
     override fun invoke() {
-        val b: Boolean = `ServicesScreen$lambda$5`(checkedState)
-        val it: Function0<Unit> = onFallback
-        val st0: MutableState<Boolean> = flagState
-        val st1: MutableState<Any?> = clearedState
-        val st2: MutableState<Boolean> = shownState
-        val selected3: Boolean = selected
-        if (b) {
-            st0.value = false
-            st1.value = null
-            st2.value = true
+        val checked: Boolean = `ServicesScreen$lambda$5`(checkedState)
+        if (checked) {
+            flagState.value = false
+            clearedState.value = null
+            shownState.value = true
         } else {
-            val b0 = selected3
-            if (b0) {
-                st0.value = true
-                st1.value = null
-                st2.value = true
+            if (selected) {
+                flagState.value = true
+                clearedState.value = null
+                shownState.value = true
             } else {
-                it()
+                onFallback()
             }
         }
     }

@@ -25,11 +25,9 @@ public final class ServicesScreenKtExternalSyntheticLambda26(
      * unequal.
      */
     override fun invoke(p1: Any?, p2: Any?): Unit {
-        val flags: Int = changed
-        val lambda: Unit = ServiceDetailScreen(viewModel, item, firstFlag, secondFlag, thirdFlag, firstAction,
+        return ServiceDetailScreen(viewModel, item, firstFlag, secondFlag, thirdFlag, firstAction,
             secondAction, thirdAction, fourthAction, fifthAction, p1 as ComposerImpl,
-            AnchoredGroupPath.updateChangedFlags(flags or 1))
-        return lambda
+            AnchoredGroupPath.updateChangedFlags(changed or 1))
     }
 
 }

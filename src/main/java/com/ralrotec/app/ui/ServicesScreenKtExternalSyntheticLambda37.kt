@@ -17,10 +17,8 @@ public final class ServicesScreenKtExternalSyntheticLambda37(
      * defaults mask passes through so omitted parameters keep their defaults.
      */
     override fun invoke(p1: Any?, p2: Any?): Unit {
-        val defaultsMask: Int = defaults
-        val lambda: Unit = RatingLine(item, flag, p1 as ComposerImpl,
-            AnchoredGroupPath.updateChangedFlags(changed or 1), defaultsMask)
-        return lambda
+        return RatingLine(item, flag, p1 as ComposerImpl,
+            AnchoredGroupPath.updateChangedFlags(changed or 1), defaults)
     }
 
 }

@@ -20,9 +20,7 @@ class SparklineCanvasLambda(
     private val outlineColor: Color,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
-        val maxVal = max
-        val minVal = min
-        val range = maxVal - minVal
+        val range = max - min
         // Avoids dividing by zero on a flat series: all values 5 gives safeRange 1, so every point
         // sits on the baseline.
         val safeRange = if (range > 0.001f) range else 1f
@@ -31,7 +29,7 @@ class SparklineCanvasLambda(
         val stepX = w / (values.size - 1)
         val points = values.mapIndexed { i, value ->
             val x = i * stepX
-            val normalized = (value - minVal) / safeRange
+            val normalized = (value - min) / safeRange
             // Canvas y grows downward, so max lands at y=0 and min at y=h.
             val y = h - (normalized * h)
             Offset(x, y)

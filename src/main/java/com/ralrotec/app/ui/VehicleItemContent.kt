@@ -79,20 +79,12 @@ class VehicleItemContent private constructor(
             1 -> {
 val model = vm as LancerViewModel
 
-val ignoredKeys = diagnostics
-
-val onOpenSchedule = onOpenVehicle
-
-val items = items
-
-val today = today
-
 // Throws if index is outside items or the list holds something other than vehicles.
 val entity = items[index] as VehicleEntity
 
-val openSchedule = onOpenSchedule as (VehicleEntity, Int) -> Unit
+val openSchedule = onOpenVehicle as (VehicleEntity, Int) -> Unit
 
-val ignoredKeysState = ignoredKeys as State<List<String>>
+val ignoredKeysState = diagnostics as State<List<String>>
 
 val schedules by remember(entity.id) {
     model.repo.maintenanceSchedules(entity.id)

@@ -15,18 +15,10 @@ class VehicleSaveAction(
     override fun invoke(entity: VehicleEntity) {
         when (mode) {
             0 -> {
-val model = model
-
-val showDialog = showDialog
-
 model.add(entity)
 showDialog.value = false
 }
 else -> {
-val model = model
-
-val showDialog = showDialog
-
 model.updateVehicle(entity)
 showDialog.value = false
 }
