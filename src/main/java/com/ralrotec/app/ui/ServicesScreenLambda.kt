@@ -26,7 +26,7 @@ import com.ralrotec.app.obd.ElmViewModel
 
 // Composable bodies used by ServicesScreen; classId selects which one runs.
 class ServicesScreenLambda(
-    private val pending: State<*>,
+    private val state: State<*>,
     private val classId: Int,
 ) : (Any?, Any?, Any?) -> Unit {
 
@@ -39,7 +39,6 @@ class ServicesScreenLambda(
         // The type of state.value must match classId. Branches 0, 1, 7, 8, 9, 10 and else need a
         // List, 2 and 3 need ElmViewModel.State, and 5 needs a Number. Any mismatch throws when
         // the cast runs.
-        val state = pending
         when (classId) {
             0 -> {
                 val impl = composer as ComposerImpl
