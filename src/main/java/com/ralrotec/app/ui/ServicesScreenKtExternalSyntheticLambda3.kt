@@ -116,12 +116,12 @@ public final class ServicesScreenKtExternalSyntheticLambda3(
                 val context = first as Context
                 val value = second as String
                 val state = third as MutableState<Any?>
-                // When flag is true, a long toast (duration 1) is shown and state keeps its old
+                // When flag is true, a long toast is shown and state keeps its old
                 // value. Otherwise value is stored.
                 if (flag) {
                     Toast.makeText(context,
                         "\u0423\u043a\u0430\u0436\u0438\u0442\u0435 \u0433\u043e\u0440\u043e\u0434 \u0432 \u043f\u0440\u043e\u0444\u0438\u043b\u0435 \u2014 \u0442\u043e\u0433\u0434\u0430 \u043e\u0431\u044a\u044f\u0432\u043b\u0435\u043d\u0438\u044f \u0438\u0437 \u043d\u0435\u0433\u043e \u0431\u0443\u0434\u0443\u0442 \u043f\u0435\u0440\u0432\u044b\u043c\u0438",
-                        1).show()
+                        Toast.LENGTH_LONG).show()
                 } else {
                     state.value = value
                 }

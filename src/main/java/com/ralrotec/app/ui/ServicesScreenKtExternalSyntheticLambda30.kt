@@ -31,7 +31,7 @@ public final class ServicesScreenKtExternalSyntheticLambda30(
                 try {
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(context, "\u041d\u0435\u0442 \u0431\u0440\u0430\u0443\u0437\u0435\u0440\u0430", 0).show()
+                    Toast.makeText(context, "\u041d\u0435\u0442 \u0431\u0440\u0430\u0443\u0437\u0435\u0440\u0430", Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> openDialer(context, item.phone)
