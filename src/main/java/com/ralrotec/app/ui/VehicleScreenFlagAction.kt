@@ -4,8 +4,8 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.MutableState
 
-/** Runs the guarded action when the garage is owned, otherwise falls back to onBack. */
-internal class VehicleScreenFlagAction(private val garageOwned: Boolean, private val onBack: () -> Unit, private val target: Any, private val kind: Int) :
+/** Runs the guarded action when signed in, otherwise asks for sign-in through onRequireAuth. */
+internal class VehicleScreenFlagAction(private val isAuthenticated: Boolean, private val onRequireAuth: () -> Unit, private val target: Any, private val kind: Int) :
                         () -> Unit {
                     @Suppress("UNCHECKED_CAST")
                     override fun invoke() {
@@ -15,26 +15,26 @@ internal class VehicleScreenFlagAction(private val garageOwned: Boolean, private
                         when (kind) {
                             0, 1, 2, 3, 4 -> {
                                 val visible = target as MutableState<Boolean>
-                                if (garageOwned) {
+                                if (isAuthenticated) {
                                     visible.value = true
                                 } else {
-                                    onBack()
+                                    onRequireAuth()
                                 }
                             }
                             5 -> {
                                 val visible = target as MutableState<Boolean>
-                                if (garageOwned) {
+                                if (isAuthenticated) {
                                     // Kind 5 flips the flag, so repeated taps alternate between
                                     // open and closed. Kinds 0 to 4 only ever set it to true.
                                     visible.value = !visible.value
                                 } else {
-                                    onBack()
+                                    onRequireAuth()
                                 }
                             }
                             else -> {
                                 val launcher = target as ManagedActivityResultLauncher<PickVisualMediaRequest, *>
-                                if (!garageOwned) {
-                                    onBack()
+                                if (!isAuthenticated) {
+                                    onRequireAuth()
                                 } else {
                                     // A default request asks the picker for images and video.
                                     launcher.launch(PickVisualMediaRequest())

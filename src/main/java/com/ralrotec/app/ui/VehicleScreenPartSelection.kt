@@ -7,7 +7,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 
 /**
  * Action 0 handles installed-part taps and action 1 handles schedule taps. extra holds
- * installPartTypeDialogState or onPartClick to match the action.
+ * installPartTypeDialogState or onRequireAuth to match the action.
  */
 internal class VehicleScreenPartSelection private constructor(
     private val action: Int,
@@ -20,9 +20,9 @@ internal class VehicleScreenPartSelection private constructor(
     constructor(
         selectedScheduleState: MutableState<Any?>,
         showScheduleDialog: MutableState<Any?>,
-        onPartClick: Function0<Unit>,
+        onRequireAuth: Function0<Unit>,
         enabled: Boolean
-    ) : this(1, enabled, selectedScheduleState, showScheduleDialog, onPartClick)
+    ) : this(1, enabled, selectedScheduleState, showScheduleDialog, onRequireAuth)
 
     constructor(
         enabled: Boolean,
@@ -47,15 +47,15 @@ internal class VehicleScreenPartSelection private constructor(
                 }
             }
             else -> {
-                val onPartClick = extra as Function0<Unit>
+                val onRequireAuth = extra as Function0<Unit>
                 val schedule = item as MaintenanceScheduleEntity
-                // When enabled is false, a schedule tap calls onPartClick instead of opening the
+                // When enabled is false, a schedule tap calls onRequireAuth instead of opening the
                 // schedule dialog.
                 if (enabled) {
                     firstState.value = schedule
                     secondState.value = true
                 } else {
-                    onPartClick()
+                    onRequireAuth()
                 }
             }
         }
