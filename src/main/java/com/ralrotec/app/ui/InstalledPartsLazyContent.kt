@@ -19,8 +19,8 @@ internal class InstalledPartsLazyContent(
 ) : kotlin.Function1<androidx.compose.foundation.lazy.LazyListScope, kotlin.Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope): kotlin.Unit {
         scope.item { InstalledPartsTitleItem() }
-        scope.item { VehicleHistoryScreenItem(records, itemTotal) }
-        scope.item { GuestProfileItem(onAddClick) }
+        scope.item { InstalledPartsCostItem(records, itemTotal) }
+        scope.item { InstalledPartsAddButton(onAddClick) }
         // An empty `records` list shows the placeholder instead of the header. Cards are still
         // emitted from `installedParts`.
         if (records.isEmpty()) {

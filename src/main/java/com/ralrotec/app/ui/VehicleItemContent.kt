@@ -109,7 +109,7 @@ dueNotifications.forEach { s ->
     // This gives the same value as the day check in the filter above.
     val remainingDays = s.intervalDays?.plus(s.lastDateEpochDay)?.minus(today)
     val onClick = remember(model, s, openSchedule, entity) {
-        NotificationsScreenCallback(
+        dueScheduleNoticeClick(
                     model,
                     s,
                     openSchedule,
@@ -120,7 +120,7 @@ dueNotifications.forEach { s ->
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
         ) {
-        MarketplaceScreenCard(
+        DueScheduleNoticeCard(
                     s,
                     entity,
                     remainingKm,
@@ -153,12 +153,12 @@ else -> {
 }
 
 /** A due schedule's notice click: VehicleNotificationAction kind 2 hides the notice and opens the car. */
-private fun NotificationsScreenCallback(model: LancerViewModel, schedule: MaintenanceScheduleEntity, onOpenVehicle: (VehicleEntity, Int) -> Unit, car: VehicleEntity) =
+private fun dueScheduleNoticeClick(model: LancerViewModel, schedule: MaintenanceScheduleEntity, onOpenVehicle: (VehicleEntity, Int) -> Unit, car: VehicleEntity) =
     VehicleNotificationAction(model, schedule, onOpenVehicle, car)
 
 /** A due schedule's notice: the car, the schedule and what is left of it (MaintenanceCardContent). */
 @Composable
-private fun ColumnScope.MarketplaceScreenCard(schedule: MaintenanceScheduleEntity, car: VehicleEntity, km: Int?, days: Long?) =
+private fun ColumnScope.DueScheduleNoticeCard(schedule: MaintenanceScheduleEntity, car: VehicleEntity, km: Int?, days: Long?) =
     MaintenanceCardContent(car.nickname ?: "${car.make} ${car.model}", MaterialTheme.colorScheme.primary, schedule,
         MaterialTheme.colorScheme.onSurface, MaterialTheme.colorScheme.onSurfaceVariant, km, days)
 

@@ -40,11 +40,11 @@ internal class VehicleOverviewLazyContent(
         lazyListIntervalContent.item(contentType = null, content = `ComposableSingletons$VehicleScreenKt`.lambda_4.uncheckedAs());
         lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(271012561, true, VehicleOverviewCountsItem(serviceCount, diagnosticCount)).uncheckedAs())
         lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(1222844400, true, VehicleOverviewScheduleItem(nearest, vehicle, today, 0)).uncheckedAs())
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-2120291057, true, GuestProfileItem(7, onSetUpSchedule)).uncheckedAs())
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-2120291057, true, VehicleOverviewScheduleTitleItem(7, onSetUpSchedule)).uncheckedAs())
         // This extra item appears only when there are no schedules. The items block below then
         // adds no rows.
         if (entries.isEmpty()) {
-            lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(363243247, true, GuestProfileItem(9, onSetUpSchedule)).uncheckedAs());
+            lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(363243247, true, VehicleOverviewScheduleTitleItem(9, onSetUpSchedule)).uncheckedAs());
         }
         // Schedules are listed in the order given for this vehicle on today
         val sortedEntries = entries.sortedWith(ScheduleOrderComparator(vehicle, today))
@@ -54,9 +54,9 @@ internal class VehicleOverviewLazyContent(
             sortedEntries.size,
             key = { index -> sortedEntries[index].id },
             contentType = { null },
-            itemContent = composableLambdaInstance(-632812321, true, GarageItemContent(sortedEntries, vehicle, today, onEditSchedule, onCompleteSchedule)).uncheckedAs()
+            itemContent = composableLambdaInstance(-632812321, true, VehicleOverviewScheduleCards(sortedEntries, vehicle, today, onEditSchedule, onCompleteSchedule)).uncheckedAs()
         )
         lazyListIntervalContent.item(contentType = null, content = `ComposableSingletons$VehicleScreenKt`.lambda_9.uncheckedAs());
-        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-216627379, true, MessageCardAction(onNewService, onNewDiagnostic, onNewSchedule, 12)).uncheckedAs());
+        lazyListIntervalContent.item(contentType = null, content = composableLambdaInstance(-216627379, true, VehicleOverviewQuickActionsItem(onNewService, onNewDiagnostic, onNewSchedule, 12)).uncheckedAs());
     }
 }

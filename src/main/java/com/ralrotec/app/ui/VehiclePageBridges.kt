@@ -69,12 +69,12 @@ internal fun LazyItemScope.InstalledPartsTitleItem() = `ComposableSingletons$Veh
 
 /** "Стоимость N ₽ деталей": the installed parts' cost. */
 @Composable
-internal fun VehicleHistoryScreenItem(records: List<InstalledPartEntity>, itemTotal: Double) =
+internal fun InstalledPartsCostItem(records: List<InstalledPartEntity>, itemTotal: Double) =
     ElevatedCard(Modifier.fillMaxWidth(), content = ServiceTotalCardContent(itemTotal, 1).uncheckedAs<@Composable ColumnScope.() -> Unit>())
 
 /** "+ Добавить установленную деталь". */
 @Composable
-internal fun GuestProfileItem(onAddClick: () -> Unit) =
+internal fun InstalledPartsAddButton(onAddClick: () -> Unit) =
     Button(onClick = onAddClick, modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$VehicleInstalledPartsKt`.lambda_2.uncheckedAs())
 
 /** "Журнал пока пуст": the empty log's card. */
