@@ -43,15 +43,15 @@ class VehicleItemContent private constructor(
         items: List<Any?>,
         entity: VehicleEntity,
         today: Long,
-        onOpenVehicle: (MaintenanceScheduleEntity) -> Unit,
-        diagnostics: (MaintenanceScheduleEntity) -> Unit,
+        onEdit: (MaintenanceScheduleEntity) -> Unit,
+        onComplete: (MaintenanceScheduleEntity) -> Unit,
     ) : this(
         mode = 2,
         items = items,
         vm = entity,
         today = today,
-        onOpenVehicle = onOpenVehicle,
-        diagnostics = diagnostics,
+        onOpenVehicle = onEdit,
+        diagnostics = onComplete,
     )
 
     /**
@@ -62,14 +62,14 @@ class VehicleItemContent private constructor(
         items: List<Any?>,
         model: LancerViewModel,
         today: Long,
-        diagnostics: State<List<String>>,
+        dismissedKeys: State<List<String>>,
         onOpenVehicle: (VehicleEntity, Int) -> Unit,
     ) : this(
         mode = 1,
         items = items,
         vm = model,
         today = today,
-        diagnostics = diagnostics,
+        diagnostics = dismissedKeys,
         onOpenVehicle = onOpenVehicle,
     )
 
