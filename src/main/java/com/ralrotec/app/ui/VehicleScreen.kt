@@ -39,10 +39,10 @@ internal fun exportServiceHistory(
     w.y += 18f
     w.canvas!!.drawText("История обслуживания", 40f, w.y, w.titlePaint)
     w.y += 12f
-    val vehicle = ServiceHistoryPdf.vehicleTitle(car)
+    val vehicleTitle = ServiceHistoryPdf.vehicleTitle(car)
     w.ensureSpace(20f)
     w.y += 12f
-    w.canvas!!.drawText(vehicle, 40f, w.y, w.subtitlePaint)
+    w.canvas!!.drawText(vehicleTitle, 40f, w.y, w.subtitlePaint)
     w.y += 8f
     w.line(
         listOfNotNull(
@@ -87,8 +87,8 @@ internal fun exportServiceHistory(
             cols,
         )
     }
-    val parsClean = sortedServices.sumOf { s -> s.cost }
-    w.totalLine("Итого по работам: ${ServiceHistoryPdf.money(parsClean)}")
+    val servicesTotal = sortedServices.sumOf { s -> s.cost }
+    w.totalLine("Итого по работам: ${ServiceHistoryPdf.money(servicesTotal)}")
     w.y += 8f
 
     // Установленные детали.
@@ -116,11 +116,11 @@ internal fun exportServiceHistory(
                 cols,
             )
         }
-        val parts = sortedParts.sumOf { it.price * it.quantity }
-        w.totalLine("Итого по деталям: ${ServiceHistoryPdf.money(parts)}")
+        val partsTotal = sortedParts.sumOf { it.price * it.quantity }
+        w.totalLine("Итого по деталям: ${ServiceHistoryPdf.money(partsTotal)}")
         // The grand total is printed only inside the parts branch, so it is absent when there are
         // no parts.
-        w.totalLine("Всего вложено: ${ServiceHistoryPdf.money(parsClean + parts)}")
+        w.totalLine("Всего вложено: ${ServiceHistoryPdf.money(servicesTotal + partsTotal)}")
     }
     w.y += 8f
 
