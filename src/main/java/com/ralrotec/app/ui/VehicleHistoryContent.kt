@@ -9,34 +9,31 @@ import com.ralrotec.app.data.InstalledPartEntity
 import com.ralrotec.app.data.MaintenanceScheduleEntity
 import com.ralrotec.app.data.ServiceRecordEntity
 
-/**
- * The fields are filled by position: vehicle holds installed parts and history holds schedules.
- */
 private class VehicleHistoryContent(
     private val records: List<ServiceRecordEntity>,
-    private val mode: Boolean,
-    private val vehicle: List<InstalledPartEntity>,
-    private val history: List<MaintenanceScheduleEntity>,
-    private val percent: Function0<Unit>,
-    private val quote: Double,
-    private val degrees: Function1<Any?, Unit>,
-    private val columns: Function1<Any?, Unit>
+    private val showAddButton: Boolean,
+    private val parts: List<InstalledPartEntity>,
+    private val schedules: List<MaintenanceScheduleEntity>,
+    private val onAddClick: Function0<Unit>,
+    private val total: Double,
+    private val onEdit: Function1<Any?, Unit>,
+    private val onDelete: Function1<Any?, Unit>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
         val lazyListScope = p1
-        val vehicle = vehicle
-        val history = history
+        val parts = parts
+        val schedules = schedules
         lazyListScope.item {
             VehicleMaintenanceHeaderSection(
-                showAddButton = mode,
-                vehicle = vehicle,
-                history = history,
-                onAddClick = percent
+                showAddButton = showAddButton,
+                vehicle = parts,
+                history = schedules,
+                onAddClick = onAddClick
             )
         }
         lazyListScope.item {
             // The total section gets the installed parts, not the service records.
-            VehicleHistoryTotalSection(records = vehicle, total = quote)
+            VehicleHistoryTotalSection(records = parts, total = total)
         }
         // The empty state is added below both header items. For an empty list the items call below
         // adds no rows.
@@ -46,8 +43,8 @@ private class VehicleHistoryContent(
             }
         }
         val list = records
-        val columns = columns
-        val degrees = degrees
+        val onDelete = onDelete
+        val onEdit = onEdit
         lazyListScope.items(
             count = list.size,
             key = { list[it].id }
@@ -55,10 +52,10 @@ private class VehicleHistoryContent(
             val rec = list[idx]
             VehicleHistoryCard(
                 record = rec,
-                currentUnit = history
+                currentUnit = schedules
                     .firstOrNull { it.schedulesPartId == rec.schedulesPartId }?.mileageUnit.orEmpty(),
-                onEdit = { degrees(rec) },
-                onDelete = { columns(rec) })
+                onEdit = { onEdit(rec) },
+                onDelete = { onDelete(rec) })
         }
     }
 }
