@@ -19,10 +19,7 @@ private class VehicleHistoryContent(
     private val onEdit: Function1<Any?, Unit>,
     private val onDelete: Function1<Any?, Unit>
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(p1: LazyListScope) {
-        val lazyListScope = p1
-        val parts = parts
-        val schedules = schedules
+    override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
             VehicleMaintenanceHeaderSection(
                 showAddButton = showAddButton,
@@ -42,14 +39,11 @@ private class VehicleHistoryContent(
                 EmptyState(stringResource(R.string.empty_records), Icons.Default.Build)
             }
         }
-        val list = records
-        val onDelete = onDelete
-        val onEdit = onEdit
         lazyListScope.items(
-            count = list.size,
-            key = { list[it].id }
+            count = records.size,
+            key = { records[it].id }
         ) { idx ->
-            val rec = list[idx]
+            val rec = records[idx]
             VehicleHistoryCard(
                 record = rec,
                 currentUnit = schedules
