@@ -17,17 +17,17 @@ suspend fun LancerViewModel.toggleServiceFavorite(serviceId: Long) {
     }
 }
 
-suspend fun LancerViewModel.toggleMarketplaceFavorite(serviceId: Long) {
+suspend fun LancerViewModel.toggleMarketplaceFavorite(adId: Long) {
     val api = marketApi
     val error = _marketError
     val favorites = _marketplaceFavoriteIds
     val token = app.authSession.currentToken()
     if (token.isNullOrBlank()) { error.value = "Требуется авторизация"; return }
-    val isFavorite = serviceId in favorites.value
-    val result = if (isFavorite) api.removeFavorite(token, serviceId) else api.addFavorite(token, serviceId)
+    val isFavorite = adId in favorites.value
+    val result = if (isFavorite) api.removeFavorite(token, adId) else api.addFavorite(token, adId)
     // Unlike the directory toggle, this set changes only after the server confirms.
     result.onSuccess {
-        favorites.value = if (isFavorite) favorites.value - serviceId else favorites.value + serviceId
+        favorites.value = if (isFavorite) favorites.value - adId else favorites.value + adId
         error.value = null
     }.onFailure { showError(it) }
 }
