@@ -24,9 +24,9 @@ class ServicesScreenLambda4 private constructor(
  * classId 4: arg0 is the ad, state is the sent flag, arg2 is the scope that runs the send, and
  * arg3 is the context.
  */
-constructor(context: Context, scope: MutableState<Boolean>, sent: MarketplaceAdEntity, chatSeller: CoroutineScope) : this(
+constructor(context: Context, sharing: MutableState<Boolean>, ad: MarketplaceAdEntity, scope: CoroutineScope) : this(
     4,
-    sent, scope as MutableState<Any?>, chatSeller, context
+    ad, sharing as MutableState<Any?>, scope, context
 )
 
 /**
@@ -112,8 +112,8 @@ constructor(viewModel: LancerViewModel, target: Any, state: MutableState<*>, dia
             fourthInput.value = ""
          }
          4 -> {
-            val sent = arg0 as MarketplaceAdEntity
-            val chatSeller = arg2 as CoroutineScope
+            val ad = arg0 as MarketplaceAdEntity
+            val scope = arg2 as CoroutineScope
             val context = arg3 as Context
             // A true flag skips building and launching entirely.
             if (!(state.value as Boolean)) {
@@ -121,57 +121,57 @@ constructor(viewModel: LancerViewModel, target: Any, state: MutableState<*>, dia
                // line, a price line showing 1500, and the footer. Any optional field that is blank
                // adds no line.
                val body = buildString {
-                  append(if (sent.type == "sell") "Продам: ${sent.title}" else "Куплю: ${sent.title}")
+                  append(if (ad.type == "sell") "Продам: ${ad.title}" else "Куплю: ${ad.title}")
                   append('\n')
-                  if (sent.price > 0) {
+                  if (ad.price > 0) {
                      // toInt() drops any fraction, so 1999.9 shows as 1999. A price of 0 or below
                      // skips this line.
-                     append("Цена: ${sent.price.toInt()} ₽")
-                     if (sent.negotiable) append(" • торг")
+                     append("Цена: ${ad.price.toInt()} ₽")
+                     if (ad.negotiable) append(" • торг")
                      append('\n')
                   }
-                  if (sent.brand.isNotBlank()) {
-                     append("Бренд: ${sent.brand}")
+                  if (ad.brand.isNotBlank()) {
+                     append("Бренд: ${ad.brand}")
                      append('\n')
                   }
-                  if (sent.partType.isNotBlank()) {
-                     append("Тип детали: ${sent.partType}")
+                  if (ad.partType.isNotBlank()) {
+                     append("Тип детали: ${ad.partType}")
                      append('\n')
                   }
-                  if (sent.city.isNotBlank()) {
-                     append("Город: ${sent.city}")
+                  if (ad.city.isNotBlank()) {
+                     append("Город: ${ad.city}")
                      append('\n')
                   }
-                  if (sent.delivery.isNotBlank()) {
-                     append("Получение: ${sent.delivery}")
+                  if (ad.delivery.isNotBlank()) {
+                     append("Получение: ${ad.delivery}")
                      append('\n')
                   }
-                  if (sent.vehicleLabel.isNotBlank()) {
-                     append("Автомобиль: ${sent.vehicleLabel}")
+                  if (ad.vehicleLabel.isNotBlank()) {
+                     append("Автомобиль: ${ad.vehicleLabel}")
                      append('\n')
                   }
-                  if (sent.compatibility.isNotBlank()) {
-                     append("Совместимость: ${sent.compatibility}")
+                  if (ad.compatibility.isNotBlank()) {
+                     append("Совместимость: ${ad.compatibility}")
                      append('\n')
                   }
-                  if (sent.oem.isNotBlank()) {
-                     append("OEM / артикул: ${sent.oem}")
+                  if (ad.oem.isNotBlank()) {
+                     append("OEM / артикул: ${ad.oem}")
                      append('\n')
                   }
-                  if (sent.description.isNotBlank()) {
+                  if (ad.description.isNotBlank()) {
                      // The extra newline leaves a blank line before the trimmed description.
                      append('\n')
-                     append(sent.description.trim())
+                     append(ad.description.trim())
                      append('\n')
                   }
                   // The leading newline puts a blank line before the footer, which ends with the
                   // ad id.
-                  append("\nОбъявление в PartsMarket\nhttps://partsmarket.example/ads/${sent.id}")
+                  append("\nОбъявление в PartsMarket\nhttps://partsmarket.example/ads/${ad.id}")
                }
-               // The built text, the ad and the flag go to a job launched in chatSeller, so the
+               // The built text, the ad and the flag go to a job launched in scope, so the
                // send runs after invoke returns.
-               chatSeller.launch(
-                  block = (`OnBackInstance$job$1`(context, sent, state, body, null, 19)
+               scope.launch(
+                  block = (`OnBackInstance$job$1`(context, ad, state, body, null, 19)
                      as suspend CoroutineScope.() -> Unit)
                )
             }
