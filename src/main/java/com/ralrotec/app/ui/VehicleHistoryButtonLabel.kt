@@ -16,19 +16,19 @@ internal class VehicleHistoryButtonLabel(
     override fun invoke(
         rowScope: RowScope,
         composer: Composer,
-        i: Int
+        changed: Int
     ) {
         when (kind) {
             0 -> {
-                // Skips only when i has bit 0 clear and bit 4 set, and the composer is skipping.
-                if ((i and 17) == 16 && composer.skipping) {
+                // Skips only when changed has bit 0 clear and bit 4 set, and the composer is skipping.
+                if ((changed and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd();
                 } else {
                     composeWith(composer) { Text(if (exporting) "Готовлю…" else "PDF") }
                 }
             }
             else -> {
-                if ((i and 17) == 16 && composer.skipping) {
+                if ((changed and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd();
                 } else {
                     composeWith(composer) { Text(if (exporting) "Сохранение..." else "Сохранить") }

@@ -20,10 +20,10 @@ internal class VehicleOverviewComposable(
     private val onNewSchedule: () -> Unit
 ) : Function2<Composer, Int, Unit> {
     /**
-     * Passes a fixed flag of 1 instead of the received i, so VehicleOverviewScreen re-runs with
+     * Passes a fixed flag of 1 instead of the received changed flags, so VehicleOverviewScreen re-runs with
      * the captured arguments rather than the caller's change information.
      */
-    override fun invoke(composer: Composer, i: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         VehicleOverviewScreen(vehicle, entries, warnCount, dueCount, onAction, onDismiss, onSelect, onRemove, onNewService, onNewDiagnostic, onNewSchedule, composer, updateChangedFlags(1));
     }
 }
