@@ -11,53 +11,53 @@ import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$1`
 // Builds the LazyColumn content of the services screen.
 class ServicesScreenLambda6(
     private val services: List<*>,
-    private val onRetry: () -> Unit,
-    private val loadingState: MutableState<Boolean>,
-    private val listState: MutableState<List<*>>,
+    private val onAddService: () -> Unit,
+    private val isAdmin: MutableState<Boolean>,
+    private val pending: MutableState<List<*>>,
     private val model: LancerViewModel,
-    private val errorState: MutableState<*>,
-    private val emptyState: MutableState<*>,
-    private val flag: Boolean,
-    private val expandedState: MutableState<*>,
-    private val onAction: () -> Unit,
-    private val filterQuery: MutableState<*>,
-    private val filterCategory: MutableState<*>,
-    private val categories: List<*>,
-    private val filterOption: MutableState<*>,
+    private val query: MutableState<*>,
+    private val category: MutableState<*>,
+    private val isAuthenticated: Boolean,
+    private val favoritesOnly: MutableState<*>,
+    private val onRequireAuth: () -> Unit,
+    private val sortByRating: MutableState<*>,
+    private val openNowOnly: MutableState<*>,
+    private val cities: List<*>,
+    private val selectedCity: MutableState<*>,
     private val fetching: MutableState<Boolean>,
     private val results: MutableState<List<*>>,
     private val errorMessage: MutableState<String?>,
-    private val selectedService: MutableState<*>,
-    private val chatService: MutableState<*>,
+    private val openedServiceId: MutableState<*>,
+    private val favoriteIds: MutableState<*>,
 ) : Function1<LazyListIntervalContent, Unit> {
 
    /**
-    * Items are added in screen order: filter-state header, ads block, error item, empty-state
-    * item, filters, then exactly one results section.
+    * Items are added in screen order: first item, pending block, search field, category
+    * chips, filters, then exactly one results section.
     */
    override fun invoke(content: LazyListIntervalContent) {
       content.item(content = ComposableLambdaImpl(
          -1891868771,
-         `ServicesScreenKt$ServicesScreen$7$1$1`(0, onRetry, loadingState),
+         `ServicesScreenKt$ServicesScreen$7$1$1`(0, onAddService, isAdmin),
          true
       ))
-      // The ads block is added only when this check passes and there is at least one ad. It adds a
-      // heading, one row per ad and a trailing item.
-      if (`ServicesScreen$lambda$5`(loadingState) && listState.value.isNotEmpty()) {
+      // The pending block is added only when this check passes and there is at least one pending
+      // service. It adds a heading, one row per pending service and a trailing item.
+      if (`ServicesScreen$lambda$5`(isAdmin) && pending.value.isNotEmpty()) {
          content.item(content = ComposableLambdaImpl(
             1816074360,
-            `ServicesScreenKt$ServicesScreen$7$1$2`(listState, 0),
+            `ServicesScreenKt$ServicesScreen$7$1$2`(pending, 0),
             true
          ))
-         val ads = listState.value
+         val pendingItems = pending.value
          val keys = `ProfileScreenKt$$ExternalSyntheticLambda9`(10)
          content.items(
-            ads.size,
-            `NavController$handleDeepLink$2`(29, keys, ads),
-            `GlobalSnapshot$1$1$1`(14, ads),
+            pendingItems.size,
+            `NavController$handleDeepLink$2`(29, keys, pendingItems),
+            `GlobalSnapshot$1$1$1`(14, pendingItems),
             ComposableLambdaImpl(
                -632812321,
-               `ServicesScreenKt$ServicesScreen$lambda$84$lambda$83$$inlined$items$default$4`(ads, model, 0),
+               `ServicesScreenKt$ServicesScreen$lambda$84$lambda$83$$inlined$items$default$4`(pendingItems, model, 0),
                true
             )
          )
@@ -65,17 +65,17 @@ class ServicesScreenLambda6(
       }
       content.item(content = ComposableLambdaImpl(
          -177744812,
-         `AuthGateKt$AuthScreen$3$9`(errorState, 20),
+         `AuthGateKt$AuthScreen$3$9`(query, 20),
          true
       ))
       content.item(content = ComposableLambdaImpl(
          85952213,
-         `AuthGateKt$AuthScreen$3$9`(emptyState, 21),
+         `AuthGateKt$AuthScreen$3$9`(category, 21),
          true
       ))
       content.item(content = ComposableLambdaImpl(
          349649238,
-         `ServicesScreenKt$ServicesScreen$7$1$7`(flag, expandedState, onAction, filterQuery, filterCategory, categories, filterOption),
+         `ServicesScreenKt$ServicesScreen$7$1$7`(isAuthenticated, favoritesOnly, onRequireAuth, sortByRating, openNowOnly, cities, selectedCity),
          true
       ))
       // A fetch with no results yet shows the loading item. An error item shows only when results
@@ -90,10 +90,10 @@ class ServicesScreenLambda6(
          ))
       } else if (services.isEmpty()) {
          // This branch checks services, not results, and the empty item receives results and
-         // expandedState.
+         // favoritesOnly.
          content.item(content = ComposableLambdaImpl(
             -1999059043,
-            `AuthGateKt$AuthScreen$3$7`(results, expandedState, 5),
+            `AuthGateKt$AuthScreen$3$7`(results, favoritesOnly, 5),
             true
          ))
       } else {
@@ -106,7 +106,7 @@ class ServicesScreenLambda6(
             `GlobalSnapshot$1$1$1`(15, services),
             ComposableLambdaImpl(
                -632812321,
-               `ServicesScreenKt$ServicesScreen$lambda$84$lambda$83$$inlined$items$default$8`(services, selectedService, flag, model, onAction, chatService),
+               `ServicesScreenKt$ServicesScreen$lambda$84$lambda$83$$inlined$items$default$8`(services, openedServiceId, isAuthenticated, model, onRequireAuth, favoriteIds),
                true
             )
          )
