@@ -5,33 +5,33 @@ import androidx.compose.runtime.State
 
 @Suppress("NAME_SHADOWING")
 public final class ServicesScreenKtExternalSyntheticLambda19(
-    public val selected: Boolean,
-    public val onFallback: Function0<Unit>,
-    checkedState: State<Boolean>,
-    public val flagState: MutableState<Boolean>,
-    public val clearedState: MutableState<Any?>,
-    public val shownState: MutableState<Boolean>,
+    public val isAuthenticated: Boolean,
+    public val onRequireAuth: Function0<Unit>,
+    isAdmin: State<Boolean>,
+    public val proposalMode: MutableState<Boolean>,
+    public val editingItem: MutableState<Any?>,
+    public val showForm: MutableState<Boolean>,
 ) : Function0<Unit> {
-    public val checkedState: State<Boolean> = checkedState
+    public val isAdmin: State<Boolean> = isAdmin
 
     /**
-     * checkedState is read first. If it is true, flagState goes false; otherwise selected sets
-     * flagState true. Both branches clear clearedState and set shownState. When neither holds,
-     * only onFallback runs.
+     * isAdmin is read first. If it is true, proposalMode goes false; otherwise isAuthenticated sets
+     * proposalMode true. Both branches clear editingItem and set showForm. When neither holds,
+     * only onRequireAuth runs.
      */
     override fun invoke() {
-        val checked: Boolean = `ServicesScreen$lambda$5`(checkedState)
-        if (checked) {
-            flagState.value = false
-            clearedState.value = null
-            shownState.value = true
+        val admin: Boolean = `ServicesScreen$lambda$5`(isAdmin)
+        if (admin) {
+            proposalMode.value = false
+            editingItem.value = null
+            showForm.value = true
         } else {
-            if (selected) {
-                flagState.value = true
-                clearedState.value = null
-                shownState.value = true
+            if (isAuthenticated) {
+                proposalMode.value = true
+                editingItem.value = null
+                showForm.value = true
             } else {
-                onFallback()
+                onRequireAuth()
             }
         }
     }
