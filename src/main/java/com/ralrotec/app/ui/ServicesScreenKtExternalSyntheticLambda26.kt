@@ -9,14 +9,14 @@ import com.ralrotec.app.service.ServiceDirectoryItem
 public final class ServicesScreenKtExternalSyntheticLambda26(
     public val viewModel: LancerViewModel,
     public val item: ServiceDirectoryItem,
-    public val firstFlag: Boolean,
-    public val secondFlag: Boolean,
-    public val thirdFlag: Boolean,
-    public val firstAction: Function0<Unit>,
-    public val secondAction: Function0<Unit>,
-    public val thirdAction: Function0<Unit>,
-    public val fourthAction: Function0<Unit>,
-    public val fifthAction: Function0<Unit>,
+    public val isFavorite: Boolean,
+    public val isAuthenticated: Boolean,
+    public val isAdmin: Boolean,
+    public val onBack: Function0<Unit>,
+    public val onToggleFavorite: Function0<Unit>,
+    public val onEdit: Function0<Unit>,
+    public val onDelete: Function0<Unit>,
+    public val onRequireAuth: Function0<Unit>,
     public val changed: Int,
 ) : Function2<Any?, Any?, Unit> {
     /**
@@ -25,8 +25,8 @@ public final class ServicesScreenKtExternalSyntheticLambda26(
      * unequal.
      */
     override fun invoke(p1: Any?, p2: Any?): Unit {
-        return ServiceDetailScreen(viewModel, item, firstFlag, secondFlag, thirdFlag, firstAction,
-            secondAction, thirdAction, fourthAction, fifthAction, p1 as ComposerImpl,
+        return ServiceDetailScreen(viewModel, item, isFavorite, isAuthenticated, isAdmin, onBack,
+            onToggleFavorite, onEdit, onDelete, onRequireAuth, p1 as ComposerImpl,
             AnchoredGroupPath.updateChangedFlags(changed or 1))
     }
 
