@@ -3,41 +3,41 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.MutableState
 
 internal class VehicleScreenDialogAction(
-    private val flag: Boolean,
-    private val onFalse: Function0<Unit>,
+    private val isAuthenticated: Boolean,
+    private val onRequireAuth: Function0<Unit>,
     private val dialogState: MutableState<Any?>,
-    private val nested: MutableState<Boolean>,
+    private val visible: MutableState<Boolean>,
     private val action: Int
 ) : Function0<Unit> {
     /**
-     * In every action, a false flag only calls onFalse. A true flag sets nested to true, and only
-     * action 1 stores an empty list instead of null.
+     * In every action, a signed-out tap only calls onRequireAuth. A signed-in tap sets visible to
+     * true, and only action 1 stores an empty list instead of null.
      */
     override fun invoke() {
         when (action) {
             0 -> {
-                if (flag) {
+                if (isAuthenticated) {
                     dialogState.value = null
-                    nested.value = true
-                } else onFalse()
+                    visible.value = true
+                } else onRequireAuth()
             }
             1 -> {
-                if (flag) {
+                if (isAuthenticated) {
                     dialogState.value = emptyList<Any?>()
-                    nested.value = true
-                } else onFalse()
+                    visible.value = true
+                } else onRequireAuth()
             }
             2 -> {
-                if (flag) {
+                if (isAuthenticated) {
                     dialogState.value = null
-                    nested.value = true
-                } else onFalse()
+                    visible.value = true
+                } else onRequireAuth()
             }
             else -> {
-                if (flag) {
+                if (isAuthenticated) {
                     dialogState.value = null
-                    nested.value = true
-                } else onFalse()
+                    visible.value = true
+                } else onRequireAuth()
             }
         }
     }
