@@ -5,8 +5,8 @@ import com.ralrotec.app.data.DiagnosticRecordEntity
 import kotlinx.coroutines.launch
 
 internal class SymptomCheckEditor(
-    private val enabled: Boolean,
-    private val onDisabled: () -> Unit,
+    private val isAuthenticated: Boolean,
+    private val onRequireAuth: () -> Unit,
     private val viewModel: LancerViewModel
 ) : Function3<DiagnosticRecordEntity, Int, String, Unit> {
     override fun invoke(
@@ -14,8 +14,8 @@ internal class SymptomCheckEditor(
         index: Int,
         result: String
     ) {
-        if (!enabled) {
-            onDisabled()
+        if (!isAuthenticated) {
+            onRequireAuth()
         } else {
             // Saved checks take priority. The comment is parsed for checks only when none are
             // saved.

@@ -11,7 +11,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
  */
 internal class VehicleScreenPartSelection private constructor(
     private val action: Int,
-    private val enabled: Boolean,
+    private val isAuthenticated: Boolean,
     private val firstState: MutableState<Any?>,
     private val secondState: MutableState<Any?>,
     private val extra: Any?
@@ -21,15 +21,15 @@ internal class VehicleScreenPartSelection private constructor(
         selectedScheduleState: MutableState<Any?>,
         showScheduleDialog: MutableState<Any?>,
         onRequireAuth: Function0<Unit>,
-        enabled: Boolean
-    ) : this(1, enabled, selectedScheduleState, showScheduleDialog, onRequireAuth)
+        isAuthenticated: Boolean
+    ) : this(1, isAuthenticated, selectedScheduleState, showScheduleDialog, onRequireAuth)
 
     constructor(
-        enabled: Boolean,
+        isAuthenticated: Boolean,
         modFormDialogState: MutableState<Any?>,
         activePartState: MutableState<Any?>,
         installPartTypeDialogState: MutableState<Any?>
-    ) : this(0, enabled, modFormDialogState, activePartState, installPartTypeDialogState)
+    ) : this(0, isAuthenticated, modFormDialogState, activePartState, installPartTypeDialogState)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any) {
@@ -37,8 +37,8 @@ internal class VehicleScreenPartSelection private constructor(
             0 -> {
                 val installPartTypeDialogState = extra as MutableState<Any?>
                 val part = item as InstalledPartEntity
-                // When enabled is false, a part tap is ignored.
-                if (enabled) {
+                // Signed out, a part tap is ignored.
+                if (isAuthenticated) {
                     // Clears the mod form state and stores the tapped part before the type dialog
                     // opens.
                     firstState.value = null
@@ -49,9 +49,9 @@ internal class VehicleScreenPartSelection private constructor(
             else -> {
                 val onRequireAuth = extra as Function0<Unit>
                 val schedule = item as MaintenanceScheduleEntity
-                // When enabled is false, a schedule tap calls onRequireAuth instead of opening the
+                // Signed out, a schedule tap calls onRequireAuth instead of opening the
                 // schedule dialog.
-                if (enabled) {
+                if (isAuthenticated) {
                     firstState.value = schedule
                     secondState.value = true
                 } else {
