@@ -3,26 +3,26 @@ package com.ralrotec.app.ui
 import androidx.compose.runtime.MutableState
 
 internal class VehicleScreenDismissAction(
-    private val serviceDialogState: MutableState<Any?>,
-    private val modFormDialogState: MutableState<Any?>,
-    private val activePartState: MutableState<Any?>,
+    private val visible: MutableState<Any?>,
+    private val editing: MutableState<Any?>,
+    private val pending: MutableState<Any?>,
     private val action: Int
 ) : Function0<Unit> {
     /**
-     * Both actions clear the form and the active part. Action 0 sets serviceDialogState to false,
-     * and any other action sets it to null.
+     * Both actions clear editing and pending. Action 0 sets visible to false, and any other
+     * action sets it to null.
      */
     override fun invoke() {
         when (action) {
             0 -> {
-                serviceDialogState.value = false
-                modFormDialogState.value = null
-                activePartState.value = null
+                visible.value = false
+                editing.value = null
+                pending.value = null
             }
             else -> {
-                serviceDialogState.value = null
-                modFormDialogState.value = null
-                activePartState.value = null
+                visible.value = null
+                editing.value = null
+                pending.value = null
             }
         }
     }

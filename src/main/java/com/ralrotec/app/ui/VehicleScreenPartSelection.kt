@@ -7,7 +7,7 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 
 /**
  * Action 0 handles installed-part taps and action 1 handles schedule taps. extra holds
- * installPartTypeDialogState or onRequireAuth to match the action.
+ * showPartDialog or onRequireAuth to match the action.
  */
 internal class VehicleScreenPartSelection private constructor(
     private val action: Int,
@@ -26,24 +26,24 @@ internal class VehicleScreenPartSelection private constructor(
 
     constructor(
         isAuthenticated: Boolean,
-        modFormDialogState: MutableState<Any?>,
-        activePartState: MutableState<Any?>,
-        installPartTypeDialogState: MutableState<Any?>
-    ) : this(0, isAuthenticated, modFormDialogState, activePartState, installPartTypeDialogState)
+        pendingPart: MutableState<Any?>,
+        editingPart: MutableState<Any?>,
+        showPartDialog: MutableState<Any?>
+    ) : this(0, isAuthenticated, pendingPart, editingPart, showPartDialog)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any) {
         when (action) {
             0 -> {
-                val installPartTypeDialogState = extra as MutableState<Any?>
+                val showPartDialog = extra as MutableState<Any?>
                 val part = item as InstalledPartEntity
                 // Signed out, a part tap is ignored.
                 if (isAuthenticated) {
-                    // Clears the mod form state and stores the tapped part before the type dialog
-                    // opens.
+                    // Clears the pending service link and stores the tapped part before the part
+                    // dialog opens.
                     firstState.value = null
                     secondState.value = part
-                    installPartTypeDialogState.value = true
+                    showPartDialog.value = true
                 }
             }
             else -> {
