@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
 package com.ralrotec.app.ui
 
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
@@ -34,10 +33,10 @@ class ServicesScreenFavoriteButtonLambda(
                   // the group rather than reusing it.
                   val tint = if (isFavorite) {
                      composer.startReplaceGroup(2001177378)
-                     (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).error
+                     composer.consume(ColorSchemeKt.LocalColorScheme).error
                   } else {
                      composer.startReplaceGroup(2001178573)
-                     (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant
+                     composer.consume(ColorSchemeKt.LocalColorScheme).onSurfaceVariant
                   }
                   // Closes whichever group was opened above, so it must run on both paths.
                   composer.end(false)
@@ -64,10 +63,10 @@ class ServicesScreenFavoriteButtonLambda(
                   val selected: ImageVector = if (isFavorite) Room.getFavorite() else Dimension.getFavoriteBorder()
                   val tint = if (isFavorite) {
                      composer.startReplaceGroup(1060522374)
-                     (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).error
+                     composer.consume(ColorSchemeKt.LocalColorScheme).error
                   } else {
                      composer.startReplaceGroup(1060523569)
-                     (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant
+                     composer.consume(ColorSchemeKt.LocalColorScheme).onSurfaceVariant
                   }
                   composer.end(false)
                   IconKt.Icon_ww6aTOc(

@@ -167,7 +167,7 @@ class ServicesScreenItemContent(
                     // Reading the State's value during composition subscribes this row to it, so
                     // each new snapshot of values redraws the row. The reading is looked up by the
                     // parameter's pid and passed on as a nullable Double.
-                    val v = (vm as State<ElmViewModel.State>).value.values.get(p.pid) as Double?
+                    val v = (vm as State<ElmViewModel.State>).value.values.get(p.pid)
                     val itemModifier = Modifier.Companion.fillMaxWidth(1.0f)
                     // This card has no click handler, so it only displays the parameter and its
                     // value.

@@ -11,7 +11,6 @@ import androidx.compose.material3.BadgeKt
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.Typography
 import androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
@@ -52,7 +51,7 @@ class ServicesScreenLambda(
                 } else {
                     // An empty list shows "На модерации: 0".
                     val text = "На модерации: ${(state.value as List<*>).size}"
-                    val titleMedium = (impl.consume(TypographyKt.LocalTypography) as Typography).titleMedium
+                    val titleMedium = impl.consume(TypographyKt.LocalTypography).titleMedium
                     TextKt.Text__4IGK_g(text, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, titleMedium,
                         impl, 196608, 0, 65502)
                 }
@@ -66,7 +65,7 @@ class ServicesScreenLambda(
                     // The count in brackets is the list size, so with no entries the title reads
                     // "Ответы (0)".
                     val text = "Ответы (${(state.value as List<*>).size})"
-                    val titleMedium = (impl.consume(TypographyKt.LocalTypography) as Typography).titleMedium
+                    val titleMedium = impl.consume(TypographyKt.LocalTypography).titleMedium
                     TextKt.Text__4IGK_g(text, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, titleMedium,
                         impl, 196608, 0, 65502)
                 }
@@ -152,7 +151,7 @@ class ServicesScreenLambda(
                         FontWeight.SemiBold, 0L, 0L, 0, false, 0, 0, null, impl, 196608, 0, 131038)
                     // step is shown as-is in bodySmall, and an empty step leaves this line blank.
                     TextKt.Text__4IGK_g((state.value as ElmViewModel.State).step, null, 0L, 0L, null, 0L, 0L, 0,
-                        false, 0, 0, (impl.consume(TypographyKt.LocalTypography) as Typography).bodySmall, impl,
+                        false, 0, 0, impl.consume(TypographyKt.LocalTypography).bodySmall, impl,
                         0, 0, 65534)
                     // The first end closes the inner column and the second closes the row.
                     // Dropping or swapping one would leave the node tree unbalanced.
@@ -204,7 +203,7 @@ class ServicesScreenLambda(
                 } else {
                     // An empty list shows "Жалобы: 0".
                     val text = "Жалобы: ${(state.value as List<*>).size}"
-                    val titleMedium = (impl.consume(TypographyKt.LocalTypography) as Typography).titleMedium
+                    val titleMedium = impl.consume(TypographyKt.LocalTypography).titleMedium
                     TextKt.Text__4IGK_g(text, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, titleMedium,
                         impl, 196608, 0, 65502)
                 }
@@ -243,11 +242,11 @@ class ServicesScreenLambda(
                     // The count is the list size, so an empty list shows "0".
                     val count = (state.value as List<*>).size.toString()
                     val local = TypographyKt.LocalTypography
-                    val headlineSmall = (impl.consume(local) as Typography).headlineSmall
+                    val headlineSmall = impl.consume(local).headlineSmall
                     TextKt.Text__4IGK_g(count, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, headlineSmall,
                         impl, 196608, 0, 65502)
                     TextKt.Text__4IGK_g("Открыть →", null, 0L, 0L, null, 0L,
-                        0L, 0, false, 0, 0, (impl.consume(local) as Typography).bodySmall, impl, 6, 0, 65534)
+                        0L, 0, false, 0, 0, impl.consume(local).bodySmall, impl, 6, 0, 65534)
                     // One end closes this tile's single column node.
                     impl.end(true)
                 }
@@ -282,11 +281,11 @@ class ServicesScreenLambda(
                         0, 131070)
                     val count = (state.value as List<*>).size.toString()
                     val local = TypographyKt.LocalTypography
-                    val headlineSmall = (impl.consume(local) as Typography).headlineSmall
+                    val headlineSmall = impl.consume(local).headlineSmall
                     TextKt.Text__4IGK_g(count, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, headlineSmall,
                         impl, 196608, 0, 65502)
                     TextKt.Text__4IGK_g("Открыть →", null, 0L, 0L, null, 0L,
-                        0L, 0, false, 0, 0, (impl.consume(local) as Typography).bodySmall, impl, 6, 0, 65534)
+                        0L, 0, false, 0, 0, impl.consume(local).bodySmall, impl, 6, 0, 65534)
                     impl.end(true)
                 }
             }
@@ -320,11 +319,11 @@ class ServicesScreenLambda(
                         0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, impl, 6, 0, 131070)
                     val count = (state.value as List<*>).size.toString()
                     val local = TypographyKt.LocalTypography
-                    val headlineSmall = (impl.consume(local) as Typography).headlineSmall
+                    val headlineSmall = impl.consume(local).headlineSmall
                     TextKt.Text__4IGK_g(count, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, headlineSmall,
                         impl, 196608, 0, 65502)
                     TextKt.Text__4IGK_g("Открыть →", null, 0L, 0L, null, 0L,
-                        0L, 0, false, 0, 0, (impl.consume(local) as Typography).bodySmall, impl, 6, 0, 65534)
+                        0L, 0, false, 0, 0, impl.consume(local).bodySmall, impl, 6, 0, 65534)
                     impl.end(true)
                 }
             }
@@ -360,11 +359,11 @@ class ServicesScreenLambda(
                     // current list size.
                     val count = (state.value as List<*>).size.toString()
                     val local = TypographyKt.LocalTypography
-                    val headlineSmall = (impl.consume(local) as Typography).headlineSmall
+                    val headlineSmall = impl.consume(local).headlineSmall
                     TextKt.Text__4IGK_g(count, null, 0L, 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, headlineSmall,
                         impl, 196608, 0, 65502)
                     TextKt.Text__4IGK_g("Открыть →", null, 0L, 0L, null, 0L,
-                        0L, 0, false, 0, 0, (impl.consume(local) as Typography).bodySmall, impl, 6, 0, 65534)
+                        0L, 0, false, 0, 0, impl.consume(local).bodySmall, impl, 6, 0, 65534)
                     impl.end(true)
                 }
             }
