@@ -22,7 +22,7 @@ public final class ServicesScreenKtExternalSyntheticLambda30(
             0 -> openDialer(context, item.phone)
             1 -> openRoute(context, item)
             2 -> {
-                val website = item.website.trim().toString()
+                val website = item.website.trim()
                 val url = if (!website.startsWith("http://", false) && !website.startsWith("https://", false))
                     "https://" + website else website
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
