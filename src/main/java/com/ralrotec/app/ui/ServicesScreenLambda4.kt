@@ -93,8 +93,7 @@ constructor(viewModel: LancerViewModel, target: Any, state: MutableState<*>, dia
             val post = arg3 as CommunityPostEntity
             val dialog = arg2 as MutableState<Any?>
             viewModel.viewModelScope.launch(
-               block = (`RealImageLoader$enqueue$job$1`(viewModel, post, null, 2)
-                  as suspend CoroutineScope.() -> Unit)
+               block = `RealImageLoader$enqueue$job$1`(viewModel, post, null, 2)
             )
             // Clears state only when it holds this post's id, so a different open post stays open.
             if (state.value as Long? == post.id) {
@@ -171,8 +170,7 @@ constructor(viewModel: LancerViewModel, target: Any, state: MutableState<*>, dia
                // The built text, the ad and the flag go to a job launched in scope, so the
                // send runs after invoke returns.
                scope.launch(
-                  block = (`OnBackInstance$job$1`(context, ad, state, body, null, 19)
-                     as suspend CoroutineScope.() -> Unit)
+                  block = `OnBackInstance$job$1`(context, ad, state, body, null, 19)
                )
             }
          }
@@ -182,8 +180,7 @@ constructor(viewModel: LancerViewModel, target: Any, state: MutableState<*>, dia
             val expandedId = arg2 as MutableState<Long?>
             val id = item.id
             viewModel.viewModelScope.launch(
-               block = (`LancerViewModel$bumpMarketplaceAd$1`(viewModel, id, null, 2)
-                  as suspend CoroutineScope.() -> Unit)
+               block = `LancerViewModel$bumpMarketplaceAd$1`(viewModel, id, null, 2)
             )
             state.value = null
             // Collapses only when the expanded entry is this item's id.
