@@ -32,7 +32,6 @@ import androidx.compose.ui.text.font.FontWeight
          * the whole group can be skipped.
          */
         override fun invoke(columnScopeInstance: ColumnScopeInstance, composer: ComposerImpl, changed: Int) {
-            val serviceTotal = serviceTotal
             val companion = Modifier.Companion
             when(classId){
                 0->{
@@ -120,7 +119,7 @@ import androidx.compose.ui.text.font.FontWeight
                             false,
                             0,
                             0,
-                            (composer.consume(TypographyKt.LocalTypography) as androidx.compose.material3.Typography).headlineSmall,
+                            composer.consume(TypographyKt.LocalTypography).headlineSmall,
                             composer,
                             196608,
                             0,
@@ -138,7 +137,7 @@ import androidx.compose.ui.text.font.FontWeight
                             false,
                             0,
                             0,
-                            (composer.consume(TypographyKt.LocalTypography) as androidx.compose.material3.Typography).bodySmall,
+                            composer.consume(TypographyKt.LocalTypography).bodySmall,
                             composer,
                             6,
                             0,
@@ -225,7 +224,7 @@ import androidx.compose.ui.text.font.FontWeight
                             false,
                             0,
                             0,
-                            (composer.consume(TypographyKt.LocalTypography) as androidx.compose.material3.Typography).headlineSmall,
+                            composer.consume(TypographyKt.LocalTypography).headlineSmall,
                             composer,
                             196608,
                             0,
@@ -243,7 +242,7 @@ import androidx.compose.ui.text.font.FontWeight
                             false,
                             0,
                             0,
-                            (composer.consume(TypographyKt.LocalTypography) as androidx.compose.material3.Typography).bodySmall,
+                            composer.consume(TypographyKt.LocalTypography).bodySmall,
                             composer,
                             6,
                             0,

@@ -69,33 +69,33 @@ class ServicesScreenItemContent(
                     // A new model instance or a different item makes this remembered handler
                     // stale. Otherwise the lambda from the last composition is reused, so
                     // PendingServiceCard gets the same instance and can skip.
-                    val onPrimary = composer.changedInstance(model) or composer.changed(item)
+                    val primaryInvalid = composer.changedInstance(model) or composer.changed(item)
                     var rememberedValue = composer.rememberedValue()
                     // Empty means nothing has been stored in this slot yet, which is the case on
                     // the row's first composition.
-                    if (onPrimary || rememberedValue === Composer.Companion.Empty) {
+                    if (primaryInvalid || rememberedValue === Composer.Companion.Empty) {
                         rememberedValue = ({ model.onServiceItemAction(item) })
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    val onPrimary2 = rememberedValue as () -> Unit
+                    val onPrimary = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1034424644)
                     // The secondary action has its own group and slot, keyed on the same two
                     // inputs as the primary one.
-                    val onSecondary = composer.changedInstance(model) or composer.changed(item)
+                    val secondaryInvalid = composer.changedInstance(model) or composer.changed(item)
                     var rememberedValue2 = composer.rememberedValue()
-                    if (onSecondary || rememberedValue2 === Composer.Companion.Empty) {
+                    if (secondaryInvalid || rememberedValue2 === Composer.Companion.Empty) {
                         rememberedValue2 = ({ model.onServiceItemSecondaryAction(item) })
                         composer.updateRememberedValue(rememberedValue2)
                     }
-                    val onSecondary2 = rememberedValue2 as () -> Unit
+                    val onSecondary = rememberedValue2 as () -> Unit
                     composer.endReplaceGroup()
                     // Passing changed as 0 leaves PendingServiceCard to compare all of its
                     // arguments itself.
                     PendingServiceCard(
                         item = item,
-                        onPrimaryAction = onPrimary2,
-                        onSecondaryAction = onSecondary2,
+                        onPrimaryAction = onPrimary,
+                        onSecondaryAction = onSecondary,
                         composer = composer,
                         changed = 0
                     )
@@ -117,26 +117,26 @@ class ServicesScreenItemContent(
                 if (changed and 147 != 146 || !composer.skipping) {
                     val item = items[index] as KnowledgeCaseEntity
                     composer.startReplaceGroup(-613809294)
-                    val itemModifier2 = Modifier.Companion.fillMaxWidth(1.0f)
+                    val itemModifier = Modifier.Companion.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(950030268)
                     // Only the item keys this handler. The selection state it writes to is taken
                     // from vm at the moment the lambda is built.
-                    val onOpen = composer.changed(item)
+                    val openInvalid = composer.changed(item)
                     var rememberedValue3 = composer.rememberedValue()
-                    if (onOpen || rememberedValue3 === Composer.Companion.Empty) {
+                    if (openInvalid || rememberedValue3 === Composer.Companion.Empty) {
                         val selectedCase = vm as MutableState<KnowledgeCaseEntity?>
                         // A tap stores this case as the selected one, and everything that reads
                         // that state recomposes.
                         rememberedValue3 = ({ selectedCase.value = item })
                         composer.updateRememberedValue(rememberedValue3)
                     }
-                    val onOpen2 = rememberedValue3 as () -> Unit
+                    val onOpen = rememberedValue3 as () -> Unit
                     composer.endReplaceGroup()
                     // The card body is a remembered composable lambda that passes the card's
                     // ColumnScope on to KnowledgeCaseCardContent.
                     ElevatedCard(
-                        onClick = onOpen2,
-                        modifier = itemModifier2,
+                        onClick = onOpen,
+                        modifier = itemModifier,
                         content = composableLambda(
                             composer,
                             527096387,
@@ -167,7 +167,7 @@ class ServicesScreenItemContent(
                     // Reading the State's value during composition subscribes this row to it, so
                     // each new snapshot of values redraws the row. The reading is looked up by the
                     // parameter's pid and passed on as a nullable Double.
-                    val v = (vm as State<ElmViewModel.State>).value.values.get(p.pid) as Double?
+                    val v = (vm as State<ElmViewModel.State>).value.values.get(p.pid)
                     val itemModifier = Modifier.Companion.fillMaxWidth(1.0f)
                     // This card has no click handler, so it only displays the parameter and its
                     // value.
@@ -200,12 +200,12 @@ class ServicesScreenItemContent(
                 if (changed and 147 != 146 || !composer.skipping) {
                     val adapter = items[index] as ElmViewModel.PairedAdapter
                     composer.startReplaceGroup(1841812629)
-                    val itemModifier3 = Modifier.Companion.fillMaxWidth(1.0f)
+                    val itemModifier = Modifier.Companion.fillMaxWidth(1.0f)
                     // The whole ElmViewModel is passed into PairedAdapterCardContent together with
                     // the adapter. No handler is stored at this level.
                     val elmViewModel = vm as ElmViewModel
                     ElevatedCard(
-                        modifier = itemModifier3,
+                        modifier = itemModifier,
                         content = composableLambda(
                             composer,
                             -896194227,

@@ -5,39 +5,33 @@ import androidx.compose.runtime.State
 
 @Suppress("NAME_SHADOWING")
 public final class ServicesScreenKtExternalSyntheticLambda19(
-    public val selected: Boolean,
-    public val onFallback: Function0<Unit>,
-    checkedState: State<Boolean>,
-    public val flagState: MutableState<Boolean>,
-    public val clearedState: MutableState<Any?>,
-    public val shownState: MutableState<Boolean>,
+    public val isAuthenticated: Boolean,
+    public val onRequireAuth: Function0<Unit>,
+    isAdmin: State<Boolean>,
+    public val proposalMode: MutableState<Boolean>,
+    public val editingItem: MutableState<Any?>,
+    public val showForm: MutableState<Boolean>,
 ) : Function0<Unit> {
-    public val checkedState: State<Boolean> = checkedState
+    public val isAdmin: State<Boolean> = isAdmin
 
     /**
-     * checkedState is read first. If it is true, flagState goes false; otherwise selected sets
-     * flagState true. Both branches clear clearedState and set shownState. When neither holds,
-     * only onFallback runs.
+     * isAdmin is read first. If it is true, proposalMode goes false; otherwise isAuthenticated sets
+     * proposalMode true. Both branches clear editingItem and set showForm. When neither holds,
+     * only onRequireAuth runs.
      */
     override fun invoke() {
-        val b: Boolean = `ServicesScreen$lambda$5`(checkedState)
-        val it: Function0<Unit> = onFallback
-        val st0: MutableState<Boolean> = flagState
-        val st1: MutableState<Any?> = clearedState
-        val st2: MutableState<Boolean> = shownState
-        val selected3: Boolean = selected
-        if (b) {
-            st0.value = false
-            st1.value = null
-            st2.value = true
+        val admin: Boolean = `ServicesScreen$lambda$5`(isAdmin)
+        if (admin) {
+            proposalMode.value = false
+            editingItem.value = null
+            showForm.value = true
         } else {
-            val b0 = selected3
-            if (b0) {
-                st0.value = true
-                st1.value = null
-                st2.value = true
+            if (isAuthenticated) {
+                proposalMode.value = true
+                editingItem.value = null
+                showForm.value = true
             } else {
-                it()
+                onRequireAuth()
             }
         }
     }

@@ -22,7 +22,7 @@ public final class ServicesScreenKtExternalSyntheticLambda30(
             0 -> openDialer(context, item.phone)
             1 -> openRoute(context, item)
             2 -> {
-                val website = item.website.trim().toString()
+                val website = item.website.trim()
                 val url = if (!website.startsWith("http://", false) && !website.startsWith("https://", false))
                     "https://" + website else website
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
@@ -31,7 +31,7 @@ public final class ServicesScreenKtExternalSyntheticLambda30(
                 try {
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(context, "\u041d\u0435\u0442 \u0431\u0440\u0430\u0443\u0437\u0435\u0440\u0430", 0).show()
+                    Toast.makeText(context, "\u041d\u0435\u0442 \u0431\u0440\u0430\u0443\u0437\u0435\u0440\u0430", Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> openDialer(context, item.phone)

@@ -43,15 +43,15 @@ class VehicleItemContent private constructor(
         items: List<Any?>,
         entity: VehicleEntity,
         today: Long,
-        onOpenVehicle: (MaintenanceScheduleEntity) -> Unit,
-        diagnostics: (MaintenanceScheduleEntity) -> Unit,
+        onEdit: (MaintenanceScheduleEntity) -> Unit,
+        onComplete: (MaintenanceScheduleEntity) -> Unit,
     ) : this(
         mode = 2,
         items = items,
         vm = entity,
         today = today,
-        onOpenVehicle = onOpenVehicle,
-        diagnostics = diagnostics,
+        onOpenVehicle = onEdit,
+        diagnostics = onComplete,
     )
 
     /**
@@ -62,14 +62,14 @@ class VehicleItemContent private constructor(
         items: List<Any?>,
         model: LancerViewModel,
         today: Long,
-        diagnostics: State<List<String>>,
+        dismissedKeys: State<List<String>>,
         onOpenVehicle: (VehicleEntity, Int) -> Unit,
     ) : this(
         mode = 1,
         items = items,
         vm = model,
         today = today,
-        diagnostics = diagnostics,
+        diagnostics = dismissedKeys,
         onOpenVehicle = onOpenVehicle,
     )
 
@@ -79,20 +79,12 @@ class VehicleItemContent private constructor(
             1 -> {
 val model = vm as LancerViewModel
 
-val ignoredKeys = diagnostics
-
-val onOpenSchedule = onOpenVehicle
-
-val items = items
-
-val today = today
-
 // Throws if index is outside items or the list holds something other than vehicles.
 val entity = items[index] as VehicleEntity
 
-val openSchedule = onOpenSchedule as (VehicleEntity, Int) -> Unit
+val openSchedule = onOpenVehicle as (VehicleEntity, Int) -> Unit
 
-val ignoredKeysState = ignoredKeys as State<List<String>>
+val ignoredKeysState = diagnostics as State<List<String>>
 
 val schedules by remember(entity.id) {
     model.repo.maintenanceSchedules(entity.id)
@@ -117,7 +109,7 @@ dueNotifications.forEach { s ->
     // This gives the same value as the day check in the filter above.
     val remainingDays = s.intervalDays?.plus(s.lastDateEpochDay)?.minus(today)
     val onClick = remember(model, s, openSchedule, entity) {
-        NotificationsScreenCallback(
+        dueScheduleNoticeClick(
                     model,
                     s,
                     openSchedule,
@@ -128,7 +120,7 @@ dueNotifications.forEach { s ->
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
         ) {
-        MarketplaceScreenCard(
+        DueScheduleNoticeCard(
                     s,
                     entity,
                     remainingKm,
@@ -161,12 +153,12 @@ else -> {
 }
 
 /** A due schedule's notice click: VehicleNotificationAction kind 2 hides the notice and opens the car. */
-private fun NotificationsScreenCallback(model: LancerViewModel, schedule: MaintenanceScheduleEntity, onOpenVehicle: (VehicleEntity, Int) -> Unit, car: VehicleEntity) =
+private fun dueScheduleNoticeClick(model: LancerViewModel, schedule: MaintenanceScheduleEntity, onOpenVehicle: (VehicleEntity, Int) -> Unit, car: VehicleEntity) =
     VehicleNotificationAction(model, schedule, onOpenVehicle, car)
 
 /** A due schedule's notice: the car, the schedule and what is left of it (MaintenanceCardContent). */
 @Composable
-private fun ColumnScope.MarketplaceScreenCard(schedule: MaintenanceScheduleEntity, car: VehicleEntity, km: Int?, days: Long?) =
+private fun ColumnScope.DueScheduleNoticeCard(schedule: MaintenanceScheduleEntity, car: VehicleEntity, km: Int?, days: Long?) =
     MaintenanceCardContent(car.nickname ?: "${car.make} ${car.model}", MaterialTheme.colorScheme.primary, schedule,
         MaterialTheme.colorScheme.onSurface, MaterialTheme.colorScheme.onSurfaceVariant, km, days)
 

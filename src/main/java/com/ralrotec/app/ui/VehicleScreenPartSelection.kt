@@ -7,11 +7,11 @@ import com.ralrotec.app.data.MaintenanceScheduleEntity
 
 /**
  * Action 0 handles installed-part taps and action 1 handles schedule taps. extra holds
- * installPartTypeDialogState or onPartClick to match the action.
+ * showPartDialog or onRequireAuth to match the action.
  */
 internal class VehicleScreenPartSelection private constructor(
     private val action: Int,
-    private val enabled: Boolean,
+    private val isAuthenticated: Boolean,
     private val firstState: MutableState<Any?>,
     private val secondState: MutableState<Any?>,
     private val extra: Any?
@@ -20,42 +20,42 @@ internal class VehicleScreenPartSelection private constructor(
     constructor(
         selectedScheduleState: MutableState<Any?>,
         showScheduleDialog: MutableState<Any?>,
-        onPartClick: Function0<Unit>,
-        enabled: Boolean
-    ) : this(1, enabled, selectedScheduleState, showScheduleDialog, onPartClick)
+        onRequireAuth: Function0<Unit>,
+        isAuthenticated: Boolean
+    ) : this(1, isAuthenticated, selectedScheduleState, showScheduleDialog, onRequireAuth)
 
     constructor(
-        enabled: Boolean,
-        modFormDialogState: MutableState<Any?>,
-        activePartState: MutableState<Any?>,
-        installPartTypeDialogState: MutableState<Any?>
-    ) : this(0, enabled, modFormDialogState, activePartState, installPartTypeDialogState)
+        isAuthenticated: Boolean,
+        pendingPart: MutableState<Any?>,
+        editingPart: MutableState<Any?>,
+        showPartDialog: MutableState<Any?>
+    ) : this(0, isAuthenticated, pendingPart, editingPart, showPartDialog)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any) {
         when (action) {
             0 -> {
-                val installPartTypeDialogState = extra as MutableState<Any?>
+                val showPartDialog = extra as MutableState<Any?>
                 val part = item as InstalledPartEntity
-                // When enabled is false, a part tap is ignored.
-                if (enabled) {
-                    // Clears the mod form state and stores the tapped part before the type dialog
-                    // opens.
+                // Signed out, a part tap is ignored.
+                if (isAuthenticated) {
+                    // Clears the pending service link and stores the tapped part before the part
+                    // dialog opens.
                     firstState.value = null
                     secondState.value = part
-                    installPartTypeDialogState.value = true
+                    showPartDialog.value = true
                 }
             }
             else -> {
-                val onPartClick = extra as Function0<Unit>
+                val onRequireAuth = extra as Function0<Unit>
                 val schedule = item as MaintenanceScheduleEntity
-                // When enabled is false, a schedule tap calls onPartClick instead of opening the
+                // Signed out, a schedule tap calls onRequireAuth instead of opening the
                 // schedule dialog.
-                if (enabled) {
+                if (isAuthenticated) {
                     firstState.value = schedule
                     secondState.value = true
                 } else {
-                    onPartClick()
+                    onRequireAuth()
                 }
             }
         }
