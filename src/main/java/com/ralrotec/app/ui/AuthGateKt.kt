@@ -64,15 +64,8 @@ internal suspend fun <T> awaitInterceptedAll(scope: CoroutineScope, block: suspe
             deferred.completeExceptionally(e)
         }
     }
-    // An interrupted wait is retried until the result is there.
-    while (!deferred.isCompleted) {
-        try {
-            return deferred.await()
-        } catch (e: InterruptedException) {
-        }
-    }
-    // Reached when the result was ready before the wait; a stored exception is rethrown here.
-    return deferred.getCompleted()
+    // A result that was ready before the wait is returned at once; a stored exception is rethrown here.
+    return deferred.await()
 }
 
 internal fun <R> invokeWithRawConnection(impl: PooledConnectionImpl.TransactionImpl<*>, block: (SQLiteConnection) -> R): R {
