@@ -34,10 +34,9 @@ public class DiagnosticDao_Impl(
     this.__insertAdapterOfDiagnosticRecordEntity = object :
         EntityInsertAdapter<DiagnosticRecordEntity>() {
       // An id of 0 becomes NULL through nullif, so SQLite assigns a fresh rowid, while a nonzero
-      // id is stored as given. With OR ABORT, a nonzero id that already exists fails the statement
-      // instead of replacing the row.
+      // id is stored as given. With OR REPLACE, a nonzero id that already exists replaces that row.
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `diagnostic_records` (`id`,`serverId`,`vehicleId`,`dtcOrSymptom`,`diagnosticType`,`status`,`mileage`,`dateFoundEpochDay`,`comment`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `diagnostic_records` (`id`,`serverId`,`vehicleId`,`dtcOrSymptom`,`diagnosticType`,`status`,`mileage`,`dateFoundEpochDay`,`comment`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: DiagnosticRecordEntity) {
         statement.bindLong(1, entity.id)

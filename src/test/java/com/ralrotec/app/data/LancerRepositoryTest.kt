@@ -82,6 +82,14 @@ class LancerRepositoryTest {
     }
 
     @Test
+    fun aDiagnosticAddedUnderAnExistingIdReplacesThatRow() = runBlocking {
+        val car = repo.add(car())
+        val id = repo.addDiagnostic(DiagnosticRecordEntity(vehicleId = car, dtcOrSymptom = "P0133", mileage = 1, dateFoundEpochDay = 1))
+        repo.addDiagnostic(DiagnosticRecordEntity(id = id, vehicleId = car, dtcOrSymptom = "P0134", mileage = 1, dateFoundEpochDay = 1))
+        assertEquals(listOf(id to "P0134"), repo.localDiagnosticsOnce().map { it.id to it.dtcOrSymptom })
+    }
+
+    @Test
     fun deletingAVehicleDeletesItsRecords() = runBlocking {
         val kept = repo.add(car())
         val gone = repo.vehicle(repo.add(car())).first()!!
