@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface InstalledPartDao {
-    @Query("SELECT * FROM installed_parts WHERE carId = :carId ORDER BY installDateEpochDay DESC")
+    @Query("SELECT * FROM installed_parts WHERE vehicleId = :carId ORDER BY installedDateEpochDay DESC, id DESC")
     fun forCar(carId: Long): Flow<List<InstalledPartEntity>>
 
-    @Query("SELECT * FROM installed_parts ORDER BY installDateEpochDay DESC")
+    @Query("SELECT * FROM installed_parts ORDER BY installedDateEpochDay DESC, id DESC")
     fun all(): Flow<List<InstalledPartEntity>>
 
     @Insert

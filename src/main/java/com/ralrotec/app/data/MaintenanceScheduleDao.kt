@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface MaintenanceScheduleDao {
     /**
-     * id DESC keeps the order stable when updatedAt ties.
+     * Sorted by title; all() breaks ties by id.
      */
-    @Query("SELECT * FROM maintenance_schedules WHERE carId = :carId ORDER BY updatedAt DESC, id DESC")
+    @Query("SELECT * FROM maintenance_schedules WHERE vehicleId = :carId ORDER BY title ASC")
     fun forCar(carId: Long): Flow<List<MaintenanceScheduleEntity>>
 
-    @Query("SELECT * FROM maintenance_schedules ORDER BY updatedAt DESC, id DESC")
+    @Query("SELECT * FROM maintenance_schedules ORDER BY title ASC, id ASC")
     fun all(): Flow<List<MaintenanceScheduleEntity>>
 
     @Insert

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 public interface VehicleDao {
-  @Query(value = "SELECT * FROM vehicles ORDER BY updatedAt DESC")
+  @Query(value = "SELECT * FROM vehicles ORDER BY id DESC")
   public fun all(): Flow<List<VehicleEntity>>
 
   @Query(value = "SELECT * FROM vehicles WHERE id = :id LIMIT 1")
