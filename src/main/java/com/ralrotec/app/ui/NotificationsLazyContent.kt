@@ -188,9 +188,9 @@ internal class NotificationsLazyContent(
             items(diagItems, key = { "diagnostic_${it.id}" }, contentType = { 9 }) { diag ->
                 val sev = diag.severity.ifBlank { "warning" }
                 val sevColor = if (sev == "critical") Color(0xFFEF4444) else LancerOrange
-                // The vehicle comes from the first upcoming maintenance entry, not from the
-                // diagnostic. With no maintenance entries it is null, and a click only dismisses.
-                val vehicle = upcomingMaintenance.value.firstOrNull()?.first
+                // The vehicle comes from the upcoming maintenance entries of the diagnostic's own
+                // vehicle. With no such entry it is null, and a click only dismisses.
+                val vehicle = upcomingMaintenance.value.firstOrNull { it.first.id == diag.vehicleId }?.first
                 Card(
                     onClick = VehicleNotificationAction(model, diag, vehicle, onOpenVehicle, 0),
                     shape = RoundedCornerShape(12.dp),
