@@ -59,6 +59,8 @@ object OpeningHours {
                 listOf(Interval(dayOrder.toSet(), LocalTime.MIDNIGHT, LocalTime.of(23, 59)))
             else {
                 val result = mutableListOf<Interval>()
+                // Days named without a time ("Пн, Ср, Пт 09:00–18:00") take the next fragment's time.
+                val pending = mutableSetOf<DayOfWeek>()
                 for (raw in norm.split(';', ',', '\n')) {
                     val line = raw.trim()
                     if (line.isEmpty()) continue
@@ -91,16 +93,18 @@ object OpeningHours {
                     }
                     if (days == null) continue
 
-                    // Checked after days, so days named in such a fragment get no interval and
-                    // read as closed.
-                    if (("выходн" in line && "без выходных" !in line) || "закрыт" in line) continue
+                    // Checked after days, so days named in such a fragment, and the days waiting
+                    // before it, get no interval and read as closed.
+                    if (("выходн" in line && "без выходных" !in line) || "закрыт" in line) { pending.clear(); continue }
 
                     // --- время ---
-                    val tm = timeRange.find(line) ?: continue
+                    val tm = timeRange.find(line)
+                    if (tm == null) { pending += days; continue }
                     val from = time(tm.groupValues[1], tm.groupValues[2]) ?: continue
                     val to = time(tm.groupValues[3], tm.groupValues[4]) ?: continue
 
-                    result.add(Interval(days, from, to))
+                    result.add(Interval(days + pending, from, to))
+                    pending.clear()
                 }
                 result
             }

@@ -19,6 +19,8 @@ class OpeningHoursTest {
         assertEquals(State.Closed(LocalTime.of(8, 0)), OpeningHours.stateAt(hours, at(1, 7, 30)))
         assertEquals(State.Closed(null), OpeningHours.stateAt(hours, at(2, 21, 0)))
         assertEquals(State.Open(LocalTime.of(18, 0)), OpeningHours.stateAt(hours, at(5, 10)))
+        // Single days before one time range share it.
+        assertEquals(State.Open(LocalTime.of(18, 0)), OpeningHours.stateAt("Пн, Ср, Пт 09:00-18:00", at(0, 12)))
     }
 
     @Test
