@@ -116,9 +116,10 @@ object OpeningHours {
 
         val today = now.dayOfWeek; val current = now.toLocalTime()
 
-        // Сейчас открыто? Для интервала через полночь достаточно, что его начало уже прошло.
+        // Сейчас открыто? Для интервала через полночь достаточно, что его начало уже прошло;
+        // интервал до 23:59 (конец суток) открыт и в последнюю минуту.
         val active = intervals.filter { today in it.days }.firstOrNull { iv ->
-            if (iv.to < iv.from) current >= iv.from else current >= iv.from && current < iv.to
+            if (iv.to < iv.from) current >= iv.from else current >= iv.from && (current < iv.to || iv.to == LocalTime.of(23, 59))
         }
         if (active != null) {
             return State.Open(if (active.to == LocalTime.of(23, 59)) null else active.to)

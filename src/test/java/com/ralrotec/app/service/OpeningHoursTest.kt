@@ -26,6 +26,7 @@ class OpeningHoursTest {
     @Test
     fun roundTheClockAndNightHours() {
         assertEquals(State.Open(null), OpeningHours.stateAt("Открыто круглосуточно", at(3, 3)))
+        assertEquals(State.Open(null), OpeningHours.stateAt("Открыто круглосуточно", at(3, 23, 59)))
         assertEquals(State.Open(null), OpeningHours.stateAt("Ежедневно 00:00–24:00", at(6, 23, 30)))
         assertEquals(State.Open(LocalTime.of(20, 0)), OpeningHours.stateAt("Без выходных 10:00-20:00", at(6, 12)))
         // 22:00–02:00 on Friday is still open after midnight, on Saturday.
